@@ -1,0 +1,8 @@
+package com.lanrelor.ngallery.filehide;
+
+public interface NameParts {
+
+    String getName();
+
+    String getSuffix();
+}

@@ -1,0 +1,5 @@
+package com.seltatra.commons.lazy;
+
+public interface LazyLoader<T, P> {
+    T read(P param1);
+}

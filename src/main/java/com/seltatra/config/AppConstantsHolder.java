@@ -1,0 +1,7 @@
+package com.seltatra.config;
+
+public final class AppConstantsHolder {
+    private AppConstantsHolder() {
+    }
+
+}

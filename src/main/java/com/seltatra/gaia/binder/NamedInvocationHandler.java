@@ -1,0 +1,14 @@
+package com.seltatra.gaia.binder;
+
+abstract class NamedInvocationHandler implements ProxyMethodHandler {
+
+    private String name;
+
+    public NamedInvocationHandler(String name) {
+        this.name = name;
+    }
+
+    @Override public String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.seltatra.gaia.client.hook.mediasession;
+
+public class MediaSessionHolder {
+}

@@ -1,0 +1,147 @@
+package com.seltatra.gaia.client.hook.mediasession;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.os.IInterface;
+
+import com.seltatra.gaia.client.core.ClientRuntime;
+import com.seltatra.gaia.client.hook.BaseServiceProxy;
+import com.seltatra.gaia.client.hook.HookRegistry;
+import com.seltatra.gaia.client.hook.MethodHook;
+import com.seltatra.gaia.client.hook.NamedMethodHook;
+import com.seltatra.gaia.client.hook.NamedMethodHook2;
+import com.seltatra.gaia.client.hook.ProxyFactory;
+import com.seltatra.gaia.client.hook.util.ArgSanitizer;
+import com.seltatra.gaia.naked.metadata.android.media.session.ISessionManagerCAG;
+
+import java.lang.reflect.Method;
+
+import lombok.SneakyThrows;
+
+/**
+ * android.media.session.ISessionManager
+ * <p>
+ * replace specific method of {@link android.media.session.ISessionManager}
+ */
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public class MediaSessionHook extends BaseServiceProxy {
+
+    public MediaSessionHook() {
+        super(Context.MEDIA_SESSION_SERVICE, ISessionManagerCAG.G.Stub.asInterface());
+    }
+
+    @Override
+    protected ProxyFactory<IInterface> createProxy(IInterface obj) {
+        ProxyFactory<IInterface> ifaces = new ProxyFactory<>(obj);
+        ifaces.addHook(new MethodHook() {
+            @SneakyThrows
+            @Override
+            public Object invoke(Object who, Method method, Object... args) {
+                ArgSanitizer.sanitize(args);
+                Object r = method.invoke(who, args);
+                if (r == null) {
+                    return null;
+                }
+                // Wrap the created session so its controller calls are hooked as well
+                return new SessionControllerHooks(r).getProxy();
+            }
+
+            @Override
+            public String getName() {
+                return "createSession";
+            }
+        });
+        ifaces.addHook(new NamedMethodHook("dispatchMediaKeyEvent"));
+        ifaces.addHook(new NamedMethodHook("dispatchVolumeKeyEvent"));
+        ifaces.addHook(new NamedMethodHook("dispatchAdjustVolume"));
+        ifaces.addHook(new MethodHook() {
+            @Override
+            public Object invoke(Object who, Method method, Object... args) {
+                ArgSanitizer.sanitize(args);
+                // Replace the user id argument with the client's user id
+                if (args.length > 2) {
+                    if (args[2] instanceof Integer) {
+                        args[2] = ClientRuntime.getInstance().getUserId();
+                    }
+                }
+
+                return super.invoke(who, method, args);
+            }
+
+            @Override
+            public String getName() {
+                return "isTrusted";
+            }
+        });
+        ifaces.addHook(new NamedMethodHook("getSessionTokens"));
+        ifaces.addHook(new NamedMethodHook2("addSessionTokensListener"));
+        ifaces.addHook(new NamedMethodHook2("removeSessionTokensListener"));
+        return ifaces;
+    }
+
+    private static class SessionControllerHooks extends ProxyFactory<Object> {
+
+        private static final HookRegistry hooks3 = new HookRegistry();
+
+        static {
+            hooks3.addHook(new MethodHook() {
+                @SneakyThrows
+                @Override
+                public Object invoke(Object who, Method method, Object... args) {
+                    Object r = method.invoke(who, args);
+                    if (r == null) {
+                        return null;
+                    }
+                    return new TransportControlHooks(r).getProxy();
+                }
+
+                @Override
+                public String getName() {
+                    return "getController";
+                }
+            });
+        }
+
+        private SessionControllerHooks(Object obj) {
+            super(hooks3, obj);
+        }
+    }
+
+    private static class TransportControlHooks extends ProxyFactory<Object> {
+
+        private static final HookRegistry hooks2 = new HookRegistry();
+
+        static {
+
+            hooks2.addHook(new NamedMethodHook("sendCommand"));
+            hooks2.addHook(new NamedMethodHook("sendMediaButton"));
+            hooks2.addHook(new NamedMethodHook("registerCallbackListener"));
+            hooks2.addHook(new NamedMethodHook("adjustVolume"));
+            hooks2.addHook(new NamedMethodHook("setVolumeTo"));
+
+            hooks2.addHook(new NamedMethodHook("prepare"));
+            hooks2.addHook(new NamedMethodHook("prepareFromMediaId"));
+            hooks2.addHook(new NamedMethodHook("prepareFromSearch"));
+            hooks2.addHook(new NamedMethodHook("prepareFromUri"));
+            hooks2.addHook(new NamedMethodHook("play"));
+            hooks2.addHook(new NamedMethodHook("playFromMediaId"));
+            hooks2.addHook(new NamedMethodHook("playFromSearch"));
+            hooks2.addHook(new NamedMethodHook("playFromUri"));
+            hooks2.addHook(new NamedMethodHook("skipToQueueItem"));
+            hooks2.addHook(new NamedMethodHook("pause"));
+            hooks2.addHook(new NamedMethodHook("stop"));
+            hooks2.addHook(new NamedMethodHook("next"));
+            hooks2.addHook(new NamedMethodHook("previous"));
+            hooks2.addHook(new NamedMethodHook("fastForward"));
+            hooks2.addHook(new NamedMethodHook("rewind"));
+            hooks2.addHook(new NamedMethodHook("seekTo"));
+            hooks2.addHook(new NamedMethodHook("rate"));
+            hooks2.addHook(new NamedMethodHook("sendCustomAction"));
+        }
+
+        private TransportControlHooks(Object service) {
+            super(hooks2, service);
+        }
+    }
+}

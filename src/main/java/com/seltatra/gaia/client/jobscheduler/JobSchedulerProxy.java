@@ -1,0 +1,133 @@
+package com.seltatra.gaia.client.jobscheduler;
+
+import android.annotation.TargetApi;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Context;
+import android.os.Build;
+import android.os.IInterface;
+
+import com.seltatra.gaia.ClassTags;
+import com.seltatra.gaia.client.hook.AnnotatedHookBase;
+import com.seltatra.gaia.client.hook.BaseServiceProxy;
+import com.seltatra.gaia.client.hook.MethodHook;
+import com.seltatra.gaia.client.hook.ProxyFactory;
+import com.seltatra.gaia.client.manager.JobSchedulerManager;
+import com.seltatra.gaia.naked.metadata.android.app.job.IJobSchedulerCAG;
+
+import java.lang.reflect.Method;
+
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public class JobSchedulerProxy extends BaseServiceProxy {
+
+    @Override
+    protected ProxyFactory createProxyHandler(IInterface baseInterface) {
+        return buildHookBatch(baseInterface);
+    }
+
+    public JobSchedulerProxy() {
+        super(Context.JOB_SCHEDULER_SERVICE, IJobSchedulerCAG.G.Stub.asInterface());
+    }
+
+    protected AnnotatedHookBase<IInterface> buildHookBatch(IInterface baseInterface) {
+        return new AnnotatedHookBase<IInterface>(baseInterface) {
+            @Override
+            protected void init() {
+                registerHook(new EnqueueHook());
+                registerHook(new ScheduleHook());
+                registerHook(new CancelHook());
+                registerHook(new CancelAllHook());
+                registerHook(new GetPendingJobHook());
+                registerHook(new GetAllPendingJobsHook());
+            }
+        };
+    }
+
+
+    private static class EnqueueHook extends MethodHook {
+        private static final String TAG = ClassTags.tagOf(EnqueueHook.class);
+
+        @Override
+        public Object invoke(Object who, Method method, Object... args) {
+            JobInfo info = (JobInfo) args[0];
+            JobWorkItem item = (JobWorkItem) args[1];
+            return JobSchedulerManager.get().enqueue(info, item);
+        }
+
+        @Override
+        public String getHookName() {
+            return "enqueue";
+        }
+    }
+
+
+    private static class ScheduleHook extends MethodHook {
+        @Override
+        public Object invoke(Object who, Method method, Object... args) {
+            JobInfo info = (JobInfo) args[0];
+            return JobSchedulerManager.get().schedule(info);
+        }
+
+        @Override
+        public String getHookName() {
+            return "schedule";
+        }
+    }
+
+
+    private static class CancelHook extends MethodHook {
+        @Override
+        public Object invoke(Object who, Method method, Object... args) {
+            int jobId = (Integer) args[0];
+            JobSchedulerManager.get().cancel(jobId);
+            return 0;
+        }
+
+        @Override
+        public String getHookName() {
+            return "cancel";
+        }
+    }
+
+
+    private static class CancelAllHook extends MethodHook {
+        @Override
+        public Object invoke(Object who, Method method, Object... args) {
+            JobSchedulerManager.get().cancelAll();
+            return 0;
+        }
+
+        @Override
+        public String getHookName() {
+            return "cancelAll";
+        }
+    }
+
+
+    private static class GetPendingJobHook extends MethodHook {
+        @Override
+        public Object invoke(Object who, Method method, Object... args) {
+            int jobId = (Integer) args[0];
+            return JobSchedulerManager.get().getPendingJob(jobId);
+        }
+
+        @Override
+        public String getHookName() {
+            return "getPendingJob";
+        }
+    }
+
+    private static class GetAllPendingJobsHook extends MethodHook {
+        @Override
+        public Object invoke(Object who, Method method, Object... args) {
+            return JobSchedulerManager.get().getAllPendingJobs();
+        }
+
+        @Override
+        public String getHookName() {
+            return "getAllPendingJobs";
+        }
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.seltatra.gaia.naked.metadata.android.app;
+
+import android.content.Intent;
+
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.InheritedNamedType;
+import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.InheritedMethodNamed;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+import com.seltatra.gaia.naked.entity.NakedInt;
+import com.seltatra.gaia.naked.entity.NakedObject;
+
+@InheritedTypeMarker
+@CompatMarker
+public final class ResultInfoCAGI {
+    // public class ResultInfo implements Parcelable
+    // from android.app.ResultInfo
+    @InheritedNamedType(a = "android.app.ResultInfo")
+    @RetainedTypeFlag
+    public interface C extends ClassAccessor {
+        // public final String mResultWho;
+        @InheritedMethodNamed(a = "mResultWho")
+        NakedObject<String> mResultWho();
+
+        // public final int mRequestCode;
+        @InheritedMethodNamed(a = "mRequestCode")
+        NakedInt mRequestCode();
+
+        // public final int mResultCode;
+        @InheritedMethodNamed(a = "mResultCode")
+        NakedInt mResultCode();
+
+        // public final Intent mData;
+        @InheritedMethodNamed(a = "mData")
+        NakedObject<Intent> mData();
+
+    }
+}

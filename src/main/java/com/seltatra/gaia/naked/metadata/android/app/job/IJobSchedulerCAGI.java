@@ -1,0 +1,31 @@
+package com.seltatra.gaia.naked.metadata.android.app.job;
+
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.InheritedMethodId;
+import com.seltatra.gaia.annotation.InheritedNamedType;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+import com.seltatra.gaia.naked.entity.NakedStaticMethod;
+
+@InheritedTypeMarker
+@CompatMarker
+public final class IJobSchedulerCAGI {
+
+    @NakedImpl
+    @InheritedNamedType(name = "android.app.job.IJobScheduler")
+    public interface G extends ClassAccessor {
+
+        @NakedImpl
+        @InheritedNamedType(name = "android.app.job.IJobScheduler$Stub")
+        interface Stub extends ClassAccessor {
+
+            @InheritedMethodId(value = "asInterface")
+            @ClassArrayAnnotation(classes = android.os.IBinder.class)
+            NakedStaticMethod<IInterface> asInterface();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.seltatra.gaia.naked.metadata.android.bluetooth;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.InitOnce;
+import com.seltatra.gaia.naked.core.InitOnceClass;
+import com.seltatra.gaia.naked.entity.NakedStaticMethod;
+
+@CompatMarker
+public final class IBluetoothCAG {
+
+    public static Impl_G G = new Impl_G();
+
+    @NakedImpl
+    public final static class Impl_G implements IBluetoothCAGI.G {
+
+        private InitOnceClass __ORG_CLASS = new InitOnceClass("android.bluetooth.IBluetooth");
+
+        @Override
+        public Class ORG_CLASS() {
+
+            return (Class) __ORG_CLASS.get();
+        }
+
+        public Impl_Stub Stub = new Impl_Stub();
+
+        @NakedImpl
+        public final static class Impl_Stub implements IBluetoothCAGI.G.Stub {
+
+            private InitOnceClass __ORG_CLASS = new InitOnceClass("android.bluetooth.IBluetooth$Stub");
+
+            @Override
+            public Class ORG_CLASS() {
+
+                return (Class) __ORG_CLASS.get();
+            }
+
+            private InitOnce<NakedStaticMethod<IInterface>> __asInterface = new InitOnce<>(() -> new NakedStaticMethod<>(ORG_CLASS(), "asInterface", new Class<?>[]{IBinder.class}));
+
+            @Override
+            public NakedStaticMethod<IInterface> asInterface() {
+
+                return __asInterface.get();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.seltatra.gaia.naked.metadata.android.content;
+
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.InheritedNamedType;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+
+@InheritedTypeMarker
+@CompatMarker
+public final class IClipboardCAGI {
+    @InheritedNamedType(name = "android.content.IClipboard")
+    @NakedImpl
+    public interface G extends ClassAccessor {
+    }
+}

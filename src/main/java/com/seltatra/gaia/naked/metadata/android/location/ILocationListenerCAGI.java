@@ -1,0 +1,37 @@
+package com.seltatra.gaia.naked.metadata.android.location;
+
+import android.location.Location;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.InheritedMethodId;
+import com.seltatra.gaia.annotation.InheritedMethodLabel;
+import com.seltatra.gaia.annotation.InheritedNamedType;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+import com.seltatra.gaia.naked.entity.NakedMethod;
+import com.seltatra.gaia.naked.entity.NakedStaticMethod;
+
+@CompatMarker
+@InheritedTypeMarker
+public final class ILocationListenerCAGI {
+
+    @NakedImpl
+    @InheritedNamedType(name = "android.location.ILocationListener")
+    public interface G extends ClassAccessor {
+        @ClassArrayAnnotation(classes = {Location.class})
+        @InheritedMethodLabel(value = "onLocationChanged")
+        NakedMethod<Void> onLocationChanged();
+
+        @NakedImpl
+        @InheritedNamedType(name = "android.location.ILocationListener$Stub")
+        interface Stub extends ClassAccessor {
+            @ClassArrayAnnotation(classes = {IBinder.class})
+            @InheritedMethodId(value = "asInterface")
+            NakedStaticMethod<IInterface> asInterface();
+        }
+    }
+}

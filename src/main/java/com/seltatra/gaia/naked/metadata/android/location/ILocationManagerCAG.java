@@ -1,0 +1,44 @@
+package com.seltatra.gaia.naked.metadata.android.location;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.InitOnce;
+import com.seltatra.gaia.naked.core.InitOnceClass;
+import com.seltatra.gaia.naked.entity.NakedStaticMethod;
+
+@CompatMarker
+public final class ILocationManagerCAG {
+    public static Impl_G G = new Impl_G();
+
+    @NakedImpl
+    public static final class Impl_G implements ILocationManagerCAGI.G {
+        private InitOnceClass orgClassHolder = new InitOnceClass("android.location.ILocationManager");
+        public Impl_Stub Stub = new Impl_Stub();
+
+        @Override
+        public Class ORG_CLASS() {
+            return orgClassHolder.get();
+        }
+
+        @NakedImpl
+        public static final class Impl_Stub implements ILocationManagerCAGI.G.Stub {
+            private InitOnceClass orgClassHolder = new InitOnceClass("android.location.ILocationManager$Stub");
+            private InitOnce<NakedStaticMethod<IInterface>> asInterfaceHolder = new InitOnce<>(
+                    () -> new NakedStaticMethod<>(ORG_CLASS(), "asInterface", new Class[]{IBinder.class})
+            );
+
+            @Override
+            public Class ORG_CLASS() {
+                return orgClassHolder.get();
+            }
+
+            @Override
+            public NakedStaticMethod<IInterface> asInterface() {
+                return asInterfaceHolder.get();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.seltatra.gaia.naked.metadata.android.telephony;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.telephony.CellIdentityGsm;
+
+import com.seltatra.gaia.annotation.InheritedClassAnnotation;
+import com.seltatra.gaia.annotation.InheritedMethodFlag;
+import com.seltatra.gaia.annotation.InheritedMethodNamed;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+import com.seltatra.gaia.naked.entity.NakedConstructor;
+import com.seltatra.gaia.naked.entity.NakedInt;
+
+@CompatMarker
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+@InheritedTypeMarker
+public final class CellIdentityGsmCAGI {
+
+    @NakedImpl
+    @InheritedClassAnnotation(type = android.telephony.CellIdentityGsm.class)
+    public interface G extends ClassAccessor {
+
+        @InheritedMethodFlag
+        NakedConstructor<CellIdentityGsm> ctor();
+
+        @InheritedMethodNamed(value = "mMcc")
+        NakedInt mMcc();
+
+        @InheritedMethodNamed(value = "mMnc")
+        NakedInt mMnc();
+
+        @InheritedMethodNamed(value = "mLac")
+        NakedInt mLac();
+
+        @InheritedMethodNamed(value = "mCid")
+        NakedInt mCid();
+    }
+}

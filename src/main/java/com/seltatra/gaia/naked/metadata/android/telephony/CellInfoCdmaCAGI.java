@@ -1,0 +1,39 @@
+package com.seltatra.gaia.naked.metadata.android.telephony;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.telephony.CellIdentityCdma;
+import android.telephony.CellInfoCdma;
+import android.telephony.CellSignalStrengthCdma;
+
+import com.seltatra.gaia.annotation.InheritedClassAnnotation;
+import com.seltatra.gaia.annotation.InheritedMethodFlag;
+import com.seltatra.gaia.annotation.InheritedMethodNamed;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+import com.seltatra.gaia.naked.entity.NakedConstructor;
+import com.seltatra.gaia.naked.entity.NakedObject;
+
+@CompatMarker
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+@InheritedTypeMarker
+public final class CellInfoCdmaCAGI {
+
+    @NakedImpl
+    @InheritedClassAnnotation(type = android.telephony.CellInfoCdma.class)
+    public interface G extends ClassAccessor {
+
+        @InheritedMethodFlag
+        NakedConstructor<CellInfoCdma> ctor();
+
+        @InheritedMethodNamed(value = "mCellIdentityCdma")
+        NakedObject<CellIdentityCdma> mCellIdentityCdma();
+
+        @InheritedMethodNamed(value = "mCellSignalStrengthCdma")
+        NakedObject<CellSignalStrengthCdma> mCellSignalStrengthCdma();
+
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.seltatra.gaia.naked.metadata.com.android.internal.policy;
+
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.InheritedMethodTag;
+import com.seltatra.gaia.annotation.InheritedNamedType;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+import com.seltatra.gaia.naked.entity.NakedStaticObject;
+
+@InheritedTypeMarker
+@CompatMarker
+public final class PhoneWindowCAGI {
+
+  @RetainedTypeFlag
+  @InheritedNamedType(name = "com.android.internal.policy.PhoneWindow$WindowManagerHolder")
+  public interface C2 extends ClassAccessor {
+    @InheritedMethodTag(value = "sWindowManager")
+    NakedStaticObject<IInterface> sWindowManager();
+  }
+
+  @RetainedTypeFlag
+  @InheritedNamedType(name = "com.android.internal.policy.impl.PhoneWindow$WindowManagerHolder")
+  public interface C extends ClassAccessor {
+    @InheritedMethodTag(value = "sWindowManager")
+    NakedStaticObject<IInterface> sWindowManager();
+  }
+}

@@ -1,0 +1,21 @@
+package com.seltatra.hider.launcher;
+
+import android.view.View;
+
+import com.android.launcher3.AppInfo;
+import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.extension.ItemLongClickListenerExtension;
+import com.seltatra.gaia.app.GuestAppRegistry;
+
+public class AppLongClickListener implements ItemLongClickListenerExtension {
+    @Override
+    public boolean onAllAppsItemLongClick(View v) {
+        Object tag = v.getTag();
+        if (v instanceof BubbleTextView && tag instanceof AppInfo) {
+            AppInfo appInfo = (AppInfo) tag;
+            Object guestInfo = GuestAppRegistry.getInstance().getAppInfo(appInfo.packageName);
+            return guestInfo != null;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package com.seltatra.hider.launcher;
+
+import android.view.View;
+
+import com.android.launcher3.ItemInfo;
+import com.android.launcher3.extension.SecondaryDropTargetExtension;
+
+public class HiderDropTargetExtension implements SecondaryDropTargetExtension {
+    @Override
+    public ExtensionResult<Boolean> supportsAccessibilityDrop(ItemInfo info, View view) {
+        return new ExtensionResult<>(true, false);
+    }
+}

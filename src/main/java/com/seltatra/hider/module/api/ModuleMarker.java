@@ -1,0 +1,8 @@
+package com.seltatra.hider.module.api;
+
+/**
+ * Empty marker class.
+ */
+public class ModuleMarker {
+
+}

@@ -1,0 +1,6 @@
+package com.seltatra.hider.modules.config.model;
+
+public enum LocationStrategy {
+    FIX,
+    DESKTOP,
+}

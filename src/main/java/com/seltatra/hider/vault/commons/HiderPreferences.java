@@ -1,0 +1,15 @@
+package com.seltatra.hider.vault.commons;
+
+import com.seltatra.commons.lazy.CallbackFactory;
+import com.seltatra.commons.lazy.PrefKey;
+
+public class HiderPreferences extends PrefKey {
+    public static CallbackFactory<PrefKey, Void> HOLDER
+            = new CallbackFactory<>(HiderPreferences::new);
+
+    private static final String PREFERENCES_NAME = "preferences_hider";
+
+    private HiderPreferences(Void aVoid) {
+        super(PREFERENCES_NAME);
+    }
+}
