@@ -59,21 +59,21 @@ public class HiderApplication extends MultiDexApplication {
 
     public static void initGaiaContext(Context base) {
         long start = System.currentTimeMillis();
-        Logger.logFormat(TAG, "attachBaseContext begin");
+        Logger.debug(TAG, "attachBaseContext begin");
 
         ClientFeatures.getInstance().attachBaseContext(base);
 
-        Logger.logFormat(TAG, "attachBaseContext finished in %s(ms)", System.currentTimeMillis() - start);
+        Logger.debug(TAG, "attachBaseContext finished in %s(ms)", System.currentTimeMillis() - start);
     }
 
     public static void initGaia(final Application application) {
         ProgressTracker progressTracker = new ProgressTracker("onCreate");
         progressTracker.start();
-        Logger.logDebug(TAG, "Gaia process onCreate begin");
+        Logger.debug(TAG, "Gaia process onCreate begin");
 
         try {
             PrefsHelper.init(application);
-            Logger.logConcat(TAG, "onCreate performance ", progressTracker
+            Logger.debug(TAG, "onCreate performance ", progressTracker
                     .splitAndRestart("Preferences.init")
                     .getDuration());
 
@@ -85,7 +85,7 @@ public class HiderApplication extends MultiDexApplication {
 
                 }
             });
-            Logger.logConcat(TAG, "onCreate performance ", progressTracker
+            Logger.debug(TAG, "onCreate performance ", progressTracker
                     .splitAndRestart("setGuestCrashHandler")
                     .getDuration());
 
@@ -105,7 +105,7 @@ public class HiderApplication extends MultiDexApplication {
 
             features.onCreate(application, reporter, handler, onInit);
 
-            Logger.logConcat(TAG, "onCreate performance ", progressTracker
+            Logger.debug(TAG, "onCreate performance ", progressTracker
                     .splitAndRestart("api.onCreate")
                     .getDuration());
         } catch (Throwable e) {
@@ -113,7 +113,7 @@ public class HiderApplication extends MultiDexApplication {
             data.putString("PROCESS_TYPE", ClientCore.getInstance().getProcessType().name());
             ErrorReporter.getInstance().report(e, "APPLICATION_ONCREATE_EXCEPTION", data);
         }
-        Logger.logConcat(TAG, "onCreate performance ", progressTracker
+        Logger.debug(TAG, "onCreate performance ", progressTracker
                 .getTotalTime()
                 .getDuration());
     }

@@ -16,7 +16,7 @@ import java.io.FileDescriptor;
 
 public abstract class BinderProxyBase extends Binder {
 
-    private static final String TAG = ClassTags.of(BinderProxyBase.class);
+    private static final String TAG = ClassTags.tagOf(BinderProxyBase.class);
 
     private String descriptor;
     private IBinder remote;

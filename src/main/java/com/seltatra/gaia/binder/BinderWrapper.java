@@ -11,7 +11,7 @@ import com.seltatra.gaia.ClassTags;
 import java.io.FileDescriptor;
 
 public class BinderWrapper implements IBinder {
-    public static final String TAG = ClassTags.of(BinderWrapper.class);
+    public static final String TAG = ClassTags.tagOf(BinderWrapper.class);
     private IBinder base;
     private IInterface iface;
 

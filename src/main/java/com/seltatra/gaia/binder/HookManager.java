@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HookManager implements Hook {
-    private static final String TAG = ClassTags.of(HookManager.class);
+    private static final String TAG = ClassTags.tagOf(HookManager.class);
 
     private List<Hook> hooks = new ArrayList<>();
 

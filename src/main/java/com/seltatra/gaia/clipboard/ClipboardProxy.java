@@ -23,7 +23,7 @@ public class ClipboardProxy extends ServiceHook {
 
     @Override
     protected IInterface createInterface() {
-        Logger.log(TAG, "getIInterfaceBase: brand:", Build.BRAND);
+        Logger.debug(TAG, "getIInterfaceBase: brand:", Build.BRAND);
         if (DeviceInfo.isNougatMr1OrLaterPreview() && DeviceInfo.isNotSamsung()) {
             // Read the service instance held by the ClipboardManager
             ClipboardManager umm = (ClipboardManager) ClientCore.get().getContext().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -400,7 +400,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
                 Boolean.valueOf(session.hasFlag(32))});
         parsePackage(session);
         if (session.isFinished()) return;
-        Logger.fine(TAG, "pkg:%s versionName:%s versionCode:%s", session.parsedPackage.packageName, session.parsedPackage.mVersionName, session.parsedPackage.mVersionCode);
+        Logger.verbose(TAG, "pkg:%s versionName:%s versionCode:%s", session.parsedPackage.packageName, session.parsedPackage.mVersionName, session.parsedPackage.mVersionCode);
         session.logStep("install(" + session.apkInfo.pkgName + ") prepare OK using: ");
 
         session.progress.setProgresses(0.1f, 0.35f, 0, true);
@@ -461,7 +461,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
         }
 
         long appVersion = ApplicationInfoCompat2.Util.getLongVersionCode(session.parsedPackage.applicationInfo);
-        Logger.trace(TAG, "parsePackage version=%s vs (%s)%s", appVersion, session.parsedPackage.mVersionCodeMajor, session.parsedPackage.mVersionCode);
+        Logger.verbose(TAG, "parsePackage version=%s vs (%s)%s", appVersion, session.parsedPackage.mVersionCodeMajor, session.parsedPackage.mVersionCode);
 
         session.apkFile = new GFile(session.apkInfo.apkPath);
         session.abiHelper = NativeLibraryHelperCompat.getAbiHelper(session.apkInfo);
@@ -491,7 +491,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
             session.providerUri = Gaia32bit64bitProvider.LOCAL_URI;
             session.installToMirror = false;
         }
-        Logger.trace(TAG, "installToMirror(%s): code=%s", session.installToMirror, session.resultCode);
+        Logger.verbose(TAG, "installToMirror(%s): code=%s", session.installToMirror, session.resultCode);
 
         if (session.resultCode.isSuccess() && session.oldPackage != null) {
             // migrate data to/from mirror if needed
@@ -541,7 +541,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
 
         // package depends on system
         boolean hasDexFile = DexExtractor.hasDex(session.apkInfo.apkPath, session.apkInfo.splitApk);
-        Logger.fine(TAG, "chkDexExist(%s): %s",  session.apkInfo.pkgName, hasDexFile);
+        Logger.verbose(TAG, "chkDexExist(%s): %s",  session.apkInfo.pkgName, hasDexFile);
 
         DexClassScanner scanner = null;
         session.dependSystem = (session.apkInfo == session.sysApkInfo && session.sysApkInfo != null);
@@ -868,7 +868,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
             }
         }
 
-        Logger.trace(TAG, "package(%s) dependSystem=%s hasExtDex=%s installToMirror=%s, dexFiles=%s", session.parsedPackage.packageName,
+        Logger.verbose(TAG, "package(%s) dependSystem=%s hasExtDex=%s installToMirror=%s, dexFiles=%s", session.parsedPackage.packageName,
                 session.dependSystem, session.hasDexExt, session.installToMirror, session.installFiles);
     }
 
@@ -1020,7 +1020,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     private void copyToMirror(GFile src, final GInstallProgress progress, final float start, final float end) throws IOException {
-        Logger.fine(TAG, "copy to mirror: %s", src.getAbsolutePath());
+        Logger.verbose(TAG, "copy to mirror: %s", src.getAbsolutePath());
         final float delta = end - start;
         final long total = src.length();
         final ProgressCallback<Long> callback = new ProgressCallback<Long>() {
@@ -1039,7 +1039,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
 
     private void copyFileWithProgress(GFile src, GFile dest, final GInstallProgress progress, final float start, final float end,
                                       boolean isDestInMirror) throws IOException {
-        Logger.fine(TAG, "copy file '%s' to '%s'", src.getAbsolutePath(), dest.getAbsolutePath());
+        Logger.verbose(TAG, "copy file '%s' to '%s'", src.getAbsolutePath(), dest.getAbsolutePath());
         final float delta = end - start;
         final long total = src.length();
         final ProgressCallback<Long> callback = new ProgressCallback<Long>() {
@@ -1249,7 +1249,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     @Override
     public GInstallProgress getInstallProgress(String pkgName) {
         GInstallProgress ret = installProgresses.get(pkgName);
-        Logger.fine(TAG, "install(%s) progress: %s", pkgName, ret);
+        Logger.verbose(TAG, "install(%s) progress: %s", pkgName, ret);
         return ret;
     }
 
@@ -1381,7 +1381,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     private void uninstallPackageLocked(PackageSettingG ps, boolean sendUpdate) {
-        Logger.fine(TAG, "uninstallPackageLocked with pkg(%s)", ps.packageName);
+        Logger.verbose(TAG, "uninstallPackageLocked with pkg(%s)", ps.packageName);
         AppProceedInfo info = new AppProceedInfo(3, -1);
         info.setApkInfo(new ApkInfo(ps.packageName, ps.apkPath, ps.splitCodePaths));
         putProceedInfo(ps.packageName, info);
@@ -1627,7 +1627,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
         if (appInfo == null) {
             return;
         }
-        Logger.fine(TAG, "unhide guest(%s), apkPath=%s", pkgName, appInfo.apkPath);
+        Logger.verbose(TAG, "unhide guest(%s), apkPath=%s", pkgName, appInfo.apkPath);
         ContentResolver resolver = ClientCore.get().getContext().getContentResolver();
         Bundle bundle = new Bundle();
         bundle.putString(GUEST_APK_KEY, appInfo.packageName);

@@ -13,7 +13,7 @@ import com.seltatra.gaia.helper.utils.Logger;
 
 public class BugReportService extends IBugReporter.Stub {
   private static BugReportService instance;
-  private static final String TAG = ClassTags.forClass(BugReportService.class);
+  private static final String TAG = ClassTags.tagOf(BugReportService.class);
 
   private BugReportManager reporter;
 

@@ -45,7 +45,7 @@ public final class GServiceProvider extends ContentProvider {
 
     private static Map<String, IBinder> services;
 
-    private static final String TAG = ClassTags.forClass(GServiceProvider.class);
+    private static final String TAG = ClassTags.tagOf(GServiceProvider.class);
 
     private static GServiceProvider instance = null;
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class GaiaGuestContentProviderProxy extends android.support.v4.content.FileProvider {
-    private static final String TAG = ClassTags.forClass(GaiaGuestContentProviderProxy.class);
+    private static final String TAG = ClassTags.tagOf(GaiaGuestContentProviderProxy.class);
 
     // The real target uri is carried, encoded, as the path of the incoming uri
     private Uri toTargetUri(Uri uri) {

@@ -145,7 +145,7 @@ public class GuestAppManager implements AppObserver {
         }
         guestPackage = PackageAlias.toGuestPackage(guestPackage);
         guestPkgLoaded.put(guestPackage, shortcutInfo);
-        Logger.logf(LOG_TAG, "load shortcutInfo for guest pkg(%s): %s", guestPackage, shortcutInfo);
+        Logger.debug(LOG_TAG, "load shortcutInfo for guest pkg(%s): %s", guestPackage, shortcutInfo);
       }
       HashSet<String> missingPackages = new HashSet<>();
       for (String guestPackage : guestPkgLoaded.keySet()) {
@@ -161,7 +161,7 @@ public class GuestAppManager implements AppObserver {
           continue;
         }
         updateShortcutsForApk(entry.getValue().getApkInfo(), -1);
-        Logger.logf(LOG_TAG, "newly create shortcutInfo for missing guest pkg: %s", packageName);
+        Logger.debug(LOG_TAG, "newly create shortcutInfo for missing guest pkg: %s", packageName);
       }
       for (Map.Entry<String, AppProceedInfo> entry : installingApps.entrySet()) {
         String packageName = entry.getKey();
@@ -169,7 +169,7 @@ public class GuestAppManager implements AppObserver {
           continue;
         }
         updateShortcutsForApk(entry.getValue().apkInfo, 0);
-        Logger.logf(LOG_TAG, "newly create shortcutInfo for installing guest pkg: %s", packageName);
+        Logger.debug(LOG_TAG, "newly create shortcutInfo for installing guest pkg: %s", packageName);
       }
     }
     launcherSynced = true;
@@ -302,7 +302,7 @@ public class GuestAppManager implements AppObserver {
     Lock lock = this.lock.writeLock();
     lock.lock();
     try {
-      Logger.logf(LOG_TAG, "onStartProceed pkg(%s)", guestPackage);
+      Logger.debug(LOG_TAG, "onStartProceed pkg(%s)", guestPackage);
       boolean shouldHandle = false;
       switch (info.action) {
         case 1:
@@ -346,7 +346,7 @@ public class GuestAppManager implements AppObserver {
     Lock lock = this.lock.writeLock();
     lock.lock();
     try {
-      Logger.logf(LOG_TAG, "onFinishProceed pkg(%s): %s", guestPackage, info.isSuccess());
+      Logger.debug(LOG_TAG, "onFinishProceed pkg(%s): %s", guestPackage, info.isSuccess());
       AppProceedInfo proceed = installingApps.get(guestPackage);
       if (proceed != null) {
         switch (info.action) {
@@ -411,7 +411,7 @@ public class GuestAppManager implements AppObserver {
     lock.lock();
     try {
       String guestPackage = info.packageName;
-      Logger.logf(LOG_TAG, "onLoadedPkgAdded pkg(%s)", guestPackage);
+      Logger.debug(LOG_TAG, "onLoadedPkgAdded pkg(%s)", guestPackage);
       if (installedApps.get(guestPackage) != null || installingApps.get(guestPackage) != null) {
         return;
       }
@@ -434,7 +434,7 @@ public class GuestAppManager implements AppObserver {
     lock.lock();
     try {
       String guestPackage = info.packageName;
-      Logger.logf(LOG_TAG, "onLoadedPkgReplaced pkg(%s)", guestPackage);
+      Logger.debug(LOG_TAG, "onLoadedPkgReplaced pkg(%s)", guestPackage);
       GuestAppInfo ai = installedApps.get(guestPackage);
       if (ai == null) {
         return;
@@ -455,7 +455,7 @@ public class GuestAppManager implements AppObserver {
     Lock lock = this.lock.writeLock();
     lock.lock();
     try {
-      Logger.logf(LOG_TAG, "onLoadedPkgRemoved pkg(%s)", packageName);
+      Logger.debug(LOG_TAG, "onLoadedPkgRemoved pkg(%s)", packageName);
       boolean removed = installedApps.remove(packageName) != null;
       if (!removed) {
         removed = installingApps.remove(packageName) != null;
@@ -717,7 +717,7 @@ public class GuestAppManager implements AppObserver {
     long container = spaceFinder.getContainerId();
     long screenId = spaceFinder.getScreenId();
     CellLayout cellLayout = spaceFinder.getCellLayout();
-    Logger.logf(LOG_TAG, "ensureGuestShortcutInfo create shortcut for pkg(%s): container=%s, screenId=%s, X=%s, Y=%s",
+    Logger.debug(LOG_TAG, "ensureGuestShortcutInfo create shortcut for pkg(%s): container=%s, screenId=%s, X=%s, Y=%s",
         guestShortcutInfo.getPackageNameInComponent(), container, screenId, span[0], span[1]);
     if (progress >= 0) {
       ShortcutOptions.setProgress(guestShortcutInfo, progress);

@@ -94,7 +94,7 @@ public class LauncherConnector {
       targetLauncher = null;
       launcher = pendingLauncher;
     }
-    Logger.logf(LOG_TAG, "start connect launcher: %s", launcher);
+    Logger.debug(LOG_TAG, "start connect launcher: %s", launcher);
     launcher.runOnUiThread(() -> onLauncherReady(launcher));
     queryRecentsExclusion(launcher);
     getGuestAppManager().setLauncher(launcher);
@@ -171,7 +171,7 @@ public class LauncherConnector {
     final Activity activity = ActivityTracker.getInstance().getCurrentActivity();
     boolean isShowRateUs = ShowRateUsPreference.get(activity).get();
     Preference<Integer> counter = SuccessAppOpenCountPreference.get(activity);
-    Logger.log(LOG_TAG, new Object[]{
+    Logger.debug(LOG_TAG, new Object[]{
         "showRateUsDialogIfNeeded PreferencesHider.isShowRateUs():", isShowRateUs,
         " PreferencesHider.getSuccessAppOpenCount():", counter.get()});
     if (!isShowRateUs || counter.get() < 2) {

@@ -91,7 +91,7 @@ public class LauncherShortcutManager {
 
                 String pkg = PackageAlias.decodePackage(encodePkg);
                 shortcuts.put(pkg, shortcutInfo);
-                Logger.logf(TAG, "load shortcutInfo for module pkg(%s): %s", pkg, shortcutInfo);
+                Logger.debug(TAG, "load shortcutInfo for module pkg(%s): %s", pkg, shortcutInfo);
             }
 
             HashSet<String> removeShortcutPackages = new HashSet<>();
@@ -188,7 +188,7 @@ public class LauncherShortcutManager {
                 long container = finder.getContainerId();
                 long screenId = finder.getScreenId();
                 CellLayout layout = finder.getCellLayout();
-                Logger.logf(TAG, "newModuleShortcutAsync create shortcut for module(%s): container=%s, screenId=%s, X=%s, Y=%s", pkg, container, screenId, spaceXY[0], spaceXY[1]);
+                Logger.debug(TAG, "newModuleShortcutAsync create shortcut for module(%s): container=%s, screenId=%s, X=%s, Y=%s", pkg, container, screenId, spaceXY[0], spaceXY[1]);
 
                 ShortcutInfo shortcut = ShortcutOptions.createModuleShortcut(context, module);
                 launcher.getModelWriter().addOrMoveItemInDatabase(shortcut, container, screenId, spaceXY[0], spaceXY[1]);

@@ -37,7 +37,7 @@ public class GuideSetupPinActivity extends AppCompatActivity {
     }
 
     private void onSetupClicked(View v) {
-        Logger.log(logTag, "button onclick");
+        Logger.debug(logTag, "button onclick");
         VaultManager.get().showPinSetup(this, false);
         finish();
     }

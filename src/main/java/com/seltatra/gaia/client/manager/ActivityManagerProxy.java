@@ -51,7 +51,7 @@ import java.util.Map;
  */
 public class ActivityManagerProxy {
 
-    private static final String logTag = ClassTags.of(ActivityManagerProxy.class);
+    private static final String logTag = ClassTags.tagOf(ActivityManagerProxy.class);
 
     private static final ActivityManagerProxy instance = new ActivityManagerProxy();
 

@@ -171,7 +171,7 @@ class NativeHooks {
 
             String pidInPath=extractPid(path);
 
-            Logger.d("--stat--","path="+path+";pidInPath="+pidInPath +";uid=" + uid + ";getRealUid=" + getRealUid()+"; GaiaContext.instance().getPid()="+ClientCore.get().getPid());
+            Logger.debug("--stat--","path="+path+";pidInPath="+pidInPath +";uid=" + uid + ";getRealUid=" + getRealUid()+"; GaiaContext.instance().getPid()="+ClientCore.get().getPid());
 
             // A /proc path naming another process id yields no result.
             if (path != null && path.startsWith("/proc")) {

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ConnectionDelegate extends ServiceConnectionProxy.ServiceConnectionProxyStub {
-    private static final String TAG = ClassTags.of(ConnectionDelegate.class);
+    private static final String TAG = ClassTags.tagOf(ConnectionDelegate.class);
 
     private ServiceConnection localConnection;
     private IInterface target;

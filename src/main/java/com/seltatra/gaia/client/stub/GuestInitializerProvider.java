@@ -16,7 +16,7 @@ import com.seltatra.gaia.helper.compat.BundleHelper;
 import com.seltatra.gaia.helper.utils.Logger;
 
 public class GuestInitializerProvider extends ContentProvider {
-    private static final String TAG = ClassTags.getTag(GuestInitializerProvider.class);
+    private static final String TAG = ClassTags.tagOf(GuestInitializerProvider.class);
 
     @Override
     public boolean onCreate() {
@@ -41,7 +41,7 @@ public class GuestInitializerProvider extends ContentProvider {
     }
 
     private Bundle initProcess(Bundle extras) {
-        Logger.warning(TAG, "initGuestProcess() start on process(%s) with extras: %s",
+        Logger.warn(TAG, "initGuestProcess() start on process(%s) with extras: %s",
                 ClientCore.getInstance().getCurrentProcessName(), extras);
         ProgressTracker progressTracker = new ProgressTracker("initGuestProcess performance");
         progressTracker.start();

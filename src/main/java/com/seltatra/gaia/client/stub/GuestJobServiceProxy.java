@@ -41,7 +41,7 @@ import java.util.Map;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class GuestJobServiceProxy extends Service {
 
-    private static final String TAG = ClassTags.getTag(GuestJobServiceProxy.class);
+    private static final String TAG = ClassTags.tagOf(GuestJobServiceProxy.class);
     private static final MultiMap<JobSession> sessions = new MultiMap<>();
 
     private static JobServiceHost jobService;

@@ -12,7 +12,7 @@ import com.seltatra.gaia.server.am.GuestActivityManager;
 
 public class GuestPendingReceiverProxy extends BroadcastReceiver {
 
-    private static final String TAG = ClassTags.getTag(GuestPendingReceiverProxy.class);
+    private static final String TAG = ClassTags.tagOf(GuestPendingReceiverProxy.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -20,7 +20,7 @@ import com.seltatra.gaia.server.pm.GaiaPackageStore;
 
 public class GuestPendingServiceProxy extends Service {
 
-    private static final String TAG = ClassTags.getTag(GuestPendingServiceProxy.class);
+    private static final String TAG = ClassTags.tagOf(GuestPendingServiceProxy.class);
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -14,7 +14,7 @@ import com.seltatra.gaia.naked.compat.android.content.BroadcastReceiverCompat2;
  * Receives broadcasts that wrap a guest intent and hands the inner intent to {@link #handleIntent}.
  */
 public abstract class GuestReceiver extends BroadcastReceiver {
-    private static final String TAG2 = ClassTags.of(GuestReceiver.class);
+    private static final String TAG2 = ClassTags.tagOf(GuestReceiver.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {

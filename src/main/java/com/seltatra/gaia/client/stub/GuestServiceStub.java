@@ -13,49 +13,49 @@ import com.seltatra.gaia.helper.utils.Logger;
 @SuppressWarnings("unused")
 public class GuestServiceStub extends Service {
 
-    private static final String TAG = ClassTags.getTag(GuestServiceStub.class);
+    private static final String TAG = ClassTags.tagOf(GuestServiceStub.class);
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.i(TAG, "onCreate()");
+        Logger.info(TAG, "onCreate()");
         ActivityManagerProxy.getInstance().attachService(this);
     }
 
     @Override
     public void onDestroy() {
-        Logger.d(TAG, "onDestroy()");
+        Logger.debug(TAG, "onDestroy()");
         try {
             ActivityManagerProxy.getInstance().detachService(this);
             super.onDestroy();
         } catch (Exception e) {
-            Logger.w(TAG, "destory carsh.", e);
+            Logger.warn(TAG, "destory carsh.", e);
             ErrorReporter.getInstance().reportError(e, "", "", "ServiceStub.OnDestory", null);
         }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.i(TAG, "onStartCommand: intent=%s, flags=%s, startId=%s", intent, flags, startId);
+        Logger.info(TAG, "onStartCommand: intent=%s, flags=%s, startId=%s", intent, flags, startId);
         return ActivityManagerProxy.getInstance().getDefaultResultCode(intent, flags, startId);
     }
 
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.i(TAG, "onBind: intent=%s", intent);
+        Logger.info(TAG, "onBind: intent=%s", intent);
         return ActivityManagerProxy.getInstance().getBinderForIntent(intent);
     }
 
     @Override
     public void onRebind(Intent intent) {
-        Logger.i(TAG, "onRebind: intent=%s", intent);
+        Logger.info(TAG, "onRebind: intent=%s", intent);
         ActivityManagerProxy.getInstance().onReceiveIntent(intent);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger.i(TAG, "onUnbind: intent=%s", intent);
+        Logger.info(TAG, "onUnbind: intent=%s", intent);
         return ActivityManagerProxy.getInstance().shouldInterceptIntent(intent);
     }
 

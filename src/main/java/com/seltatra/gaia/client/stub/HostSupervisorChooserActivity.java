@@ -16,7 +16,7 @@ import com.seltatra.gaia.os.GaiaUserHandle;
 
 public class HostSupervisorChooserActivity extends ResolverActivity {
 
-    private static final String logTag = ClassTags.getTag(HostSupervisorChooserActivity.class);
+    private static final String logTag = ClassTags.tagOf(HostSupervisorChooserActivity.class);
     public static final String chooserAction = Intent.createChooser(new Intent(), "").getAction();
 
     public static boolean isChooserIntent(Intent intent) {
@@ -24,7 +24,7 @@ public class HostSupervisorChooserActivity extends ResolverActivity {
             return TextUtils.equals(chooserAction, intent.getAction())
                     || TextUtils.equals(Intent.ACTION_CHOOSER, intent.getAction());
         } catch (Exception e) {
-            Logger.exception(logTag, e);
+            Logger.logException(logTag, e);
         }
         return false;
     }
@@ -47,7 +47,7 @@ public class HostSupervisorChooserActivity extends ResolverActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
 
-        Logger.i(logTag, "onCreate with intent: %s", intent);
+        Logger.info(logTag, "onCreate with intent: %s", intent);
         resultTo = BundleHelper.getBinder(intent.getExtras(), "GaiaKey@_choose_result_to_");
         resultWho = intent.getStringExtra("GaiaKey@_choose_result_who_");
         requestCode = intent.getIntExtra("GaiaKey@_choose_request_code_", -1);
@@ -56,7 +56,7 @@ public class HostSupervisorChooserActivity extends ResolverActivity {
 
         Parcelable targetParcelable = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         if (!(targetParcelable instanceof Intent)) {
-            Logger.w(logTag, "target is not an intent: " + targetParcelable);
+            Logger.warn(logTag, "target is not an intent: " + targetParcelable);
             finish();
             return;
         }
@@ -73,7 +73,7 @@ public class HostSupervisorChooserActivity extends ResolverActivity {
             initialIntents = new Intent[pa.length];
             for (int i = 0; i < pa.length; i++) {
                 if (!(pa[i] instanceof Intent)) {
-                    Logger.e(logTag, "Initial intent #%d not an Intent: %s", i, pa[i]);
+                    Logger.error(logTag, "Initial intent #%d not an Intent: %s", i, pa[i]);
                     finish();
                     return;
                 }

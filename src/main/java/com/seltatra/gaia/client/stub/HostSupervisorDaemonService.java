@@ -27,7 +27,7 @@ public class HostSupervisorDaemonService extends Service {
     private static final int NOTIFICATION_ID = 1001;
     private static final String CHANNEL_ID = "gaia_daemon_service_channel_id.no.sound";
     private static final String CHANNEL_NAME = "gaia_daemon_service_channel_name.no.sound";
-    private static final String logTag = ClassTags.getTag(HostSupervisorDaemonService.class);
+    private static final String logTag = ClassTags.tagOf(HostSupervisorDaemonService.class);
 
     public static void start(Context context) {
         Intent daemon = new Intent(context, HostSupervisorDaemonService.class);
@@ -42,7 +42,7 @@ public class HostSupervisorDaemonService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.v(logTag, "onCreate() in thread(%d)", Process.myTid());
+        Logger.verbose(logTag, "onCreate() in thread(%d)", Process.myTid());
         if (DeviceInfo.isOreoOrLater()) {
             NotificationChannel no_sound_channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -60,14 +60,14 @@ public class HostSupervisorDaemonService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.v(logTag, "onDestroy() in thread(%d)", Process.myTid());
+        Logger.verbose(logTag, "onDestroy() in thread(%d)", Process.myTid());
         stopForegroundCompat(this);
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.v(logTag, "onStartCommand() with startId(%d) in thread(%d)", startId, Process.myTid());
+        Logger.verbose(logTag, "onStartCommand() with startId(%d) in thread(%d)", startId, Process.myTid());
 
         PackageChangeReceiver packageChangeReceiver = new PackageChangeReceiver();
         IntentFilter packageFilter = new IntentFilter();

@@ -21,7 +21,7 @@ public class ServiceScheduler {
 
     public static void scheduleCreateService(IInterface appThread,
                                              IBinder token, ServiceInfo si, int processState) {
-        Logger.debugFormat(LOG_TAG, "scheduleCreateService: thread=%s, token=%s, info=%s, processState=%s",
+        Logger.debug(LOG_TAG, "scheduleCreateService: thread=%s, token=%s, info=%s, processState=%s",
                 appThread, token, si, processState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4
 
@@ -43,7 +43,7 @@ public class ServiceScheduler {
 
     public static void scheduleBindService(IInterface appThread, IBinder token, Intent i,
                                            boolean rebind, int processState) {
-        Logger.debugFormat(LOG_TAG, "scheduleBindService: thread=%s, token=%s, intent=%s, rebind=%s, " +
+        Logger.debug(LOG_TAG, "scheduleBindService: thread=%s, token=%s, intent=%s, rebind=%s, " +
                 "processState=%s", appThread, token, i, rebind, processState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -57,14 +57,14 @@ public class ServiceScheduler {
     }
 
     public static void scheduleUnbindService(IInterface appThread, IBinder token, Intent i) {
-        Logger.debugFormat(LOG_TAG, "scheduleUnbindService: thread=%s, token=%s, intent=%s",
+        Logger.debug(LOG_TAG, "scheduleUnbindService: thread=%s, token=%s, intent=%s",
                 appThread, token, i);
         IApplicationThreadCAG.G.scheduleUnbindService().call(appThread, token, i);
     }
 
 
     public static void scheduleServiceArgs(IInterface appThread, IBinder token, boolean taskRemoved, int startId, int flags, Intent args) {
-        Logger.debugFormat(LOG_TAG, "scheduleServiceArgs: thread=%s, token=%s, taskRemoved=%s, startId=%s, " +
+        Logger.debug(LOG_TAG, "scheduleServiceArgs: thread=%s, token=%s, taskRemoved=%s, startId=%s, " +
                 "flags=%s, args=%s", appThread, token, taskRemoved, startId, flags, args);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -87,7 +87,7 @@ public class ServiceScheduler {
     }
 
     public static void scheduleStopService(IInterface appThread, IBinder token) {
-        Logger.debugFormat(LOG_TAG, "scheduleStopService: thread=%s, token=%s",
+        Logger.debug(LOG_TAG, "scheduleStopService: thread=%s, token=%s",
                 appThread, token);
         IApplicationThreadCAG.G.scheduleStopService().call(appThread, token);
     }

@@ -7,7 +7,7 @@ import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.KeyValueFormatter;
 
 public class CursorUtils {
-    private static final String TAG = ClassTags.getTag(CursorUtils.class);
+    private static final String TAG = ClassTags.tagOf(CursorUtils.class);
 
     public static Object getColumnValue(@NonNull Cursor cursor, int columnIndex) {
         Object value = null;
@@ -53,7 +53,7 @@ public class CursorUtils {
         int i = 0;
         while (true) {
             if (i >= cursor.getCount()) {
-                Logger.e(TAG, "cursor real element count greater than cursor.getCount()");
+                Logger.error(TAG, "cursor real element count greater than cursor.getCount()");
                 break;
             }
             result[i] = cursorRowToString(cursor);

@@ -12,7 +12,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class DexExtractor {
-    private final static String TAG = ClassTags.getTag(DexExtractor.class);
+    private final static String TAG = ClassTags.tagOf(DexExtractor.class);
     //"dex\n", followed by the version "03x" and '\0'
     private final static byte[] DEX_MAGIC = new byte[]{0x64, 0x65, 0x78, 0x0A};
 
@@ -27,31 +27,31 @@ public class DexExtractor {
         try {
             byte[] allContent = FileUtils.readAllBytes(oat);
             List<Integer> indexes = ByteTools.indexesOf(allContent, DEX_MAGIC);
-            Logger.d(TAG, "dex-magic hits: %d", indexes.size());
+            Logger.debug(TAG, "dex-magic hits: %d", indexes.size());
             for (Integer pos : indexes) {
                 //version matched
                 if (!(allContent[pos + 4] == 0x30
                         && allContent[pos + 5] == 0x33
                         && allContent[pos + 6] >= 0x35
                         && allContent[pos + 7] == 0x0)) {
-                    Logger.w(TAG, "dex-magic matched but version is invalid", new Object[0]);
+                    Logger.warn(TAG, "dex-magic matched but version is invalid", new Object[0]);
                     continue;
                 }
                 int dex_len = ByteTools.readInt(allContent, pos + 32, false);
                 //dex_len in file range
                 if (dex_len > 0 && (pos + dex_len) < allContent.length) {
-                    Logger.d(TAG, "found dex with length(%d) in file(%s)", dex_len, oat.getAbsolutePath());
+                    Logger.debug(TAG, "found dex with length(%d) in file(%s)", dex_len, oat.getAbsolutePath());
                     byte[] dexBytes = ByteTools.copyBytes(allContent, pos, dex_len);
                     dexList.add(dexBytes);
                 } else {
-                    Logger.w(TAG, "dex-magic and version matched but length is invalid", new Object[0]);
+                    Logger.warn(TAG, "dex-magic and version matched but length is invalid", new Object[0]);
                 }
             }
             for (byte[] dex : dexList) {
                 fixDexHeader(dex);
             }
         } catch (IOException e) {
-            Logger.e(TAG, "extract dex from oat(" + oat.getAbsolutePath() + ") failed: " + e.getMessage(), e);
+            Logger.error(TAG, "extract dex from oat(" + oat.getAbsolutePath() + ") failed: " + e.getMessage(), e);
         }
         return dexList;
     }
@@ -119,7 +119,7 @@ public class DexExtractor {
                 }
             }
         } catch (IOException e) {
-            Logger.e(TAG, "chkDexExist failed: " + e.getMessage(), e);
+            Logger.error(TAG, "chkDexExist failed: " + e.getMessage(), e);
             return false;
         } finally {
             if (zipInputStream != null) {

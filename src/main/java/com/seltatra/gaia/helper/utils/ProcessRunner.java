@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ProcessRunner {
 
-    private static final String TAG = ClassTags.getTag(ProcessRunner.class);
+    private static final String TAG = ClassTags.tagOf(ProcessRunner.class);
 
     public static final int INTERRUPTED_CODE = -1234;
 

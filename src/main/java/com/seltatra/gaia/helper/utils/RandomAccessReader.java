@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class RandomAccessReader implements Closeable {
 
-    private static final String TAG = ClassTags.getTag(RandomAccessReader.class);
+    private static final String TAG = ClassTags.tagOf(RandomAccessReader.class);
 
     private final File file;
     private final RandomAccessFile randomAccessFile;

@@ -7,7 +7,7 @@ import com.seltatra.gaia.naked.utils.NakedUtils;
 import java.lang.reflect.Field;
 
 public class NakedBoolean {
-    private static final String TAG = ClassTags.getTag(NakedBoolean.class);
+    private static final String TAG = ClassTags.tagOf(NakedBoolean.class);
 
     private Field field;
 

@@ -7,7 +7,7 @@ import com.seltatra.gaia.naked.utils.NakedUtils;
 import java.lang.reflect.Field;
 
 public class NakedDouble {
-    private static final String TAG = ClassTags.getTag(NakedDouble.class);
+    private static final String TAG = ClassTags.tagOf(NakedDouble.class);
 
     private Field field;
 

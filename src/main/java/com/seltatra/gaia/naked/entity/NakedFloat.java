@@ -7,7 +7,7 @@ import com.seltatra.gaia.naked.utils.NakedUtils;
 import java.lang.reflect.Field;
 
 public class NakedFloat {
-    private static final String TAG = ClassTags.getTag(NakedFloat.class);
+    private static final String TAG = ClassTags.tagOf(NakedFloat.class);
 
     private Field field;
 

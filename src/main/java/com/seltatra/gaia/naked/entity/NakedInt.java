@@ -7,7 +7,7 @@ import com.seltatra.gaia.naked.utils.NakedUtils;
 import java.lang.reflect.Field;
 
 public class NakedInt {
-    private static final String TAG = ClassTags.getTag(NakedInt.class);
+    private static final String TAG = ClassTags.tagOf(NakedInt.class);
 
     private Field field;
 

@@ -7,7 +7,7 @@ import com.seltatra.gaia.naked.utils.NakedUtils;
 import java.lang.reflect.Field;
 
 public class NakedLong {
-    private static final String TAG = ClassTags.getTag(NakedLong.class);
+    private static final String TAG = ClassTags.tagOf(NakedLong.class);
 
     private Field field;
 

@@ -10,7 +10,7 @@ import com.seltatra.gaia.naked.utils.NakedUtils;
 import java.lang.reflect.Field;
 
 public class NakedObject<T> {
-    private static final String TAG = ClassTags.getTag(NakedObject.class);
+    private static final String TAG = ClassTags.tagOf(NakedObject.class);
 
     private Field field;
 

@@ -226,7 +226,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
         if (pendingIntent != null) {
             IBinder whokey = PendingIntentCompat2.Util.getMTarget(pendingIntent).asBinder();
-            Logger.trace(TAG, "addPendingIntent: uuid=%s, pkgName=%s, binder=%s", uuid, packageName, whokey);
+            Logger.verbose(TAG, "addPendingIntent: uuid=%s, pkgName=%s, binder=%s", uuid, packageName, whokey);
             pendingIntentRegistry.addPendingIntent(uuid, packageName, whokey, pendingIntent);
         }
 
@@ -235,7 +235,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
     @Override
     public void sendIntentSender(IBinder token, Intent intent, String resolvedType, IBinder whiteListToken, String finishedReceiver, int requestCode, int flagsMask, int flagsValues, Bundle bOptions) {
-        Logger.trace(TAG, "addPendingIntentSend: binder=%s, fillIntent=%s, resolvedType=%s, resultTo=%s, resultWho=%s, resultCode=%s, flagsMask=%s, flagsValues=%s, options=%s",
+        Logger.verbose(TAG, "addPendingIntentSend: binder=%s, fillIntent=%s, resolvedType=%s, resultTo=%s, resultWho=%s, resultCode=%s, flagsMask=%s, flagsValues=%s, options=%s",
                 token, intent, resolvedType, whiteListToken, finishedReceiver, requestCode, flagsMask, flagsValues, bOptions);
         pendingIntentRegistry.addPendingIntentSend(token, intent, resolvedType, whiteListToken, finishedReceiver, requestCode, flagsMask, flagsValues, bOptions);
     }
@@ -368,7 +368,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
     @Override
     public IBinder getContentProvider(int userId, ProviderInfo info) {
-        Logger.trace(TAG, "acquireProviderClient info: %s", info);
+        Logger.verbose(TAG, "acquireProviderClient info: %s", info);
         enforceGuestCaller();
         ProcessRecordG r;
         synchronized (this) {
@@ -434,7 +434,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
         ServiceRecord serviceRecord = runningData.getServiceRecord(serviceInfo, false);
         if (serviceRecord != null) {
-            Logger.trace(TAG, "%s resolved service record: %s", forAction, serviceRecord);
+            Logger.verbose(TAG, "%s resolved service record: %s", forAction, serviceRecord);
         } else if (create) {
             int vpid = getVpidForComponent(serviceInfo, userId);
             if (vpid < 0) {
@@ -444,7 +444,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
             serviceRecord = new ServiceRecord(serviceInfo, vpid);
             runningData.addService(serviceRecord);
-            Logger.trace(TAG, "%s create new record: %s", forAction, serviceRecord);
+            Logger.verbose(TAG, "%s create new record: %s", forAction, serviceRecord);
         }
 
         return serviceRecord;
@@ -480,7 +480,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
         if (record.startRequested) {
             ServiceRecord.ServiceStartArgs args = new ServiceRecord.ServiceStartArgs(record.getStartId(), record, service, vuserId);
-            Logger.trace(TAG, "bringUpServiceLocked scheduleServiceArgs: %s", args);
+            Logger.verbose(TAG, "bringUpServiceLocked scheduleServiceArgs: %s", args);
             try {
                 record.process.getProcessHandler().startService(record, record.serviceInfo, args.startId, 0, args.intent);
             } catch (Exception e) {
@@ -497,7 +497,7 @@ public class GuestActivityManager extends IActivityManagerStub {
             return false;
         }
 
-        Logger.trace(TAG, "bringDownServiceLocked real stop for serviceRecord: %s", record);
+        Logger.verbose(TAG, "bringDownServiceLocked real stop for serviceRecord: %s", record);
         ComponentName component = ComponentUtils.toComponentName(record.serviceInfo);
 
         // Tear down any ConnectionRecord's this Service's process may
@@ -508,7 +508,7 @@ public class GuestActivityManager extends IActivityManagerStub {
                 ConnectionRecord cr = c.get(j);
                 cr.dead = true;
 
-                Logger.trace(TAG, "disconnect conn(%s) for compName(%s)", cr.connection, component);
+                Logger.verbose(TAG, "disconnect conn(%s) for compName(%s)", cr.connection, component);
                 connectService(cr.connection, component, null, true);
             }
         }
@@ -576,7 +576,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     public boolean bindServiceLocked(ComponentName service, IBinder serviceBinder, int pid, int ibinder) {
         synchronized (this) {
             ServiceRecord record = asServiceRecord(serviceBinder);
-            Logger.trace(TAG, "stopGuestServiceToken resolved serviceRecord: %s", record);
+            Logger.verbose(TAG, "stopGuestServiceToken resolved serviceRecord: %s", record);
 
             if (record == null || record.getVpid() != pid && pid != -1) {
                 return false;
@@ -590,7 +590,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
     @Override
     public int startActivity(IBinder callerBinder, IBinder shellToken, Intent service, ServiceConnectionProxy connection, int flags, int pid) {
-        Logger.trace(TAG, "bindGuestService: %s", service);
+        Logger.verbose(TAG, "bindGuestService: %s", service);
         Logger.verbose(TAG, "bindGuestService callingUid=%d callingPid=%d", Binder.getCallingUid(), Binder.getCallingPid());
         synchronized (this) {
             ProcessRecordG clientP = runningData.getProcessByBinder(callerBinder);
@@ -871,7 +871,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     @Override
     public void setForegroundNotification(ComponentName component, IBinder serviceToken, int serviceId, Notification notification, boolean removeNotification, int pid) {
         ServiceRecord r = (ServiceRecord) serviceToken;
-        Logger.trace(TAG, "setServiceForeground: id=%s, remove=%s, notification=%s, record=%s", serviceId, removeNotification, notification, r);
+        Logger.verbose(TAG, "setServiceForeground: id=%s, remove=%s, notification=%s, record=%s", serviceId, removeNotification, notification, r);
         if (r != null) {
             if (serviceId != 0) {
                 if (notification == null) {
@@ -941,7 +941,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     @Override
     public Intent getIntentForSender(final Intent intent, final IntentReceiverProxy intentReceiverProxy, final int userId, final int callingPid, final String callingPackage) {
 
-        Logger.trace(TAG, "broadcastIntentLocked(vuid:%s): %s", userId, intent);
+        Logger.verbose(TAG, "broadcastIntentLocked(vuid:%s): %s", userId, intent);
 
         Intent shellIntent = new Intent(intent);
         shellIntent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
@@ -1070,7 +1070,7 @@ public class GuestActivityManager extends IActivityManagerStub {
                 r = startProcessForComponent(info, GaiaUserHandle.getVuserId(userId));
             }
 
-            Logger.trace(TAG, "handleStaticBroadcastAsUser vuid(%s) processRecord(%s) info(%s) for intent: %s", userId, r, info, broadcast);
+            Logger.verbose(TAG, "handleStaticBroadcastAsUser vuid(%s) processRecord(%s) info(%s) for intent: %s", userId, r, info, broadcast);
 
             if (r == null || r.getAppThread() == null) {
                 Logger.info(TAG, "process(%s) inactive for performStaticReceiver", info.processName);
@@ -1106,7 +1106,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     public void sendBroadcastLocked(Intent intent, int vuserId) {
         Intent shellIntent = IntentRedirector.redirect(intent, vuserId);
         if (shellIntent == null) {
-            Logger.trace(TAG, "broadcast intent was canceled by gaia: %s", shellIntent);
+            Logger.verbose(TAG, "broadcast intent was canceled by gaia: %s", shellIntent);
             return;
         }
 
@@ -1118,7 +1118,7 @@ public class GuestActivityManager extends IActivityManagerStub {
                                       String initialData, Bundle initialExtras) {
         Intent newIntent = IntentRedirector.redirect(intent, user == null ? 0 : user.getIdentifier());
         if (newIntent == null) {
-            Logger.trace(TAG, "broadcast intent was canceled by gaia: %s", newIntent);
+            Logger.verbose(TAG, "broadcast intent was canceled by gaia: %s", newIntent);
             return;
         }
 
@@ -1230,7 +1230,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
     @Override
     public int applyConfig(Bundle res) {
-        Logger.trace(TAG, "ensureGuestProcessAttached: res=%s", res);
+        Logger.verbose(TAG, "ensureGuestProcessAttached: res=%s", res);
 
         String procName = res.getString("GaiaKey@_process_name_");
         String pkgName = res.getString("GaiaKey@_package_name_");
@@ -1326,7 +1326,7 @@ public class GuestActivityManager extends IActivityManagerStub {
             cleanupProcessRecord(r);
 
             for (ActivityRecordG activity : runningData.removeActivitiesByVpid(r.getPid())) {
-                Logger.trace(TAG, "onProcessDead activity: %s", activity);
+                Logger.verbose(TAG, "onProcessDead activity: %s", activity);
                 activityStarter.destroyRecord(activity);
             }
         }
@@ -1341,7 +1341,7 @@ public class GuestActivityManager extends IActivityManagerStub {
         r.connections.clear();
 
         for (ServiceRecord serviceRecord : runningData.removeServicesByPid(r.getPid())) {
-            Logger.trace(TAG, "onProcessDead service: %s", serviceRecord);
+            Logger.verbose(TAG, "onProcessDead service: %s", serviceRecord);
             serviceRecord.process = null;
             serviceRecord.createdAt = 0L;
             for (int i = serviceRecord.intentBindings.size() - 1; i >= 0; i--) {
@@ -1368,7 +1368,7 @@ public class GuestActivityManager extends IActivityManagerStub {
             return false;
         }
 
-        Logger.trace(TAG, "call stub provider returned: %s", res);
+        Logger.verbose(TAG, "call stub provider returned: %s", res);
 
         return attachClientLocked(r, res);
     }

@@ -92,7 +92,7 @@ public class RunningData {
                     sortedPidDistList
             );
         } catch (IOException e) {
-            Logger.e(LOG_TAG, "RunningData.init() failed: " + e.getMessage(), e);
+            Logger.error(LOG_TAG, "RunningData.init() failed: " + e.getMessage(), e);
         }
     }
 
@@ -167,7 +167,7 @@ public class RunningData {
             p.vpid = old.vpid;
             p.packageName = packageName;
             p.lastAccessTS = System.currentTimeMillis();
-            Logger.v(LOG_TAG, "queryPidDist revoke old pidDist%s to new pidDist%s", old, p);
+            Logger.verbose(LOG_TAG, "queryPidDist revoke old pidDist%s to new pidDist%s", old, p);
             new PidDistStore(GaiaEnvironment.getPidDistFile(p.vpid)).writeObject(p);
             return p;
         }
@@ -247,7 +247,7 @@ public class RunningData {
                 vpid = normalPids.allocatePidDist(vuid, packageName, processName).vpid;
             }
             if (vpid < 0) {
-                Logger.w(
+                Logger.warn(
                         LOG_TAG,
                         "queryGuestProcessVpid(mirror:%s) not found vpid: %s",
                         isHideMirrorProcess,
@@ -258,7 +258,7 @@ public class RunningData {
             for (ProcessRecordG processRecord : processesByBinder.values()) {
                 if (processRecord.vpid == vpid) {
                     if (!processRecord.processName.equals(processName) || processRecord.vuid != vuid) {
-                        Logger.e(
+                        Logger.error(
                                 LOG_TAG,
                                 "queryGuestProcessVpid(mirror:%s) process conflict: %s",
                                 isHideMirrorProcess, processRecord
@@ -353,7 +353,7 @@ public class RunningData {
             putProcess(record);
             processesByVpid.put(record.getVpid(), record);
             processesByBinder.put(record.getClient().asBinder(), record);
-            Logger.i(LOG_TAG, "ProcessRecord %s was added", record);
+            Logger.info(LOG_TAG, "ProcessRecord %s was added", record);
         } finally {
             lock.unlock();
         }
@@ -369,7 +369,7 @@ public class RunningData {
                 processesByVpid.remove(exist.getVpid());
                 if (exist.getClient() != null)
                     processesByBinder.remove(exist.getClient().asBinder());
-                Logger.d(LOG_TAG, "ProcessRecord %s was removed", exist);
+                Logger.debug(LOG_TAG, "ProcessRecord %s was removed", exist);
             }
             return exist;
         } finally {
@@ -385,7 +385,7 @@ public class RunningData {
             processesByVpid.remove(record.getVpid());
             if (record.getClient() != null)
                 processesByBinder.remove(record.getClient().asBinder());
-            Logger.d(LOG_TAG, "ProcessRecord %s was removed", record);
+            Logger.debug(LOG_TAG, "ProcessRecord %s was removed", record);
         } finally {
             lock.unlock();
         }
@@ -398,7 +398,7 @@ public class RunningData {
         ProcessRecordG old = processesByName.get(record.processName, record.vuid);
         if (old != null) {
             if (!record.equals(old)) {
-                Logger.w(LOG_TAG, "NEVER HAPPEN: %s changed to %s, vpid changed", old, record);
+                Logger.warn(LOG_TAG, "NEVER HAPPEN: %s changed to %s, vpid changed", old, record);
                 old.kill();
             }
             removeProcessFromIndex(old);
@@ -744,7 +744,7 @@ public class RunningData {
             while (activityRecordIterator.hasNext()) {
                 ActivityRecordG activityRecord = activityRecordIterator.next();
                 if (!isKnownPid) {
-                    Logger.v(
+                    Logger.verbose(
                             LOG_TAG,
                             "task(%s) not alive already, release activity record: %s",
                             taskRecord.taskId,
@@ -755,7 +755,7 @@ public class RunningData {
                     continue;
                 }
                 if (!activityRecord.isAlive()) {
-                    Logger.v(
+                    Logger.verbose(
                             LOG_TAG,
                             "process not respond, release activity record: %s",
                             activityRecord
@@ -766,7 +766,7 @@ public class RunningData {
             }
 
             if (taskRecord.activities.isEmpty()) {
-                Logger.e(LOG_TAG, "TaskRecord(affinity:" + taskRecord.affinity + ") is empty, will release");
+                Logger.error(LOG_TAG, "TaskRecord(affinity:" + taskRecord.affinity + ") is empty, will release");
                 taskRecords.remove(taskRecord.taskId);
             }
         }
@@ -1256,7 +1256,7 @@ public class RunningData {
 
         @Override
         public boolean onVersionConflict(final int fileVersion, final int currentVersion) {
-            Logger.i(
+            Logger.info(
                     LOG_TAG,
                     "onVersionConflict " +
                             "fileVersion=%d vs currentVersion=%d",

@@ -9,18 +9,18 @@ import com.seltatra.gaia.helper.utils.Logger;
 
 public class PackageChangeReceiver extends BroadcastReceiver
 {
-    private static final String TAG = ClassTags.getTag(PackageChangeReceiver.class);
+    private static final String TAG = ClassTags.tagOf(PackageChangeReceiver.class);
 
     public PackageChangeReceiver() {
         super();
-        Logger.d(PackageChangeReceiver.TAG, "construct");
+        Logger.debug(PackageChangeReceiver.TAG, "construct");
     }
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
         final String pkgName = intent.getData().getSchemeSpecificPart();
         final String action = intent.getAction();
-        Logger.debugConcat(PackageChangeReceiver.TAG, new Object[] { "onReceive intent:", intent, " pkg:", pkgName });
+        Logger.debug(PackageChangeReceiver.TAG, new Object[] { "onReceive intent:", intent, " pkg:", pkgName });
         // Handle the package change off the main thread
         new Thread() {
             @Override

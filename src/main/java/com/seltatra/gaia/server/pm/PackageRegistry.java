@@ -37,7 +37,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class PackageRegistry {
-    private static final String TAG = ClassTags.getTag(PackageRegistry.class);
+    private static final String TAG = ClassTags.tagOf(PackageRegistry.class);
     private static PackageRegistry INSTANCE = new PackageRegistry();
     private final ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
     private Set<PackageSettingG> packageSettings = new LinkedHashSet();

@@ -13,7 +13,7 @@ import java.util.Set;
 
 class PackageSettingsStore extends ParcelFileStore {
     private static final char[] HEADER = {'v', 'p', 'k', 'g'};
-    private static final String TAG = ClassTags.getTag(PackageSettingsStore.class);
+    private static final String TAG = ClassTags.tagOf(PackageSettingsStore.class);
     private static final int DEFAULT_VERSION = 12;
     private int version = 12;
 

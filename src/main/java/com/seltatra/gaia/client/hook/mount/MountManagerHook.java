@@ -22,7 +22,7 @@ import java.io.File;
  */
 public class MountManagerHook extends BaseServiceProxy {
 
-    private static final String TAG = ClassTags.getTag(MountManagerHook.class);
+    private static final String TAG = ClassTags.tagOf(MountManagerHook.class);
 
     public MountManagerHook() {
         super("mount", getStorageService());
@@ -45,7 +45,7 @@ public class MountManagerHook extends BaseServiceProxy {
                     mExternalDirsForApp().get(currentUser);
             if (f != null && f.length > 0) {
                 f[0] = sdcardDir;
-                Logger.log(TAG, "hook() set 5.0 special sdcard path: ", sdcardDir.getPath());
+                Logger.debug(TAG, "hook() set 5.0 special sdcard path: ", sdcardDir.getPath());
             }
         }
     }

@@ -19,7 +19,7 @@ import java.util.Set;
  * 在所有能访问到的app进程中查询当前处于运行中的任务taskId
  */
 public class AliveTaskIdsProvider implements Gaia32bit64bitProvider.CallHandler {
-    private static final String TAG = ClassTags.getTag(AliveTaskIdsProvider.class);
+    private static final String TAG = ClassTags.tagOf(AliveTaskIdsProvider.class);
 
     public AliveTaskIdsProvider() {
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class RecentTasksProvider implements Gaia32bit64bitProvider.CallHandler {
 
-    private static final String TAG = ClassTags.getTag(RecentTasksProvider.class);
+    private static final String TAG = ClassTags.tagOf(RecentTasksProvider.class);
     private static final String KEY_MAX_NUM = "maxNum";
     private static final String KEY_FLAGS = "flags";
 

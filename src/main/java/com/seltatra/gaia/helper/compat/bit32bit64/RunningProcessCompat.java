@@ -19,7 +19,7 @@ import java.util.List;
  * 在所有能访问到的app进程中查询 RunningProcess
  */
 public class RunningProcessCompat implements Gaia32bit64bitProvider.CallHandler {
-    private static final String TAG = ClassTags.getTag(RunningProcessCompat.class);
+    private static final String TAG = ClassTags.tagOf(RunningProcessCompat.class);
 
     public RunningProcessCompat() {
 
