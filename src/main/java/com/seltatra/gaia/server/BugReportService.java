@@ -37,9 +37,9 @@ public class BugReportService extends IBugReporter.Stub {
   }
 
   @Override
-  public void reportCrash(ParcelableException exception, String userInfo, String threadName, String
-                          threadDumpInfo, Bundle bundle) {
-    BugReport bugReport = new BugReport(exception, userInfo, threadName, threadDumpInfo, bundle);
+  public void reportCrash(ParcelableException exception, String packageName, String processName, String
+                          type, Bundle bundle) {
+    BugReport bugReport = new BugReport(exception, packageName, processName, type, bundle);
 
     Logger.error(TAG, "reportBug ", bugReport.exception.getException());
 
