@@ -1,0 +1,5 @@
+package com.seltatra.remoteconfig;
+
+public interface FetchCallback {
+    void onComplete();
+}
