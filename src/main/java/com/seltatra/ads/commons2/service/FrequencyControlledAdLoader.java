@@ -113,7 +113,7 @@ public abstract class FrequencyControlledAdLoader implements AdRequester {
                 long diffInSec = diffInMillisec / 1000L;
                 long diffInHours = diffInSec / 3600L;
                 long diffInDays = diffInHours / 24;
-                return diffInDays > diff;
+                return diffInHours > diff;
             }
         } else if (tokens[0].trim().equalsIgnoreCase("t")) {
             int interval = Integer.parseInt(tokens[1].trim());
