@@ -53,6 +53,14 @@ public class DensityUtil {
         return 0;
     }
 
+    public static int getScreenWidth(Context context) {
+        return getMetrics(context).widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return getMetrics(context).heightPixels;
+    }
+
     public static int dpToPx(Context ctx, int dpSize) {
         return (int) (dpSize * getMetrics(ctx).density + 0.5F);
     }

@@ -3,7 +3,7 @@ package com.seltatra.hider.launcher2;
 import android.content.Context;
 
 import com.seltatra.commons.cache.CachedValue;
-import com.seltatra.commons.lazy.PrefFile;
+import com.seltatra.commons.lazy.PrefKey;
 import com.seltatra.commons.lazy.PrefValues;
 
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public class RecordStore {
     }
 
     private RecordStore() {
-        prefs = new CachedValue<Set, Context>(PrefValues.create(new PrefFile(PREF_NAME), RECORD_SET_KEY, new HashSet<String>(), Set.class));
+        prefs = new CachedValue<Set, Context>(PrefValues.create(new PrefKey(PREF_NAME), RECORD_SET_KEY, new HashSet<String>(), Set.class));
     }
 
     public void addRecord(Context context, String pkg) {
