@@ -18,7 +18,7 @@ public class RateUsModule extends ResourceModule {
 
     @Override
     public void onLaunch(Activity context) {
-        RateUsDialog.showRateUsDialog(context);
+        RateUsDialog.show(context);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.android.launcher3.R;
-import com.jalleria.ui.pager.GuidePagerAdapter;
+import com.jalleria.ui.pager.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class HowToHideActivity extends AppCompatActivity {
         guide3View.findViewById(R.id.guide_done).setOnClickListener(v -> onDoneClicked(v));
 
         indicator = (ViewPagerIndicator) findViewById(R.id.indicator);
-        pager.setAdapter(new GuidePagerAdapter(guideViews));
+        pager.setAdapter(new ViewPagerAdapter(guideViews));
 
         indicator.setViewPager(pager);
         pager.setCurrentItem(0);

@@ -10,7 +10,7 @@ import com.seltatra.commons.lazy.LogTags;
 import com.seltatra.commons.observable.Observable;
 import com.seltatra.commons.observable.SimpleObservable;
 import com.seltatra.gaia.client.core.ClientCore;
-import com.seltatra.gaia.client.report.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.hider.module.api.ModuleEntry;
 import com.seltatra.hider.modules.config.model.ModuleConfig;
 import com.seltatra.hider.modules.config.model.ModuleConfigList;
@@ -99,7 +99,7 @@ public class ModuleConfigs {
                         extraInfo.putString("PROCESS_TYPE", ClientCore.get().getProcessType().name());
                         extraInfo.putString("MSG", msg);
                         extraInfo.putString("MODULE_ID", config.getModuleId());
-                        ErrorReporter.get().report(error, "MODULE_INIT_ERROR", extraInfo);
+                        ErrorReporter.getInstance().report(error, "MODULE_INIT_ERROR", extraInfo);
                     }
                 }
             }
