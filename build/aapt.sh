@@ -16,6 +16,7 @@ for file in "$out"/aars/*.aar; do
   [ -d "$aar"res ] && res+=(-S "$aar"res)
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -n 1)")
 done
+packages+=(com.lanrelor.ngallery)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   -I "$framework" -J "$gen" -F "$out/resources.ap_" --custom-package com.android.launcher3 \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"

@@ -7,6 +7,6 @@ public interface ResultCallback<T> {
     /**
      * 查找item的结果函数回调
      */
-    void onItemAt(final int position, @NonNull final T result);
+    void onResult(final int position, @NonNull final T result);
 
 }

@@ -2,19 +2,19 @@ package com.lanrelor.ngallery.filehide;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import com.lanrelor.ngallery.util.ByteCodec;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.util.FileUtils;
 import com.lanrelor.ngallery.util.MimeUtils;
-import com.seltatra.commons.lazy.LogTags;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Random;
 
 public class FileTypes {
-    private static final String TAG = LogTags.tagOf(FileTypes.class);
+    private static final String TAG = DebugLog.tagFor(FileTypes.class);
     private static final String TEMP_SUFFIX = ".temp";
 
     public static boolean isHideFile(String path) {
@@ -43,6 +43,26 @@ public class FileTypes {
 
     public static boolean isPendingVideo(String path) {
         return FileTypes.isEncryptedVideo(path) || (FileTypes.isTempFile(path) && (!FileTypes.isOldVersionImage(path)));
+    }
+
+    public static boolean isPlain(String path) {
+        return !isHideFile(path);
+    }
+
+    public static boolean isImage(String path) {
+        return isEncryptedImage(path) || isOldVersionImage(path) || (isPlain(path) && MimeUtils.isImage(path));
+    }
+
+    public static boolean isVideo(String path) {
+        return isPendingVideo(path) || (isPlain(path) && MimeUtils.isVideoMime(getMimeType(path)));
+    }
+
+    public static boolean isSupported(String path) {
+        return isHideFile(path) || isImage(path) || isVideo(path);
+    }
+
+    public static String getMimeType(String path) {
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getExtension(path).toLowerCase());
     }
 
     public static String getOldVerRealName(String path) {
@@ -85,7 +105,7 @@ public class FileTypes {
             // drop the ".11"/".22" type suffix before locating the encoded extension
             stringBuilder.delete(stringBuilder.lastIndexOf("."), stringBuilder.length());
             int extenIndex = stringBuilder.lastIndexOf(".");
-            String fileExten = stringBuilder.substring(extenIndex, stringBuilder.length());
+            String fileExten = stringBuilder.substring(extenIndex + 1, stringBuilder.length());
             String orignExten = new String(ByteCodec.decode(fileExten), "utf-8");
             stringBuilder.delete(extenIndex, stringBuilder.length()).append(".").append(orignExten);
             filename = stringBuilder.toString();

@@ -5,15 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.lanrelor.ngallery.filename.FileTypes;
-import com.lanrelor.ngallery.filename.NameCodec;
-import com.lanrelor.ngallery.filename.NameEncryptor;
-import com.lanrelor.ngallery.filename.PathInfo;
-import com.lanrelor.ngallery.filename.PathParser;
+import com.lanrelor.ngallery.filehide.FileTypes;
+import com.lanrelor.ngallery.filehide.NameCodec;
+import com.lanrelor.ngallery.filehide.NameEncryptor;
+import com.lanrelor.ngallery.filehide.PathInfo;
+import com.lanrelor.ngallery.filehide.PathParser;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.util.FileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
-import com.seltatra.commons.lazy.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,16 +40,16 @@ public class DecryptExportTask extends AsyncTask<DecryptExportTask.ExportRequest
     protected List<ExportedFile> doInBackground(ExportRequest... params) {
         try {
             ExportRequest request = params[0];
-            FileHelper.ensureDirectory(new File(request.directory.getAbsolutePath()));
+            FileUtils.ensureDirectory(new File(request.directory.getAbsolutePath()));
 
             List<ExportedFile> files = new ArrayList<>();
             for (AlbumFile file : request.files) {
                 String dest = request.directory.getAbsolutePath() + File.separator + file.getName();
-                PathInfo info = new PathParser(dest).parse();
-                String path = info.getDirectory() + info.getFileName();
+                PathInfo info = FileTypes.isPlain(dest) ? new PathInfo(dest) : new PathParser(dest).decode();
+                String path = info.getName() + info.getSuffix();
                 if(!keepFileNames) {
                     NameCodec codec = new NameCodec(info);
-                    path = new NameEncryptor(codec).encrypt();
+                    path = new NameEncryptor(codec).nextFreePath();
                 }
 
                 if (path == null) {

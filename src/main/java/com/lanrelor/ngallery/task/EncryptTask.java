@@ -8,12 +8,13 @@ import com.lanrelor.ngallery.ErrorReporter;
 import com.lanrelor.ngallery.cache.AlbumCache;
 import com.lanrelor.ngallery.cache.AlbumEntry;
 import com.lanrelor.ngallery.crypto.FileEncryptor;
-import com.lanrelor.ngallery.filename.FileTypes;
-import com.lanrelor.ngallery.filename.NameCodec;
-import com.lanrelor.ngallery.filename.NameEncryptor;
-import com.lanrelor.ngallery.filename.PathInfo;
-import com.lanrelor.ngallery.filename.PathParser;
+import com.lanrelor.ngallery.filehide.FileTypes;
+import com.lanrelor.ngallery.filehide.NameCodec;
+import com.lanrelor.ngallery.filehide.NameEncryptor;
+import com.lanrelor.ngallery.filehide.PathInfo;
+import com.lanrelor.ngallery.filehide.PathParser;
 import com.lanrelor.ngallery.util.DebugLog;
+import com.lanrelor.ngallery.util.FileUtils;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.MediaItem;
 import com.lanrelor.ngallery.model.RemovableMediaItem;
@@ -49,12 +50,13 @@ public class EncryptTask extends AsyncTask<EncryptTask.EncryptRequest, Void, Lis
             if (name.startsWith(".")) {
                 name = name.substring(1);
             }
+            if (FileUtils.getExtension(name).isEmpty()) continue;
 
             String dest = new File(request.targetDir, name).getAbsolutePath();
             PathParser parser = new PathParser(new PathInfo(dest));
 
             NameCodec codec = new NameCodec(parser);
-            dest = new NameEncryptor(codec).encrypt();
+            dest = new NameEncryptor(codec).nextFreePath();
             Log.d(TAG, "doInBackground loop dest "+dest);
             // dest == null, 找不到正常路径跳过
             if (dest == null) {
@@ -71,13 +73,13 @@ public class EncryptTask extends AsyncTask<EncryptTask.EncryptRequest, Void, Lis
             }
 
             AlbumFile file = new AlbumFile(new File(dest));
-            if (FileTypes.isVideoName(dest)) {
+            if (FileTypes.isVideo(dest)) {
                 file.setMediaType(2);
             } else {
                 file.setMediaType(1);
             }
 
-            if (!request.deleteSource && item instanceof RemovableMediaItem) {
+            if (request.deleteSource && item instanceof RemovableMediaItem) {
                 ((RemovableMediaItem) item).delete();
             }
 
@@ -90,7 +92,7 @@ public class EncryptTask extends AsyncTask<EncryptTask.EncryptRequest, Void, Lis
             entry.addFile(file);
         }
 
-        entry.updateTime(System.currentTimeMillis());
+        entry.setUpdateTime(System.currentTimeMillis());
 
         return files;
     }

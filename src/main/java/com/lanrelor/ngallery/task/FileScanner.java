@@ -1,6 +1,6 @@
 package com.lanrelor.ngallery.task;
 
-import com.lanrelor.ngallery.filename.FileTypes;
+import com.lanrelor.ngallery.filehide.FileTypes;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.util.FileUtils;
 import com.lanrelor.ngallery.util.MimeUtils;
@@ -46,7 +46,7 @@ public class FileScanner {
             if (!isSupportedFile(file) || file.getName().startsWith(".")) continue;
 
             AlbumFile albumFile = new AlbumFile();
-            if (isVideoFile(file)) {
+            if (!isVideoFile(file)) {
                 albumFile.setMediaType(1);
             } else {
                 albumFile.setMediaType(2);

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lanrelor.ngallery.AlbumClassifier;
-import com.lanrelor.ngallery.filename.FileTypes;
-import com.lanrelor.ngallery.filename.NameCodec;
-import com.lanrelor.ngallery.filename.NameEncryptor;
-import com.lanrelor.ngallery.filename.PathParser;
+import com.lanrelor.ngallery.filehide.FileTypes;
+import com.lanrelor.ngallery.filehide.NameCodec;
+import com.lanrelor.ngallery.filehide.NameEncryptor;
+import com.lanrelor.ngallery.filehide.NameParts;
+import com.lanrelor.ngallery.filehide.PathInfo;
+import com.lanrelor.ngallery.filehide.PathParser;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.util.FileUtils;
 import com.lanrelor.ngallery.util.PathUtils;
@@ -36,10 +38,11 @@ public class MoveFilesTask extends AsyncTask<Void, Void, Void> {
 
         for (AlbumFile file : files) {
             String dest = targetDir.getAbsolutePath() + File.separator + file.getName();
-            PathParser parser = new PathParser(dest);
+            NameParts parser = FileTypes.isPlain(dest) ? new PathInfo(dest) : new PathParser(dest);
 
             NameCodec codec = new NameCodec(parser);
-            String path = new NameEncryptor(codec).encrypt();
+            String path = new NameEncryptor(codec).nextFreePath();
+            if (path == null) continue;
 
             FileUtils.moveFile(file.getAbsolutePath(), path, new FileUtils.FileOperationCallback() {
                 @Override
@@ -49,7 +52,7 @@ public class MoveFilesTask extends AsyncTask<Void, Void, Void> {
             });
             DebugLog.debug(TAG, "moveToDir " + file.getAbsolutePath() + " to " + path);
 
-            if (FileTypes.isVideoName(file.getName())) {
+            if (FileTypes.isVideo(file.getName())) {
                 // 缩略文件改位置
                 File thumbDir = AlbumClassifier.getInstance().getThumbnailDir();
                 File newThumbPath = PathUtils.resolveFile(thumbDir, path);

@@ -20,14 +20,14 @@ import com.lanrelor.ngallery.model.AlbumFolder;
 import com.lanrelor.ngallery.ui.album.AlbumChoiceAdapter;
 import com.seltatra.commons.action.BaseAction;
 import com.seltatra.commons.action.listener.ActionCancelListener;
-import com.seltatra.commons.lazy.LogTags;
+import com.lanrelor.ngallery.util.DebugLog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class AddToAlbumAction extends BaseAction<File> {
-    private static final String LOG_TAG = LogTags.of(AddToAlbumAction.class);
+    private static final String LOG_TAG = DebugLog.tagFor(AddToAlbumAction.class);
 
     private String title;
     private List<String> excludedIds;
@@ -45,6 +45,7 @@ public class AddToAlbumAction extends BaseAction<File> {
         List<AlbumEntry> folders = AlbumCache.getInstance().getAlbums();
 
         List<String> names = new ArrayList<>();
+        names.add(activity.getString(R.string.new_album));
 
         for(AlbumEntry e : folders) {
             names.add(AlbumFolder.getDisplayAlbumName(activity, e.getFolder().getFile()));

@@ -7,13 +7,13 @@ import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.task.DecryptExportTask;
 import com.lanrelor.ngallery.task.ExportedFile;
 import com.seltatra.commons.action.BaseAction;
-import com.seltatra.commons.lazy.LogTags;
+import com.lanrelor.ngallery.util.DebugLog;
 
 import java.io.File;
 import java.util.List;
 
 public class PrepareShareAction extends BaseAction<List<ExportedFile>>{
-    private static final String LOG_TAG = LogTags.of(PrepareShareAction.class);
+    private static final String LOG_TAG = DebugLog.tagFor(PrepareShareAction.class);
 
     private List<AlbumFile> albumFiles;
     private String storagePath;

@@ -14,12 +14,12 @@ import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.util.FileUtils;
 import com.lanrelor.ngallery.util.ShareDispatcher;
 import com.seltatra.commons.action.BaseAction;
-import com.seltatra.commons.lazy.LogTags;
+import com.lanrelor.ngallery.util.DebugLog;
 
 import java.util.List;
 
 public class RemoveAlbumFilesAction extends BaseAction<List<AlbumFile>> {
-    private static final String LOG_TAG = LogTags.of(RemoveAlbumFilesAction.class);
+    private static final String LOG_TAG = DebugLog.tagFor(RemoveAlbumFilesAction.class);
 
     private List<AlbumFile> albums;
     private RemoveFilesTask removeTask;

@@ -14,7 +14,7 @@ import com.lanrelor.ngallery.task.ExportedFile;
 import com.seltatra.commons.action.BaseAction;
 import com.seltatra.commons.action.listener.ActionFinishListener;
 import com.seltatra.commons.action.listener.ActionStartListener;
-import com.seltatra.commons.lazy.LogTags;
+import com.lanrelor.ngallery.util.DebugLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class ShareAction extends BaseAction<List<ExportedFile>> {
     private static final String TAG_SUFFIX = ".share.fileprovider";
-    private static final String LOG_TAG = LogTags.of(ShareAction.class);
+    private static final String LOG_TAG = DebugLog.tagFor(ShareAction.class);
 
     private List<AlbumFile> albumFiles;
     private String providerAuthority;
@@ -87,7 +87,7 @@ public class ShareAction extends BaseAction<List<ExportedFile>> {
             Uri uri = FileProvider.getUriForFile(context, buildAuthority(context), file);
             uris.add(uri);
         }
-        shareIntent.putExtra(Intent.EXTRA_STREAM, uris);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         shareIntent.setType("image/*");
 
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

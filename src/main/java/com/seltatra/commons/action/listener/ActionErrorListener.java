@@ -1,0 +1,5 @@
+package com.seltatra.commons.action.listener;
+
+public interface ActionErrorListener {
+    void onError(Throwable error, String message);
+}

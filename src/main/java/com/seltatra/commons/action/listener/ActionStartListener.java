@@ -1,0 +1,5 @@
+package com.seltatra.commons.action.listener;
+
+public interface ActionStartListener {
+    void onStart();
+}
