@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.image.glide.loader.EncryptedOriginModel;
 import com.lanrelor.ngallery.image.glide.loader.EncryptedVideoModel;
 import com.lanrelor.ngallery.image.glide.loader.GalleryGlide;
@@ -25,7 +25,7 @@ import java.io.File;
 
 public class MediaImageLoader {
 
-    private static final String TAG = DebugLog.tagOf(MediaImageLoader.class);
+    private static final String TAG = DebugLog.tagFor(MediaImageLoader.class);
 
     private static void loadEncryptedImage(ImageView imageThumvnailView, String encryptedPath, float rotateAngle, boolean ftcenter) {
         RequestOptions requestOptions = new RequestOptions();
@@ -40,7 +40,7 @@ public class MediaImageLoader {
                 new EncryptedOriginModel(encryptedPath);
 
 
-        imageThumvnailView.setTag(AppResources.id.glide_tag_id, encryptedPath);
+        imageThumvnailView.setTag(R.id.glide_tag_id, encryptedPath);
         GalleryRequest<Drawable> builder =
                 GalleryGlide.with(imageThumvnailView.getContext()).loadModel(encryOriginLoadModel).apply(requestOptions);
         if (rotateAngle > 0) {
@@ -86,7 +86,7 @@ public class MediaImageLoader {
         requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
 
 
-        imageThumvnailView.setTag(AppResources.id.glide_tag_id, vRes);
+        imageThumvnailView.setTag(R.id.glide_tag_id, vRes);
         GalleryGlide.with(imageThumvnailView.getContext()).load(vRes).apply(requestOptions).into(imageThumvnailView);
 
     }
@@ -107,7 +107,7 @@ public class MediaImageLoader {
                 new EncryptedVideoModel(encryptedPath);
 
 
-        imageThumvnailView.setTag(AppResources.id.glide_tag_id, encryptedPath);
+        imageThumvnailView.setTag(R.id.glide_tag_id, encryptedPath);
         Glide.with(imageThumvnailView.getContext()).j().load(encryVideoLoadModel).apply(requestOptions).into(imageThumvnailView);
 
     }
@@ -140,7 +140,7 @@ public class MediaImageLoader {
         requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
         requestOptions.e(true);
 
-        imageThumvnailView.setTag(AppResources.id.glide_tag_id, originPath);
+        imageThumvnailView.setTag(R.id.glide_tag_id, originPath);
         GalleryGlide.with(imageThumvnailView.getContext()).load(originPath).apply(requestOptions).into(imageThumvnailView);
 
     }
@@ -157,7 +157,7 @@ public class MediaImageLoader {
         }
         requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
 
-        videoThumvnailView.setTag(AppResources.id.glide_tag_id, originPath);
+        videoThumvnailView.setTag(R.id.glide_tag_id, originPath);
         Uri uri = Uri.fromFile(new File(originPath));
         Glide.with(videoThumvnailView.getContext()).load(uri).apply(requestOptions)
                 .into(videoThumvnailView);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.media.exo.source.AppDataSourceFactory;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
@@ -179,7 +179,7 @@ public class ExoPlayerManager {
         Log.d(TAG, "setView playerInView:" + playerView.getPlayer());
         playerView.setPlayer(player);
         this.playerView = playerView;
-        contentFrame = (AspectRatioFrameLayout) playerView.findViewById(AppResources.id.exo_content_frame);
+        contentFrame = (AspectRatioFrameLayout) playerView.findViewById(R.id.exo_content_frame);
         surfaceView = playerView.getVideoSurfaceView();
         playerView.showController();
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.ui.VideoPlayActivity;
 import com.lanrelor.ngallery.ui.layout.FloatingRoundDockLayout;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -31,8 +31,8 @@ public class FloatingPlayerManager {
     public void show() {
         ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View root = inflater.inflate(AppResources.layout.layout_floating_player, contentView);
-        dockLayout = (FloatingRoundDockLayout) root.findViewById(AppResources.id.floating_dock_layout);
+        View root = inflater.inflate(R.layout.layout_floating_player, contentView);
+        dockLayout = (FloatingRoundDockLayout) root.findViewById(R.id.floating_dock_layout);
         ViewCompat.setElevation(dockLayout, DensityUtil.dp2px(activity, 20));
         dockLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.black));
         dockLayout.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionButton;
 import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionsMenu;
 
@@ -56,18 +56,18 @@ public class FloatingMenuFragment extends Fragment implements View.OnClickListen
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View result = inflater.inflate(
-                AppResources.layout.fragment_floating_button_blank, null);
+                R.layout.fragment_floating_button_blank, null);
         FloatingActionsMenu floatingActionsMenu =
-                (FloatingActionsMenu) result.findViewById(AppResources.id.multiple_actions);
+                (FloatingActionsMenu) result.findViewById(R.id.multiple_actions);
         floatingActionsMenu.collapse();
         result.setOnClickListener(this);
-        FloatingActionButton takeVideo = (FloatingActionButton) result.findViewById(AppResources.id.ft_take_a_video);
+        FloatingActionButton takeVideo = (FloatingActionButton) result.findViewById(R.id.ft_take_a_video);
         takeVideo.setOnClickListener(this);
-        FloatingActionButton takePhoto = (FloatingActionButton) result.findViewById(AppResources.id.ft_take_a_photo);
+        FloatingActionButton takePhoto = (FloatingActionButton) result.findViewById(R.id.ft_take_a_photo);
         takePhoto.setOnClickListener(this);
-        FloatingActionButton importPhoto = (FloatingActionButton) result.findViewById(AppResources.id.ft_import_video_photo);
+        FloatingActionButton importPhoto = (FloatingActionButton) result.findViewById(R.id.ft_import_video_photo);
         importPhoto.setOnClickListener(this);
-        FloatingActionButton addAlbum = (FloatingActionButton) result.findViewById(AppResources.id.ft_add_album);
+        FloatingActionButton addAlbum = (FloatingActionButton) result.findViewById(R.id.ft_add_album);
         if (showAddAlbum) {
             addAlbum.setVisibility(View.VISIBLE);
             addAlbum.setOnClickListener(this);
@@ -96,13 +96,13 @@ public class FloatingMenuFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.ft_add_album) {
+        if (id == R.id.ft_add_album) {
             listener.onAddAlbum();
-        } else if (id == AppResources.id.ft_import_video_photo) {
+        } else if (id == R.id.ft_import_video_photo) {
             listener.onImport();
-        } else if (id == AppResources.id.ft_take_a_photo) {
+        } else if (id == R.id.ft_take_a_photo) {
             listener.onTakePhoto();
-        } else if (id == AppResources.id.ft_take_a_video) {
+        } else if (id == R.id.ft_take_a_video) {
             listener.onTakeVideo();
         }
         getActivity().getSupportFragmentManager().popBackStack();

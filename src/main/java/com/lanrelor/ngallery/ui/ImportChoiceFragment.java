@@ -15,9 +15,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.listener.ItemActionListener;
-import com.lanrelor.ngallery.log.DebugLog;
+import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.FileMediaItem;
 import com.lanrelor.ngallery.model.MediaItem;
@@ -76,17 +76,17 @@ public class ImportChoiceFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mainView = inflater.inflate(
-                AppResources.layout.fragment_host_import_choice, container, false);
-        RecyclerView recyclerView = (RecyclerView) mainView.findViewById(AppResources.id.editor_content);
+                R.layout.fragment_host_import_choice, container, false);
+        RecyclerView recyclerView = (RecyclerView) mainView.findViewById(R.id.editor_content);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), SPAN_COUNT));
         GridSpacingDecoration spacingItemDecoration = GalleryUtils.createSpacingDecoration(
                 getActivity(), -1);
         recyclerView.addItemDecoration(spacingItemDecoration);
-        selectedCountText = (TextView) mainView.findViewById(AppResources.id.tv_selected_imgssss);
-        cancelText = (TextView) mainView.findViewById(AppResources.id.tv_cancel_edit);
-        selectAllText = (TextView) mainView.findViewById(AppResources.id.tv_select_all);
-        confirmButton = (Button) mainView.findViewById(AppResources.id.confirm_choice);
-        unselectAllText = (TextView) mainView.findViewById(AppResources.id.tv_unselect_all);
+        selectedCountText = (TextView) mainView.findViewById(R.id.tv_selected_imgssss);
+        cancelText = (TextView) mainView.findViewById(R.id.tv_cancel_edit);
+        selectAllText = (TextView) mainView.findViewById(R.id.tv_select_all);
+        confirmButton = (Button) mainView.findViewById(R.id.confirm_choice);
+        unselectAllText = (TextView) mainView.findViewById(R.id.tv_unselect_all);
         selectAllText.setClickable(true);
         cancelText.setClickable(true);
         confirmButton.setClickable(true);
@@ -172,12 +172,12 @@ public class ImportChoiceFragment extends Fragment {
         selectedCountText.setText(String.valueOf(checkedFiles.size()));
         if (checkedFiles.size() > 0) {
             confirmButton.setEnabled(true);
-            String confText = String.format(getString(AppResources.string.import_slctee_title),
+            String confText = String.format(getString(R.string.import_slctee_title),
                     checkedFiles.size());
             confirmButton.setText(confText);
         } else {
             confirmButton.setEnabled(false);
-            confirmButton.setText(AppResources.string.import_no_slct_title);
+            confirmButton.setText(R.string.import_no_slct_title);
 
         }
     }
@@ -197,7 +197,7 @@ public class ImportChoiceFragment extends Fragment {
 
         adapter.notifyItemChanged(position);
         updateSelectionUi();
-        DebugLog.logDebug(TAG, "set visible: pos = " + position);
+        DebugLog.debug(TAG, "set visible: pos = " + position);
     }
 
     public void onUriPicked(Uri folder) {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImportMainActivity extends AppCompatActivity implements MediaChoiceListener {
-    private static final String logTag = DebugLog.makeTag(ImportMainActivity.class);
+    private static final String logTag = DebugLog.tagFor(ImportMainActivity.class);
     private static final String hostDirFragmentTag = "list_host_dir_fragment";
     private SwipeRefreshLayout refreshLayout;
     private ArrayList<AlbumFolder> albumFolders;

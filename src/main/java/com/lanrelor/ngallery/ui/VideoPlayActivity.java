@@ -23,11 +23,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrelor.ngallery.AlbumClassifier;
-import com.lanrelor.ngallery.AppResources;
-import com.lanrelor.ngallery.log.DebugLog;
+import com.lanrelor.ngallery.R;
+import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.player.ExoPlayerManager;
-import com.lanrelor.ngallery.util.FileTypes;
+import com.lanrelor.ngallery.filehide.FileTypes;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.seltatra.commons.lazy.DensityUtil;
@@ -92,17 +92,17 @@ public class VideoPlayActivity extends AppCompatActivity {
         }
         setPlayerOrientation(videoOrientation);
 
-        setContentView(AppResources.layout.activity_video_play);
-        toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        setContentView(R.layout.activity_video_play);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(AppResources.drawable.ic_minimize);
-        swipeControls = (RelativeLayout) findViewById(AppResources.id.player_swipe_controls);
-        fastForwardIcon = (ImageView) findViewById(AppResources.id.iv_fast_forward_ic);
-        fastRewindIcon = (ImageView) findViewById(AppResources.id.iv_fast_rewind_ic);
-        seekToText = (TextView) findViewById(AppResources.id.tv_seek_to);
-        seekTotalText = (TextView) findViewById(AppResources.id.tv_seek_total);
-        rootView = findViewById(AppResources.id.player_activity_root);
+        toolbar.setNavigationIcon(R.drawable.ic_minimize);
+        swipeControls = (RelativeLayout) findViewById(R.id.player_swipe_controls);
+        fastForwardIcon = (ImageView) findViewById(R.id.iv_fast_forward_ic);
+        fastRewindIcon = (ImageView) findViewById(R.id.iv_fast_rewind_ic);
+        seekToText = (TextView) findViewById(R.id.tv_seek_to);
+        seekTotalText = (TextView) findViewById(R.id.tv_seek_total);
+        rootView = findViewById(R.id.player_activity_root);
 
         initPlayer(input, videoOrientation, shouldPlay);
 
@@ -173,10 +173,10 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AlbumClassifier.getInstance().shouldKeepScreenOn(this)) {
+        if (AlbumClassifier.getInstance().isSecureWindowEnabled(this)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        AlbumClassifier.getInstance().register(this);
+        AlbumClassifier.getInstance().onActivityResumed(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(AppResources.menu.menu_video_player, menu);
+        getMenuInflater().inflate(R.menu.menu_video_player, menu);
         return true;
     }
 
@@ -196,7 +196,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             shrinkToThumbnail();
-        } else if (id == AppResources.id.menu_close_player) {
+        } else if (id == R.id.menu_close_player) {
             // close player and exit
             releasePlayer();
             finish();
@@ -250,7 +250,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     private void initPlayer(AlbumFile item, int videoOrientation, boolean shouldPlay) {
         try {
-            playerView = (SimpleExoPlayerView) findViewById(AppResources.id.player_view);
+            playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
             if (shouldPlay) {
                 playerController.play(this, item, videoOrientation);
             }
@@ -259,11 +259,11 @@ public class VideoPlayActivity extends AppCompatActivity {
                 public void onVisibilityChange(int visibility) {
 
                     if (visibility == View.VISIBLE) {
-                        DebugLog.logDebug(TAG, "controller visible");
+                        DebugLog.debug(TAG, "controller visible");
                         toolbar.setVisibility(View.VISIBLE);
                         controlsVisible = true;
                     } else {
-                        DebugLog.logDebug(TAG, "controller invisible");
+                        DebugLog.debug(TAG, "controller invisible");
                         toolbar.setVisibility(View.INVISIBLE);
                         controlsVisible = false;
                     }
@@ -278,7 +278,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, "loadGalleryAsync exoplayer exception", e);
-            Toast.makeText(this, getString(AppResources.string.video_unavailable), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.video_unavailable), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -452,6 +452,6 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         Log.d(TAG, "onPause");
-        AlbumClassifier.getInstance().unregister(this);
+        AlbumClassifier.getInstance().onActivityPaused(this);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.lanrelor.ngallery.AlbumClassifier;
 import com.lanrelor.ngallery.ErrorReporter;
-import com.lanrelor.ngallery.media.FileTypes;
+import com.lanrelor.ngallery.filehide.FileTypes;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.lanrelor.ngallery.network.NetworkMonitor;
@@ -22,7 +22,7 @@ import com.lanrelor.ngallery.sync.compare.ComparisonInput;
 import com.lanrelor.ngallery.sync.compare.SyncComparator;
 import com.lanrelor.ngallery.sync.model.FileLastSyncedInfo;
 import com.lanrelor.ngallery.task.FileScanner;
-import com.lanrelor.ngallery.utils.FileUtils;
+import com.lanrelor.ngallery.util.FileUtils;
 import com.lanrelor.ngallery.utils.NetworkUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.drive.Drive;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrelor.ngallery.AlbumClassifier;
-import com.lanrelor.ngallery.AppResources;
-import com.lanrelor.ngallery.data.AlbumEntry;
+import com.lanrelor.ngallery.R;
+import com.lanrelor.ngallery.cache.AlbumEntry;
 import com.lanrelor.ngallery.image.ImageLoader;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.util.DebugLog;
@@ -102,7 +102,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         albums = newAlbums;
         lastBindTimes = newTimes;
         result.dispatchUpdatesTo(this);
-        DebugLog.d("patchAlbumsChange: size = " + oldAlbums.size() + "   newlistsize:" + newAlbums.size());
+        DebugLog.debug(TAG, "patchAlbumsChange: size = " + oldAlbums.size() + "   newlistsize:" + newAlbums.size());
 
     }
 
@@ -111,7 +111,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Log.d(TAG, "onCreateViewHolder");
-        View itemView = inflater.inflate(AppResources.layout.layout_album_item, parent, false);
+        View itemView = inflater.inflate(R.layout.layout_album_item, parent, false);
         AlbumViewHolder holder;
         if (viewType == TYPE_CAMERA) {
             holder = new CameraViewHolder(itemView, inflater, listener);
@@ -139,9 +139,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int getItemViewType(int position) {
         AlbumEntry album = albums.get(position);
 
-        if (AlbumClassifier.instance().isCamera(album.getFolder())) {
+        if (AlbumClassifier.getInstance().isCameraAlbum(album.getFolder())) {
             return TYPE_CAMERA;
-        } else if (AlbumClassifier.instance().isTrash(album.getFolder())) {
+        } else if (AlbumClassifier.getInstance().isTrashAlbum(album.getFolder())) {
             return TYPE_TRASH;
         } else {
             return TYPE_ALBUM;
@@ -175,10 +175,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(rootView);
             this.inflater = inflater;
             this.listener = listener;
-            titleView = rootView.findViewById(AppResources.id.tv_album_title);
-            descView = rootView.findViewById(AppResources.id.tv_album_desc);
-            coverCard = rootView.findViewById(AppResources.id.album_item_cover_card);
-            moreButton = rootView.findViewById(AppResources.id.iv_album_more_ops);
+            titleView = rootView.findViewById(R.id.tv_album_title);
+            descView = rootView.findViewById(R.id.tv_album_desc);
+            coverCard = rootView.findViewById(R.id.album_item_cover_card);
+            moreButton = rootView.findViewById(R.id.iv_album_more_ops);
             coverCard.setOnClickListener(this);
             titleView.setOnClickListener(this);
             moreButton.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         void bindAlbum(AlbumEntry album, int position) {
             Context context = itemView.getContext();
             titleView.setText(AlbumFolder.getDisplayAlbumName(context, album.getFolder().getFile()));
-            String desc = context.getString(AppResources.string.text_album_content_desc, album.getImageCount(), album.getVideoCount());
+            String desc = context.getString(R.string.text_album_content_desc, album.getImageCount(), album.getVideoCount());
             descView.setText(desc);
             bindContent(album, position);
         }
@@ -239,14 +239,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AlbumCoverViewHolder(View rootView, LayoutInflater inflater, ItemActionListener listener) {
             super(rootView, inflater, listener);
-            coverImage = rootView.findViewById(AppResources.id.iv_gallery_content_image);
-            videoCover = rootView.findViewById(AppResources.id.iv_video_cover);
+            coverImage = rootView.findViewById(R.id.iv_gallery_content_image);
+            videoCover = rootView.findViewById(R.id.iv_video_cover);
             moreButton.setVisibility(View.VISIBLE);
         }
 
         @Override
         int getLayoutId() {
-            return AppResources.layout.layout_album_item_album_cover;
+            return R.layout.layout_album_item_album_cover;
         }
 
         @Override
@@ -264,7 +264,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             } else {
                 videoCover.setVisibility(View.GONE);
-                ImageLoader.load(coverImage, AppResources.mipmap.ic_empty_album_preview, false);
+                ImageLoader.load(coverImage, R.mipmap.ic_empty_album_preview, false);
             }
         }
     }
@@ -275,13 +275,13 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public TrashViewHolder(View rootView, LayoutInflater inflater, ItemActionListener listener) {
             super(rootView, inflater, listener);
-            coverImage = rootView.findViewById(AppResources.id.iv_gallery_content_image);
+            coverImage = rootView.findViewById(R.id.iv_gallery_content_image);
             moreButton.setVisibility(View.GONE);
         }
 
         @Override
         int getLayoutId() {
-            return AppResources.layout.layout_album_item_trash_cover;
+            return R.layout.layout_album_item_trash_cover;
         }
 
         @Override
@@ -298,15 +298,15 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public CameraViewHolder(View rootView, LayoutInflater inflater, ItemActionListener listener) {
             super(rootView, inflater, listener);
-            rootView.findViewById(AppResources.id.iv_camera_mask).setOnClickListener(this);
-            rootView.findViewById(AppResources.id.rl_camera_mask).setOnClickListener(this);
-            coverList = rootView.findViewById(AppResources.id.rv_covers);
+            rootView.findViewById(R.id.iv_camera_mask).setOnClickListener(this);
+            rootView.findViewById(R.id.rl_camera_mask).setOnClickListener(this);
+            coverList = rootView.findViewById(R.id.rv_covers);
             moreButton.setVisibility(View.GONE);
         }
 
         @Override
         int getLayoutId() {
-            return AppResources.layout.layout_album_item_camera_cover;
+            return R.layout.layout_album_item_camera_cover;
         }
 
         @Override
@@ -347,8 +347,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public void bindFile(AlbumFile file) {
 
-            SquareImageView thumb = root.findViewById(AppResources.id.iv_thumbnail);
-            SquareImageView videoCover = root.findViewById(AppResources.id.iv_video_cover);
+            SquareImageView thumb = root.findViewById(R.id.iv_thumbnail);
+            SquareImageView videoCover = root.findViewById(R.id.iv_video_cover);
 
             if (file == null) {
                 videoCover.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @NonNull
         public ThumbnailHolder createThumbnail(@NonNull ViewGroup parent, int viewType) {
-            View root = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.layout_media_file_thumb, parent, false);
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_media_file_thumb, parent, false);
             return new ThumbnailHolder(root);
         }
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanrelor.ngallery.AppResources;
-import com.lanrelor.ngallery.data.AlbumEntry;
+import com.lanrelor.ngallery.R;
+import com.lanrelor.ngallery.cache.AlbumEntry;
 import com.lanrelor.ngallery.image.ImageLoader;
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.seltatra.commons.lazy.LogTags;
@@ -34,7 +34,7 @@ public class AlbumChoiceAdapter extends RecyclerView.Adapter<AlbumChoiceAdapter.
     @Override
     public ChoiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Log.d(TAG, "onCreateViewHolder ");
-        View layout = LayoutInflater.from(context).inflate(AppResources.layout.layout_album_choice_item, parent, false);
+        View layout = LayoutInflater.from(context).inflate(R.layout.layout_album_choice_item, parent, false);
         return new ChoiceViewHolder(layout);
     }
 
@@ -62,9 +62,9 @@ public class AlbumChoiceAdapter extends RecyclerView.Adapter<AlbumChoiceAdapter.
 
         public ChoiceViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverImage = itemView.findViewById(AppResources.id.iv_album_cover);
-            titleView = itemView.findViewById(AppResources.id.tv_album_title);
-            descView = itemView.findViewById(AppResources.id.tv_album_desc);
+            coverImage = itemView.findViewById(R.id.iv_album_cover);
+            titleView = itemView.findViewById(R.id.tv_album_title);
+            descView = itemView.findViewById(R.id.tv_album_desc);
             itemRoot = itemView;
         }
 
@@ -73,11 +73,11 @@ public class AlbumChoiceAdapter extends RecyclerView.Adapter<AlbumChoiceAdapter.
             if (album.getFileCount() > 0) {
                 ImageLoader.load(coverImage, album.getAlbumFile(album.getFileCount() - 1), false, true);
             } else {
-                ImageLoader.load(coverImage, AppResources.mipmap.ic_empty_album_preview, false);
+                ImageLoader.load(coverImage, R.mipmap.ic_empty_album_preview, false);
             }
 
             titleView.setText(AlbumFolder.getDisplayAlbumName(context, album.getFolder().getFile()));
-            String desc = context.getString(AppResources.string.text_album_content_desc, album.getImageCount(), album.getVideoCount());
+            String desc = context.getString(R.string.text_album_content_desc, album.getImageCount(), album.getVideoCount());
             descView.setText(desc);
             itemRoot.setOnClickListener(view -> onItemClicked(album, view));
         }

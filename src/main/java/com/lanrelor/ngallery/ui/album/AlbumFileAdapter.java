@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.callback.ItemActionListener;
 import com.lanrelor.ngallery.filehide.ImageLoader;
 import com.lanrelor.ngallery.model.AlbumFile;
@@ -144,7 +144,7 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
     }
 
     public AlbumFileViewHolder createHolder(ViewGroup parent, int viewType) {
-        AlbumFileViewHolder holder = new AlbumFileViewHolder(inflater.inflate(AppResources.layout.gallery_item_image, parent, false),
+        AlbumFileViewHolder holder = new AlbumFileViewHolder(inflater.inflate(R.layout.gallery_item_image, parent, false),
                 itemHeight, listener);
         holders.add(holder);
         return holder;
@@ -176,11 +176,11 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
             this.itemHeight = itemHeight;
             this.listener = clickListener;
 
-            this.cover = rootView.findViewById(AppResources.id.iv_gallery_content_image);
-            this.duration = rootView.findViewById(AppResources.id.tv_duration);
-            this.progressBar = rootView.findViewById(AppResources.id.pb_syncing);
-            this.syncIcon = rootView.findViewById(AppResources.id.iv_synced);
-            this.selectedArea = rootView.findViewById(AppResources.id.cover_area_selected);
+            this.cover = rootView.findViewById(R.id.iv_gallery_content_image);
+            this.duration = rootView.findViewById(R.id.tv_duration);
+            this.progressBar = rootView.findViewById(R.id.pb_syncing);
+            this.syncIcon = rootView.findViewById(R.id.iv_synced);
+            this.selectedArea = rootView.findViewById(R.id.cover_area_selected);
 
             rootView.setOnClickListener(this);
             rootView.setOnLongClickListener(this);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrelor.ngallery.AlbumClassifier;
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.callback.ItemActionListener;
 import com.lanrelor.ngallery.filehide.ImageLoader;
 import com.lanrelor.ngallery.util.DebugLog;
@@ -20,7 +20,7 @@ import com.lanrelor.ngallery.model.AlbumFolder;
 import java.util.List;
 
 public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = DebugLog.makeTag(AlbumFolderAdapter.class);
+    private static final String TAG = DebugLog.tagFor(AlbumFolderAdapter.class);
     private List<AlbumFolder> albums;
     private ItemActionListener listener;
     private Context context;
@@ -70,7 +70,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DebugLog.debug(TAG, "onCreateViewHolder");
         if (viewType == 1) {
-            return new AlbumFolderViewHolder(inflater.inflate(AppResources.layout.layout_gallery_folder, parent, false), listener);
+            return new AlbumFolderViewHolder(inflater.inflate(R.layout.layout_gallery_folder, parent, false), listener);
         }
         return new HeaderViewHolder(headerView, listener);
     }
@@ -84,7 +84,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             AlbumFolder item = albums.get(position);
             AlbumFolderViewHolder albumHolder = (AlbumFolderViewHolder) holder;
-            String statInfo = context.getString(AppResources.string.text_album_content_desc, item.getImgCount(), item.getVidCount());
+            String statInfo = context.getString(R.string.text_album_content_desc, item.getImgCount(), item.getVidCount());
             albumHolder.statInfo.setText(statInfo);
             albumHolder.name.setText(AlbumFolder.getDisplayAlbumName(context, item.getFile()));
             DebugLog.debug(TAG, "onBindViewHolder, name=" + item.getName());
@@ -99,14 +99,14 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 albumHolder.duration.setVisibility(View.GONE);
-                ImageLoader.loadResourceImage(albumHolder.cover, AppResources.mipmap.ic_empty_album_preview, false);
+                ImageLoader.loadResourceImage(albumHolder.cover, R.mipmap.ic_empty_album_preview, false);
             }
             if(showSpecialLayer) {
                 if (AlbumClassifier.getInstance().isCameraAlbum(item)) {
-                    albumHolder.specialLayer.setImageResource(AppResources.drawable.ic_camera_white);
+                    albumHolder.specialLayer.setImageResource(R.drawable.ic_camera_white);
                     albumHolder.specialLayer.setVisibility(View.VISIBLE);
                 } else if (AlbumClassifier.getInstance().isTrashAlbum(item)) {
-                    albumHolder.specialLayer.setImageResource(AppResources.drawable.ic_trash_white);
+                    albumHolder.specialLayer.setImageResource(R.drawable.ic_trash_white);
                     albumHolder.specialLayer.setVisibility(View.VISIBLE);
                 } else {
                     albumHolder.specialLayer.setVisibility(View.GONE);
@@ -155,11 +155,11 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AlbumFolderViewHolder(View rootView, ItemActionListener listener) {
             super(rootView);
 
-            this.cover = rootView.findViewById(AppResources.id.iv_album_folder_cover);
-            this.name = rootView.findViewById(AppResources.id.tv_album_folder_name);
-            this.statInfo = rootView.findViewById(AppResources.id.tv_album_folder_stat_info);
-            this.duration = rootView.findViewById(AppResources.id.tv_duration_folder_cover);
-            this.specialLayer = rootView.findViewById(AppResources.id.special_album_layer);
+            this.cover = rootView.findViewById(R.id.iv_album_folder_cover);
+            this.name = rootView.findViewById(R.id.tv_album_folder_name);
+            this.statInfo = rootView.findViewById(R.id.tv_album_folder_stat_info);
+            this.duration = rootView.findViewById(R.id.tv_duration_folder_cover);
+            this.specialLayer = rootView.findViewById(R.id.special_album_layer);
             this.listener = listener;
             rootView.setOnClickListener(this);
             rootView.setOnLongClickListener(this);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.image.ImageLoader;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.model.AlbumFile;
@@ -62,10 +62,10 @@ public class EditMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != VIEW_TYPE_IMAGE) {
-            View itemView = inflater.inflate(AppResources.layout.layout_edit_item_video, parent, false);
+            View itemView = inflater.inflate(R.layout.layout_edit_item_video, parent, false);
             return new VideoViewHolder(itemView, thumbHeight, listener);
         } else {
-            View itemView = inflater.inflate(AppResources.layout.layout_edit_item_image, parent, false);
+            View itemView = inflater.inflate(R.layout.layout_edit_item_image, parent, false);
             return new ImageViewHolder(itemView, thumbHeight, listener);
         }
     }
@@ -107,10 +107,10 @@ public class EditMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             view.getLayoutParams().height = height;
             this.height = height;
             this.listener = listener;
-            thumb = view.findViewById(AppResources.id.iv_album_content_image);
-            durationView = view.findViewById(AppResources.id.tv_duration);
-            coverArea = view.findViewById(AppResources.id.cover_area_ed);
-            selectedIcon = view.findViewById(AppResources.id.iv_photo_selected_ed);
+            thumb = view.findViewById(R.id.iv_album_content_image);
+            durationView = view.findViewById(R.id.tv_duration);
+            coverArea = view.findViewById(R.id.cover_area_ed);
+            selectedIcon = view.findViewById(R.id.iv_photo_selected_ed);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
         }
@@ -157,9 +157,9 @@ public class EditMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Log.d(TAG, "ViewHolder itemView height:" + height);
             this.height = height;
             this.listener = listener;
-            this.thumb = view.findViewById(AppResources.id.iv_album_content_image_ed);
-            coverArea = view.findViewById(AppResources.id.cover_area_selected);
-            checkIcon = view.findViewById(AppResources.id.iv_photo_selected_check);
+            this.thumb = view.findViewById(R.id.iv_album_content_image_ed);
+            coverArea = view.findViewById(R.id.cover_area_selected);
+            checkIcon = view.findViewById(R.id.iv_photo_selected_check);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.lanrelor.ngallery.AppResources;
+import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.filehide.ImageLoader;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.util.MimeUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer {
-    private static final String TAG = DebugLog.makeTag(InternalStorageAdapter.class);
+    private static final String TAG = DebugLog.tagFor(InternalStorageAdapter.class);
     private static final int TYPE_PARENT = 1;
     private static final int TYPE_FOLDER = 2;
     private static final String NAME_KEY = "name";
@@ -71,8 +71,8 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         FolderViewHolder fHolder = (FolderViewHolder) holder;
         File item = currentFolder;
         if (getItemViewType(position) == TYPE_PARENT) {
-            ImageLoader.loadResourceImage(fHolder.cover, AppResources.mipmap.gallery_empty_folder, false);
-            fHolder.name.setText(AppResources.string.parent);
+            ImageLoader.loadResourceImage(fHolder.cover, R.mipmap.gallery_empty_folder, false);
+            fHolder.name.setText(R.string.parent);
             fHolder.arrow.setVisibility(View.INVISIBLE);
             fHolder.duration.setVisibility(View.GONE);
         } else {
@@ -80,9 +80,9 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             item = fItem;
             fHolder.duration.setVisibility(View.GONE);
             if (item.isDirectory()) {
-                ImageLoader.loadResourceImage(fHolder.cover, AppResources.mipmap.gallery_empty_folder, false);
+                ImageLoader.loadResourceImage(fHolder.cover, R.mipmap.gallery_empty_folder, false);
                 fHolder.name.setText(item.getName());
-                ImageLoader.loadResourceImage(fHolder.arrow, AppResources.mipmap.detail_more, false);
+                ImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.detail_more, false);
             } else {
                 if (MimeUtils.isImage(item)) {
                     ImageLoader.loadImage(fHolder.cover, item.getAbsolutePath(), false);
@@ -92,9 +92,9 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 fHolder.name.setText(item.getName());
                 if (listener.isSelected(item.getAbsolutePath())) {
-                    ImageLoader.loadResourceImage(fHolder.arrow, AppResources.mipmap.ic_selected, false);
+                    ImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.ic_selected, false);
                 } else {
-                    ImageLoader.loadResourceImage(fHolder.arrow, AppResources.mipmap.ic_not_selected, false);
+                    ImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.ic_not_selected, false);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.layout_host_internal_storage_item, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_host_internal_storage_item, null, false);
         return new FolderViewHolder(view);
     }
 
@@ -173,11 +173,11 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         FolderViewHolder(View rootView) {
             super(rootView);
 
-            this.cover = (ImageView) rootView.findViewById(AppResources.id.iv_album_folder_cover);
-            this.name = (TextView) rootView.findViewById(AppResources.id.tv_album_folder_name);
-            this.arrow = (ImageView) rootView.findViewById(AppResources.id.iv_next_detail);
-            this.statInfo = (TextView) rootView.findViewById(AppResources.id.tv_album_folder_stat_info);
-            this.duration = (TextView) rootView.findViewById(AppResources.id.tv_duration_folder_cover);
+            this.cover = (ImageView) rootView.findViewById(R.id.iv_album_folder_cover);
+            this.name = (TextView) rootView.findViewById(R.id.tv_album_folder_name);
+            this.arrow = (ImageView) rootView.findViewById(R.id.iv_next_detail);
+            this.statInfo = (TextView) rootView.findViewById(R.id.tv_album_folder_stat_info);
+            this.duration = (TextView) rootView.findViewById(R.id.tv_duration_folder_cover);
         }
     }
 }
