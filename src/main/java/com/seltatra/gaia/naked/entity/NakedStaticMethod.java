@@ -47,7 +47,7 @@ public class NakedStaticMethod<T> {
     }
 
 
-    public NakedStaticMethod(Class<?> clazz, String methodName, Class<?>[] params) throws NoSuchMethodException {
+    public NakedStaticMethod(Class<?> clazz, String methodName, Class<?>... params) throws NoSuchMethodException {
         initMethod(clazz, methodName, params);
     }
 

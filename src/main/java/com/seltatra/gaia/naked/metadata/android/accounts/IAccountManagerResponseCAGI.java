@@ -4,35 +4,35 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.seltatra.gaia.annotation.AccessorSpec;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.CompatMarker;
-import com.seltatra.gaia.annotation.MethodName;
+import com.seltatra.gaia.annotation.InheritedMethodLabel;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.ParameterTypes;
-import com.seltatra.gaia.annotation.TargetClassName;
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedMethod;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
-@AccessorSpec
+@InheritedTypeMarker
 @CompatMarker
 public class IAccountManagerResponseCAGI {
-    @TargetClassName(value = "android.accounts.IAccountManagerResponse")
+    @InheritedNamedType(name = "android.accounts.IAccountManagerResponse")
     @NakedImpl
     interface G extends ClassAccessor {
-        @MethodName(value = "onResult")
-        @ParameterTypes(value = Bundle.class)
+        @InheritedMethodLabel(value = "onResult")
+        @ClassArrayAnnotation(classes = Bundle.class)
         NakedMethod<Void> onResult();
 
-        @MethodName(value = "onError")
-        @ParameterTypes(value = {int.class, String.class})
+        @InheritedMethodLabel(value = "onError")
+        @ClassArrayAnnotation(classes = {int.class, String.class})
         NakedMethod<Void> onError();
 
-        @TargetClassName(value = "android.accounts.IAccountManagerResponse$Stub")
+        @InheritedNamedType(name = "android.accounts.IAccountManagerResponse$Stub")
         @NakedImpl
         interface Stub extends ClassAccessor {
-            @MethodName(value = "asInterface")
-            @ParameterTypes(value = IBinder.class)
+            @InheritedMethodLabel(value = "asInterface")
+            @ClassArrayAnnotation(classes = IBinder.class)
             NakedStaticMethod<IInterface> asInterface();
         }
     }

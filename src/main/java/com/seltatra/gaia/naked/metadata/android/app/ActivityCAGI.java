@@ -5,41 +5,41 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.IBinder;
 
-import com.seltatra.gaia.annotation.AccessorSpec;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.CompatMarker;
-import com.seltatra.gaia.annotation.FieldName;
+import com.seltatra.gaia.annotation.InheritedMethodNamed;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.TargetClassName;
+import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedBoolean;
 import com.seltatra.gaia.naked.entity.NakedInt;
 import com.seltatra.gaia.naked.entity.NakedObject;
 
-@AccessorSpec
+@InheritedTypeMarker
 @CompatMarker
 public final class ActivityCAGI {
-    @TargetClassName(value = "android.app.Activity")
+    @InheritedNamedType(name = "android.app.Activity")
     @NakedImpl
     public interface G extends ClassAccessor {
-        @FieldName(value = "mActivityInfo")
+        @InheritedMethodNamed(value = "mActivityInfo")
         NakedObject<ActivityInfo> mActivityInfo();
 
-        @FieldName(value = "mFinished")
+        @InheritedMethodNamed(value = "mFinished")
         NakedBoolean mFinished();
 
-        @FieldName(value = "mParent")
+        @InheritedMethodNamed(value = "mParent")
         NakedObject<Activity> mParent();
 
-        @FieldName(value = "mResultCode")
+        @InheritedMethodNamed(value = "mResultCode")
         NakedInt mResultCode();
 
-        @FieldName(value = "mResultData")
+        @InheritedMethodNamed(value = "mResultData")
         NakedObject<Intent> mResultData();
 
-        @FieldName(value = "mToken")
+        @InheritedMethodNamed(value = "mToken")
         NakedObject<IBinder> mToken();
 
-        @FieldName(value = "mEmbeddedID")
+        @InheritedMethodNamed(value = "mEmbeddedID")
         NakedObject<String> mEmbeddedID();
     }
 }

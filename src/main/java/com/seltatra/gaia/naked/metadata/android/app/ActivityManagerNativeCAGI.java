@@ -2,31 +2,31 @@ package com.seltatra.gaia.naked.metadata.android.app;
 
 import android.os.IInterface;
 
-import com.seltatra.gaia.annotation.AccessorSpec;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.StaticFieldName;
-import com.seltatra.gaia.annotation.StaticMethodName;
-import com.seltatra.gaia.annotation.TargetClassName;
+import com.seltatra.gaia.annotation.InheritedMethodTag;
+import com.seltatra.gaia.annotation.InheritedMethodId;
+import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 import com.seltatra.gaia.naked.entity.NakedStaticObject;
 
-@AccessorSpec
+@InheritedTypeMarker
 @CompatMarker
 public final class ActivityManagerNativeCAGI {
 
-    @TargetClassName(value = "android.app.ActivityManagerNative")
+    @InheritedNamedType(name = "android.app.ActivityManagerNative")
     @NakedImpl
     public interface G extends ClassAccessor {
-        @StaticMethodName(value = "getDefault")
+        @InheritedMethodId(value = "getDefault")
         NakedStaticMethod<IInterface> getDefault();
     }
 
-    @TargetClassName(value = "android.app.ActivityManagerNative")
+    @InheritedNamedType(name = "android.app.ActivityManagerNative")
     @NakedImpl
     public interface _N25 extends ClassAccessor {
-        @StaticFieldName(value = "gDefault")
+        @InheritedMethodTag(value = "gDefault")
         NakedStaticObject<Object> gDefault();
     }
 }

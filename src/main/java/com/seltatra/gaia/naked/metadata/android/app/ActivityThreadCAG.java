@@ -17,7 +17,6 @@ import android.os.IInterface;
 
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.NakedNested;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedBoolean;
@@ -140,7 +139,7 @@ public final class ActivityThreadCAG {
         }
     }
 
-    @NakedNested
+    @NakedImpl
     public static final class Impl_C implements ActivityThreadCAGI.C {
         private InitOnceClass __ORG_CLASS = new InitOnceClass("android.app.ActivityThread");
         public Impl_H H;
@@ -175,7 +174,7 @@ public final class ActivityThreadCAG {
                                 "performNewIntents", new Class[]{IBinder.class, List.class}));
 
 
-        @NakedNested
+        @NakedImpl
         public static final class Impl_ResultData implements ActivityThreadCAGI.C.ResultData {
             private InitOnceClass __ORG_CLASS = new InitOnceClass("android.app.ActivityThread$ResultData");
 
@@ -202,7 +201,7 @@ public final class ActivityThreadCAG {
             }
         }
 
-        @NakedNested
+        @NakedImpl
         public static final class Impl_H implements ActivityThreadCAGI.C.H {
             private InitOnceClass __ORG_CLASS = new InitOnceClass("android.app.ActivityThread$H");
 

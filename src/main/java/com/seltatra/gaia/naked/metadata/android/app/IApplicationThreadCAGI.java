@@ -24,14 +24,14 @@ public final class IApplicationThreadCAGI {
     @InheritedNamedType(name = "android.app.IApplicationThread")
     public interface _I14 extends ClassAccessor {
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.os.IBinder.class,
                 android.content.pm.ServiceInfo.class
         })
         @InheritedMethodLabel("scheduleCreateService")
         NakedMethod<Void> scheduleCreateService();
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.os.IBinder.class,
                 int.class,
                 int.class,
@@ -46,7 +46,7 @@ public final class IApplicationThreadCAGI {
     @InheritedNamedType(name = "android.app.IApplicationThread")
     public interface _J18 extends ClassAccessor {
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.os.IBinder.class,
                 android.content.Intent.class,
                 boolean.class
@@ -60,14 +60,14 @@ public final class IApplicationThreadCAGI {
     @InheritedNamedType(name = "android.app.IApplicationThread")
     public interface G extends ClassAccessor {
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.os.IBinder.class,
                 android.content.Intent.class
         })
         @InheritedMethodLabel("scheduleUnbindService")
         NakedMethod<Void> scheduleUnbindService();
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.os.IBinder.class
         })
         @InheritedMethodLabel("scheduleStopService")
@@ -79,7 +79,7 @@ public final class IApplicationThreadCAGI {
     @InheritedNamedType(name = "android.app.IApplicationThread")
     public interface I15_N25 extends ClassAccessor {
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.os.IBinder.class,
                 boolean.class,
                 int.class,
@@ -119,7 +119,7 @@ public final class IApplicationThreadCAGI {
         @InheritedMethodLabel("scheduleCreateService")
         NakedMethod<Void> scheduleCreateService();
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.os.IBinder.class,
                 android.content.Intent.class,
                 boolean.class,
@@ -145,7 +145,7 @@ public final class IApplicationThreadCAGI {
         @NakedImpl
         interface Stub extends ClassAccessor {
 
-            @ClassArrayAnnotation(value = {
+            @ClassArrayAnnotation(classes = {
                     IBinder.class
             })
             @InheritedMethodId("asInterface")

@@ -22,7 +22,7 @@ public final class ISearchManagerCAGI {
         @NakedImpl
         interface Stub extends ClassAccessor {
 
-            @ClassArrayAnnotation(value = {
+            @ClassArrayAnnotation(classes = {
                     android.os.IBinder.class
             })
             @InheritedMethodId("asInterface")

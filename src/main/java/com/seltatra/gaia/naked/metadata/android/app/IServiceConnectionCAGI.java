@@ -18,7 +18,7 @@ public final class IServiceConnectionCAGI {
     @InheritedNamedType(name = "android.app.IServiceConnection")
     public interface O26 extends ClassAccessor {
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.content.ComponentName.class,
                 android.os.IBinder.class,
                 boolean.class
@@ -32,7 +32,7 @@ public final class IServiceConnectionCAGI {
     @InheritedNamedType(name = "android.app.IServiceConnection")
     public interface _N25 extends ClassAccessor {
 
-        @ClassArrayAnnotation(value = {
+        @ClassArrayAnnotation(classes = {
                 android.content.ComponentName.class,
                 android.os.IBinder.class
         })

@@ -24,7 +24,7 @@ public final class IUsageStatsManagerCAGI {
         @NakedImpl
         interface Stub extends ClassAccessor {
 
-            @ClassArrayAnnotation(value = {
+            @ClassArrayAnnotation(classes = {
                     IBinder.class
             })
             @InheritedMethodId("asInterface")

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedNamedType;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.annotation.InheritedMethodNamed;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedInt;
@@ -16,23 +16,23 @@ import com.seltatra.gaia.naked.entity.NakedObject;
 public final class ResultInfoCAGI {
     // public class ResultInfo implements Parcelable
     // from android.app.ResultInfo
-    @InheritedNamedType(a = "android.app.ResultInfo")
-    @RetainedTypeFlag
+    @InheritedNamedType(name = "android.app.ResultInfo")
+    @NakedImpl
     public interface C extends ClassAccessor {
         // public final String mResultWho;
-        @InheritedMethodNamed(a = "mResultWho")
+        @InheritedMethodNamed(value = "mResultWho")
         NakedObject<String> mResultWho();
 
         // public final int mRequestCode;
-        @InheritedMethodNamed(a = "mRequestCode")
+        @InheritedMethodNamed(value = "mRequestCode")
         NakedInt mRequestCode();
 
         // public final int mResultCode;
-        @InheritedMethodNamed(a = "mResultCode")
+        @InheritedMethodNamed(value = "mResultCode")
         NakedInt mResultCode();
 
         // public final Intent mData;
-        @InheritedMethodNamed(a = "mData")
+        @InheritedMethodNamed(value = "mData")
         NakedObject<Intent> mData();
 
     }

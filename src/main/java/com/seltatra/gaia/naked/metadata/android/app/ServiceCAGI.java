@@ -17,12 +17,12 @@ import com.seltatra.gaia.naked.entity.NakedObject;
 public final class ServiceCAGI {
 
     // public abstract class Service extends ContextWrapper implements ComponentCallbacks2
-    @InheritedNamedType(a = "android.app.Service")
+    @InheritedNamedType(name = "android.app.Service")
     @NakedImpl
     public interface G extends ClassAccessor {
 
         // private IBinder mToken;
-        @InheritedMethodNamed(a = "mToken")
+        @InheritedMethodNamed(value = "mToken")
         NakedObject<IBinder> mToken();
     }
 }

@@ -20,29 +20,29 @@ import com.seltatra.gaia.naked.entity.NakedObject;
 public final class ServiceStartArgsCAGI {
 
     // from android.app.ServiceStartArgs
-    @InheritedNamedType(a = "android.app.ServiceStartArgs")
+    @InheritedNamedType(name = "android.app.ServiceStartArgs")
     @NakedImpl
     public interface G extends ClassAccessor {
 
         // ServiceStartArgs(boolean taskRemoved, int startId, int flags, Intent args)
-        @ClassArrayAnnotation(a = { boolean.class, int.class, int.class, Intent.class })
+        @ClassArrayAnnotation(classes = { boolean.class, int.class, int.class, Intent.class })
         @InheritedMethodFlag
         NakedConstructor<Object> ctor();
 
         // public final boolean taskRemoved;
-        @InheritedMethodNamed(a = "taskRemoved")
+        @InheritedMethodNamed(value = "taskRemoved")
         NakedBoolean taskRemoved();
 
         // public final int startId;
-        @InheritedMethodNamed(a = "startId")
+        @InheritedMethodNamed(value = "startId")
         NakedInt startId();
 
         // public final int flags;
-        @InheritedMethodNamed(a = "flags")
+        @InheritedMethodNamed(value = "flags")
         NakedInt flags();
 
         // public final Intent args;
-        @InheritedMethodNamed(a = "args")
+        @InheritedMethodNamed(value = "args")
         NakedObject<Intent> args();
     }
 }

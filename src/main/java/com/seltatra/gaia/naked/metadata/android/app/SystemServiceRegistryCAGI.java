@@ -15,19 +15,19 @@ import java.util.Map;
 public final class SystemServiceRegistryCAGI {
     // final class SystemServiceRegistry
     // from android.app.SystemServiceRegistry
-    @InheritedNamedType(a = "android.app.SystemServiceRegistry")
+    @InheritedNamedType(name = "android.app.SystemServiceRegistry")
     @NakedImpl
     public interface N extends ClassAccessor {
 
         // private static final HashMap<String, ServiceFetcher<?>> SYSTEM_SERVICE_FETCHERS
-        @InheritedMethodTag(a = "SYSTEM_SERVICE_FETCHERS")
+        @InheritedMethodTag(value = "SYSTEM_SERVICE_FETCHERS")
         NakedStaticObject<Map> SYSTEM_SERVICE_FETCHERS();
 
         /**
          * The interface android.app.SystemServiceRegistry$ServiceFetcher<br/>
          * interface ServiceFetcher<T>
          */
-        @InheritedNamedType(a = "android.app.SystemServiceRegistry$ServiceFetcher")
+        @InheritedNamedType(name = "android.app.SystemServiceRegistry$ServiceFetcher")
         @NakedImpl
         public interface ServiceFetcherN extends ClassAccessor {
 

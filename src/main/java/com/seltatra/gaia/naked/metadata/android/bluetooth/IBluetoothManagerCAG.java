@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.seltatra.gaia.annotation.CompatMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
@@ -14,7 +14,7 @@ public final class IBluetoothManagerCAG {
 
     public static IBluetoothManagerCAG.Impl_G G = new IBluetoothManagerCAG.Impl_G();
 
-    @RetainedTypeFlag
+    @NakedImpl
     public final static class Impl_G implements IBluetoothManagerCAGI.G {
 
         private InitOnceClass __ORG_CLASS = new InitOnceClass("android.bluetooth.IBluetoothManager");
@@ -27,7 +27,7 @@ public final class IBluetoothManagerCAG {
 
         public Impl_Stub Stub = new Impl_Stub();
 
-        @RetainedTypeFlag
+        @NakedImpl
         public final static class Impl_Stub implements IBluetoothManagerCAGI.G.Stub {
 
             private InitOnceClass __ORG_CLASS = new InitOnceClass("android.bluetooth.IBluetoothManager$Stub");

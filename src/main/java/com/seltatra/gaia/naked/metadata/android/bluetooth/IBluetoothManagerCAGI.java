@@ -7,7 +7,7 @@ import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.ClassArrayAnnotation;
 import com.seltatra.gaia.annotation.InheritedNamedType;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
@@ -16,11 +16,11 @@ import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 @InheritedTypeMarker
 public final class IBluetoothManagerCAGI {
 
-    @RetainedTypeFlag
+    @NakedImpl
     @InheritedNamedType(name = "android.bluetooth.IBluetoothManager")
     public interface G extends ClassAccessor {
 
-        @RetainedTypeFlag
+        @NakedImpl
         @InheritedNamedType(name = "android.bluetooth.IBluetoothManager$Stub")
         public interface Stub extends ClassAccessor {
 

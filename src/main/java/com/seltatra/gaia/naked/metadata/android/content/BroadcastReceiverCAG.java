@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.seltatra.gaia.annotation.CompatMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedBoolean;
@@ -23,7 +23,7 @@ public final class BroadcastReceiverCAG {
     public static Impl_CM23 CM23 = new Impl_CM23();
 
 
-    @RetainedTypeFlag
+    @NakedImpl
     public static final class Impl_C implements BroadcastReceiverCAGI.C {
 
         private InitOnceClass __ORG_CLASS;
@@ -55,7 +55,7 @@ public final class BroadcastReceiverCAG {
             return __setPendingResult.get();
         }
 
-        @RetainedTypeFlag
+        @NakedImpl
         public static final class Impl_PendingResult implements BroadcastReceiverCAGI.C.PendingResult {
 
             private InitOnceClass __ORG_CLASS;
@@ -133,7 +133,7 @@ public final class BroadcastReceiverCAG {
     }
 
 
-    @RetainedTypeFlag
+    @NakedImpl
     public static final class Impl_CM23 implements BroadcastReceiverCAGI.CM23 {
 
         private InitOnceClass __ORG_CLASS;
@@ -165,7 +165,7 @@ public final class BroadcastReceiverCAG {
             return __setPendingResult.get();
         }
 
-        @RetainedTypeFlag
+        @NakedImpl
         public static final class Impl_PendingResult implements BroadcastReceiverCAGI.CM23.PendingResult {
 
             private InitOnceClass __ORG_CLASS;
@@ -255,7 +255,7 @@ public final class BroadcastReceiverCAG {
     }
 
 
-    @RetainedTypeFlag
+    @NakedImpl
     public static final class Impl_CJ17 implements BroadcastReceiverCAGI.CJ17 {
 
         private InitOnceClass __ORG_CLASS;
@@ -287,7 +287,7 @@ public final class BroadcastReceiverCAG {
             return __setPendingResult.get();
         }
 
-        @RetainedTypeFlag
+        @NakedImpl
         public static final class Impl_PendingResult implements BroadcastReceiverCAGI.CJ17.PendingResult {
 
             private InitOnceClass __ORG_CLASS;

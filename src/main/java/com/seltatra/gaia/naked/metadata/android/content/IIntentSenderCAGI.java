@@ -3,7 +3,7 @@ package com.seltatra.gaia.naked.metadata.android.content;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 
 @InheritedTypeMarker
@@ -11,7 +11,7 @@ import com.seltatra.gaia.naked.core.ClassAccessor;
 public final class IIntentSenderCAGI {
     public interface C {
         public interface Stub {
-            @RetainedTypeFlag
+            @NakedImpl
             @InheritedNamedType(name = "android.content.IIntentSender$Stub$Proxy")
             interface Proxy extends ClassAccessor {}
         }

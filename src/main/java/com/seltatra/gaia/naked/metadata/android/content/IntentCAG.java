@@ -1,7 +1,7 @@
 package com.seltatra.gaia.naked.metadata.android.content;
 
 import com.seltatra.gaia.annotation.CompatMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedStaticInt;
@@ -14,7 +14,7 @@ public final class IntentCAG {
     /**
      * Lazily resolved reflection handles for {@link IntentCAGI.C}.
      */
-    @RetainedTypeFlag
+    @NakedImpl
     public static final class Impl_C implements IntentCAGI.C {
         private InitOnceClass orgClass = new InitOnceClass(android.content.Intent.class);
         private InitOnce<NakedStaticObject<String>> extraUserHandleRef =

@@ -3,7 +3,7 @@ package com.seltatra.gaia.naked.metadata.android.content;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedClassAnnotation;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.annotation.InheritedMethodTag;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticInt;
@@ -13,7 +13,7 @@ import com.seltatra.gaia.naked.entity.NakedStaticObject;
 @CompatMarker
 public final class IntentCAGI {
     @InheritedClassAnnotation(type = android.content.Intent.class)
-    @RetainedTypeFlag
+    @NakedImpl
     public interface C extends ClassAccessor {
         @InheritedMethodTag(value = "EXTRA_USER_HANDLE")
         NakedStaticObject<String> EXTRA_USER_HANDLE();

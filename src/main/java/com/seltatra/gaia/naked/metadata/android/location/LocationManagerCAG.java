@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedMethod;
@@ -288,7 +287,7 @@ public final class LocationManagerCAG {
 
                 public Impl_GpsStatusListenerTransport GpsStatusListenerTransport = new Impl_GpsStatusListenerTransport();
 
-                @RetainedTypeFlag
+                @NakedImpl
                 public static final class Impl_GpsStatusListenerTransport implements LocationManagerCAGI.D.OPPO_R815T.C.GpsStatusListenerTransport {
 
                     private InitOnceClass __ORG_CLASS = new InitOnceClass("android.location.LocationManager$GpsStatusListenerTransport");
@@ -324,7 +323,7 @@ public final class LocationManagerCAG {
 
                 public Impl_GpsStatusListenerTransport GpsStatusListenerTransport = new Impl_GpsStatusListenerTransport();
 
-                @RetainedTypeFlag
+                @NakedImpl
                 public static final class Impl_GpsStatusListenerTransport implements LocationManagerCAGI.D.SumsungS5.C.GpsStatusListenerTransport {
 
                     private InitOnceClass __ORG_CLASS = new InitOnceClass("android.location.LocationManager$GpsStatusListenerTransport");
@@ -360,7 +359,7 @@ public final class LocationManagerCAG {
 
                 public Impl_GpsStatusListenerTransport GpsStatusListenerTransport = new Impl_GpsStatusListenerTransport();
 
-                @RetainedTypeFlag
+                @NakedImpl
                 public static final class Impl_GpsStatusListenerTransport implements LocationManagerCAGI.D.VIVO.C.GpsStatusListenerTransport {
 
                     private InitOnceClass __ORG_CLASS = new InitOnceClass("android.location.LocationManager$GpsStatusListenerTransport");

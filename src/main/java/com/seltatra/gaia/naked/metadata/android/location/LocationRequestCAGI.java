@@ -5,7 +5,7 @@ import com.seltatra.gaia.annotation.InheritedMethodLabel;
 import com.seltatra.gaia.annotation.InheritedMethodNamed;
 import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedBoolean;
 import com.seltatra.gaia.naked.entity.NakedMethod;
@@ -15,7 +15,7 @@ import com.seltatra.gaia.naked.entity.NakedObject;
 @InheritedTypeMarker
 final public class LocationRequestCAGI {
 
-    @RetainedTypeFlag
+    @NakedImpl
     @InheritedNamedType(name = "android.location.LocationRequest")
     public interface C extends ClassAccessor {
 

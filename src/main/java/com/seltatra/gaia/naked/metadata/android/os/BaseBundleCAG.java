@@ -3,7 +3,7 @@ package com.seltatra.gaia.naked.metadata.android.os;
 import android.os.Parcel;
 
 import com.seltatra.gaia.annotation.CompatMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedObject;
@@ -16,7 +16,7 @@ public final class BaseBundleCAG {
 
     public static Impl_C C = new Impl_C();
 
-    @RetainedTypeFlag
+    @NakedImpl
     public static final class Impl_C implements
             BaseBundleCAGI.C {
 

@@ -6,7 +6,7 @@ import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedMethodNamed;
 import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedObject;
 
@@ -15,7 +15,7 @@ import com.seltatra.gaia.naked.entity.NakedObject;
 public final class BaseBundleCAGI {
 
     @InheritedNamedType(name = "android.os.BaseBundle")
-    @RetainedTypeFlag
+    @NakedImpl
     public interface C extends ClassAccessor {
         @InheritedMethodNamed("mParcelledData")
         NakedObject<Parcel> mParcelledData();

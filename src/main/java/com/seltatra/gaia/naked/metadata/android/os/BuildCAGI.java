@@ -7,7 +7,6 @@ import com.seltatra.gaia.annotation.InheritedClassAnnotation;
 import com.seltatra.gaia.annotation.InheritedMethodTag;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticObject;
 
@@ -15,7 +14,7 @@ import com.seltatra.gaia.naked.entity.NakedStaticObject;
 @InheritedTypeMarker
 public final class BuildCAGI {
 
-    @RetainedTypeFlag
+    @NakedImpl
     @InheritedClassAnnotation(type = Build.class)
     public interface C extends ClassAccessor {
 

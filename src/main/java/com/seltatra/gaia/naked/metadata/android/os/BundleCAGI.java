@@ -11,7 +11,6 @@ import com.seltatra.gaia.annotation.InheritedMethodLabel;
 import com.seltatra.gaia.annotation.InheritedMethodNamed;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedMethod;
 import com.seltatra.gaia.naked.entity.NakedObject;
@@ -40,7 +39,7 @@ public final class BundleCAGI {
 
         interface BaseBundle {
 
-            @RetainedTypeFlag
+            @NakedImpl
             @InheritedClassAnnotation(type = Bundle.class)
             interface C extends ClassAccessor {
                 @InheritedMethodNamed("mParcelledData")

@@ -4,7 +4,7 @@ import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedMethodNamed;
 import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedObject;
 
@@ -17,7 +17,7 @@ public final class HwSysResImplCAGI {
     public interface D {
         interface HuaWei {
             @InheritedNamedType(name = "android.rms.HwSysResImpl")
-            @RetainedTypeFlag
+            @NakedImpl
             interface CO26 extends ClassAccessor {
                 @InheritedMethodNamed(value = "mWhiteListMap")
                 NakedObject<Map<Integer, List<String>>> mWhiteListMap();

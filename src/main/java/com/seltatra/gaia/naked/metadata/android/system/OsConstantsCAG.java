@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.system.OsConstants;
 
 import com.seltatra.gaia.annotation.CompatMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedStaticInt;
@@ -14,7 +14,7 @@ public final class OsConstantsCAG {
     public static Impl_L21 L21 = new Impl_L21();
 
     @TargetApi(21)
-    @RetainedTypeFlag
+    @NakedImpl
     public static final class Impl_L21
             implements OsConstantsCAGI.L21 {
 

@@ -7,7 +7,7 @@ import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedClassAnnotation;
 import com.seltatra.gaia.annotation.InheritedMethodTag;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticInt;
 
@@ -15,7 +15,7 @@ import com.seltatra.gaia.naked.entity.NakedStaticInt;
 @CompatMarker
 public final class OsConstantsCAGI {
     @TargetApi(21)
-    @RetainedTypeFlag
+    @NakedImpl
     @InheritedClassAnnotation(type = OsConstants.class)
     public interface L21 extends ClassAccessor {
 

@@ -1,26 +1,26 @@
 package com.seltatra.gaia.naked.metadata.android.view;
 
-import com.seltatra.gaia.annotation.Accessor;
-import com.seltatra.gaia.annotation.ClassName;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.ParamTypes;
-import com.seltatra.gaia.annotation.StaticMethodName;
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
 import java.io.File;
 
 @CompatMarker
-@Accessor
+@InheritedTypeMarker
 public final class HardwareRendererCAGI {
 
     @NakedImpl
-    @ClassName(value = "android.view.HardwareRenderer")
+    @InheritedNamedType(name = "android.view.HardwareRenderer")
     public interface G extends ClassAccessor {
 
-        @StaticMethodName(value = "setupDiskCache")
-        @ParamTypes(value = File.class)
+        @InheritedMethodId(value = "setupDiskCache")
+        @ClassArrayAnnotation(classes = File.class)
         NakedStaticMethod<Void> setupDiskCache();
 
     }

@@ -4,31 +4,31 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.support.annotation.RequiresApi;
 
-import com.seltatra.gaia.annotation.Accessor;
-import com.seltatra.gaia.annotation.ClassName;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.ParamTypes;
-import com.seltatra.gaia.annotation.StaticMethodName;
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
 @RequiresApi(26)
 @CompatMarker
-@Accessor
+@InheritedTypeMarker
 public final class IAutoFillManagerCAGI {
 
     @NakedImpl
-    @ClassName(value = "android.view.autofill.IAutoFillManager")
+    @InheritedNamedType(name = "android.view.autofill.IAutoFillManager")
     public interface G extends ClassAccessor {
 
 
         @NakedImpl
-        @ClassName(value = "android.view.autofill.IAutoFillManager$Stub")
+        @InheritedNamedType(name = "android.view.autofill.IAutoFillManager$Stub")
         interface Stub extends ClassAccessor {
 
-            @StaticMethodName(value = "asInterface")
-            @ParamTypes(value = IBinder.class)
+            @InheritedMethodId(value = "asInterface")
+            @ClassArrayAnnotation(classes = IBinder.class)
             NakedStaticMethod<IInterface> asInterface();
 
         }

@@ -3,30 +3,30 @@ package com.seltatra.gaia.naked.metadata.android.view;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.seltatra.gaia.annotation.Accessor;
-import com.seltatra.gaia.annotation.ClassName;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.ParamTypes;
-import com.seltatra.gaia.annotation.StaticMethodName;
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
 @CompatMarker
-@Accessor
+@InheritedTypeMarker
 public final class IWindowManagerCAGI {
 
     @NakedImpl
-    @ClassName(value = "android.view.IWindowManager")
+    @InheritedNamedType(name = "android.view.IWindowManager")
     public interface G extends ClassAccessor {
 
 
         @NakedImpl
-        @ClassName(value = "android.view.IWindowManager$Stub")
+        @InheritedNamedType(name = "android.view.IWindowManager$Stub")
         interface Stub extends ClassAccessor {
 
-            @StaticMethodName(value = "asInterface")
-            @ParamTypes(value = IBinder.class)
+            @InheritedMethodId(value = "asInterface")
+            @ClassArrayAnnotation(classes = IBinder.class)
             NakedStaticMethod<IInterface> asInterface();
 
         }

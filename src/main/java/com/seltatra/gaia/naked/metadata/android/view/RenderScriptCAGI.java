@@ -2,27 +2,27 @@ package com.seltatra.gaia.naked.metadata.android.view;
 
 import android.renderscript.RenderScript;
 
-import com.seltatra.gaia.annotation.Accessor;
-import com.seltatra.gaia.annotation.ClassRef;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.InheritedClassAnnotation;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.ParamTypes;
-import com.seltatra.gaia.annotation.StaticMethodName;
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
 import java.io.File;
 
 @CompatMarker
-@Accessor
+@InheritedTypeMarker
 public final class RenderScriptCAGI {
 
     @NakedImpl
-    @ClassRef(value = RenderScript.class)
+    @InheritedClassAnnotation(type = RenderScript.class)
     public interface G extends ClassAccessor {
 
-        @StaticMethodName(value = "setupDiskCache")
-        @ParamTypes(value = File.class)
+        @InheritedMethodId(value = "setupDiskCache")
+        @ClassArrayAnnotation(classes = File.class)
         NakedStaticMethod<Void> setupDiskCache();
 
     }

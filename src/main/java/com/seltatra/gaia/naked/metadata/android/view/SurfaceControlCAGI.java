@@ -2,26 +2,26 @@ package com.seltatra.gaia.naked.metadata.android.view;
 
 import android.graphics.Bitmap;
 
-import com.seltatra.gaia.annotation.Accessor;
-import com.seltatra.gaia.annotation.ClassName;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.ParamTypes;
-import com.seltatra.gaia.annotation.StaticMethodName;
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
 @CompatMarker
-@Accessor
+@InheritedTypeMarker
 public final class SurfaceControlCAGI {
 
     @NakedImpl
-    @ClassName(value = "android.view.SurfaceControl")
+    @InheritedNamedType(name = "android.view.SurfaceControl")
     public interface G extends ClassAccessor {
 
 
-        @StaticMethodName(value = "screnshot")
-        @ParamTypes(value = {int.class, int.class})
+        @InheritedMethodId(value = "screnshot")
+        @ClassArrayAnnotation(classes = {int.class, int.class})
         NakedStaticMethod<Bitmap> screnshot();
 
     }

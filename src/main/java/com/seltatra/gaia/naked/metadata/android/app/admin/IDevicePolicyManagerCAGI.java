@@ -17,7 +17,7 @@ import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 public final class IDevicePolicyManagerCAGI {
     // interface IDevicePolicyManager
     // from android.app.admin.IDevicePolicyManager
-    @InheritedNamedType(a = "android.app.admin.IDevicePolicyManager")
+    @InheritedNamedType(name = "android.app.admin.IDevicePolicyManager")
     @NakedImpl
     public interface G extends ClassAccessor {
 
@@ -26,13 +26,13 @@ public final class IDevicePolicyManagerCAGI {
         /**
          * The interface android.app.admin.IDevicePolicyManager$Stub.
          */
-        @InheritedNamedType(a = "android.app.admin.IDevicePolicyManager$Stub")
+        @InheritedNamedType(name = "android.app.admin.IDevicePolicyManager$Stub")
         @NakedImpl
         public interface Stub extends ClassAccessor {
 
             // static public IDevicePolicyManager asInterface(IBinder obj)
-            @ClassArrayAnnotation(a = { IBinder.class })
-            @InheritedMethodId(a = "asInterface")
+            @ClassArrayAnnotation(classes = { IBinder.class })
+            @InheritedMethodId(value = "asInterface")
             NakedStaticMethod<IInterface> asInterface();
 
         }

@@ -17,7 +17,7 @@ import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 public final class IBackupManagerCAGI {
     // interface IBackupManager
     // from android.app.backup.IBackupManager
-    @InheritedNamedType(a = "android.app.backup.IBackupManager")
+    @InheritedNamedType(name = "android.app.backup.IBackupManager")
     @NakedImpl
     public interface G extends ClassAccessor {
 
@@ -26,13 +26,13 @@ public final class IBackupManagerCAGI {
         /**
          * The interface android.app.backup.IBackupManager.Stub.
          */
-        @InheritedNamedType(a = "android.app.backup.IBackupManager$Stub")
+        @InheritedNamedType(name = "android.app.backup.IBackupManager$Stub")
         @NakedImpl
         public interface Stub extends ClassAccessor {
 
             // static public IBackupManager asInterface(IBinder obj)
-            @ClassArrayAnnotation(a = { IBinder.class })
-            @InheritedMethodId(a = "asInterface")
+            @ClassArrayAnnotation(classes = { IBinder.class })
+            @InheritedMethodId(value = "asInterface")
             NakedStaticMethod<IInterface> asInterface();
 
         }

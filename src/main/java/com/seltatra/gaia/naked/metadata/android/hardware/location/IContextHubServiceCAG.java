@@ -5,7 +5,6 @@ import android.os.IInterface;
 
 import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
 import com.seltatra.gaia.naked.core.InitOnce;
 import com.seltatra.gaia.naked.core.InitOnceClass;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
@@ -24,7 +23,7 @@ public final class IContextHubServiceCAG {
 			return orgClassHolder.get();
 		}
 
-		@RetainedTypeFlag
+		@NakedImpl
 		public static final class Impl_Stub implements IContextHubServiceCAGI.C.Stub {
 			private InitOnceClass orgClassHolder = new InitOnceClass("android.hardware.location.IContextHubService$Stub");
 			private InitOnce<NakedStaticMethod<IInterface>> asInterfaceHolder = new InitOnce<>(

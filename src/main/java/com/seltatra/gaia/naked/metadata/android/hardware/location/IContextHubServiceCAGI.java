@@ -9,7 +9,6 @@ import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
 import com.seltatra.gaia.annotation.NakedImpl;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
@@ -20,7 +19,7 @@ public final class IContextHubServiceCAGI {
 	@NakedImpl
 	@InheritedNamedType(name = "android.hardware.location.IContextHubService")
 	public interface C extends ClassAccessor {
-		@RetainedTypeFlag
+		@NakedImpl
 		@InheritedNamedType(name = "android.hardware.location.IContextHubService$Stub")
 		interface Stub extends ClassAccessor {
 			@ClassArrayAnnotation(classes = {IBinder.class})

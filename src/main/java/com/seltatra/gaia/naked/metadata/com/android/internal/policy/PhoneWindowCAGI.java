@@ -6,7 +6,7 @@ import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedMethodTag;
 import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticObject;
 
@@ -14,14 +14,14 @@ import com.seltatra.gaia.naked.entity.NakedStaticObject;
 @CompatMarker
 public final class PhoneWindowCAGI {
 
-  @RetainedTypeFlag
+  @NakedImpl
   @InheritedNamedType(name = "com.android.internal.policy.PhoneWindow$WindowManagerHolder")
   public interface C2 extends ClassAccessor {
     @InheritedMethodTag(value = "sWindowManager")
     NakedStaticObject<IInterface> sWindowManager();
   }
 
-  @RetainedTypeFlag
+  @NakedImpl
   @InheritedNamedType(name = "com.android.internal.policy.impl.PhoneWindow$WindowManagerHolder")
   public interface C extends ClassAccessor {
     @InheritedMethodTag(value = "sWindowManager")

@@ -8,7 +8,7 @@ import com.seltatra.gaia.annotation.CompatMarker;
 import com.seltatra.gaia.annotation.InheritedMethodId;
 import com.seltatra.gaia.annotation.InheritedNamedType;
 import com.seltatra.gaia.annotation.InheritedTypeMarker;
-import com.seltatra.gaia.annotation.RetainedTypeFlag;
+import com.seltatra.gaia.annotation.NakedImpl;
 import com.seltatra.gaia.naked.core.ClassAccessor;
 import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 
@@ -16,10 +16,10 @@ import com.seltatra.gaia.naked.entity.NakedStaticMethod;
 @CompatMarker
 public final class IHwTelephonyCAGI {
   @InheritedNamedType(name = "com.android.internal.telephony.IHwTelephony")
-  @RetainedTypeFlag
+  @NakedImpl
   public interface G extends ClassAccessor {
     @InheritedNamedType(name = "com.android.internal.telephony.IHwTelephony$Stub")
-    @RetainedTypeFlag
+    @NakedImpl
     interface Stub extends ClassAccessor {
       @InheritedMethodId(value = "asInterface")
       @ClassArrayAnnotation(classes = {IBinder.class})
