@@ -1,0 +1,48 @@
+package com.seltatra.gaia.naked.metadata.android.os;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.InitOnce;
+import com.seltatra.gaia.naked.core.InitOnceClass;
+import com.seltatra.gaia.naked.entity.NakedStaticMethod;
+
+/**
+ * Lazily resolved reflection handles for the members {@link IPowerManagerCAGI} declares.
+ */
+@CompatMarker
+public final class IPowerManagerCAG {
+
+    public static Impl_G G = new Impl_G();
+
+    @NakedImpl
+    public static final class Impl_G implements IPowerManagerCAGI.G {
+        private InitOnceClass __ORG_CLASS = new InitOnceClass("android.os.IPowerManager");
+
+        @Override
+        public Class ORG_CLASS() {
+            return (Class) __ORG_CLASS.get();
+        }
+
+        public Impl_Stub Stub = new Impl_Stub();
+
+        @NakedImpl
+        public static final class Impl_Stub implements IPowerManagerCAGI.G.Stub {
+            private InitOnceClass __ORG_CLASS = new InitOnceClass("android.os.IPowerManager$Stub");
+
+            @Override
+            public Class ORG_CLASS() {
+                return (Class) __ORG_CLASS.get();
+            }
+
+            private InitOnce<NakedStaticMethod<IInterface>> __asInterface = new InitOnce<>(() -> new NakedStaticMethod<>(ORG_CLASS(), "asInterface", new Class<?>[]{IBinder.class}));
+
+            @Override
+            public NakedStaticMethod<IInterface> asInterface() {
+                return __asInterface.get();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.seltatra.gaia.naked.metadata.android.os.mount;
+
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.InitOnce;
+import com.seltatra.gaia.naked.core.InitOnceClass;
+import com.seltatra.gaia.naked.entity.NakedStaticMethod;
+
+/**
+ * Lazily resolved reflection handles for the members {@link IMountServiceCAGI} declares.
+ */
+@CompatMarker
+public final class IMountServiceCAG {
+
+    public static Impl_G G = new Impl_G();
+
+    @NakedImpl
+    public static final class Impl_G implements IMountServiceCAGI.G {
+        private InitOnceClass __ORG_CLASS = new InitOnceClass("android.os.storage.IMountService");
+
+        @Override
+        public Class ORG_CLASS() {
+            return (Class) __ORG_CLASS.get();
+        }
+
+        public Impl_Stub Stub = new Impl_Stub();
+
+        @NakedImpl
+        public static final class Impl_Stub implements IMountServiceCAGI.G.Stub {
+            private InitOnceClass __ORG_CLASS = new InitOnceClass("android.os.storage.IMountService$Stub");
+
+            @Override
+            public Class ORG_CLASS() {
+                return (Class) __ORG_CLASS.get();
+            }
+
+            private InitOnce<NakedStaticMethod<IInterface>> __asInterface = new InitOnce<>(() -> new NakedStaticMethod<>(ORG_CLASS(), "asInterface", new Class<?>[]{android.os.IBinder.class}));
+
+            @Override
+            public NakedStaticMethod<IInterface> asInterface() {
+                return __asInterface.get();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.seltatra.gaia.naked.metadata.android.os.mount;
+
+import android.os.IInterface;
+
+import com.seltatra.gaia.annotation.ClassArrayAnnotation;
+import com.seltatra.gaia.annotation.CompatMarker;
+import com.seltatra.gaia.annotation.InheritedMethodId;
+import com.seltatra.gaia.annotation.InheritedNamedType;
+import com.seltatra.gaia.annotation.InheritedTypeMarker;
+import com.seltatra.gaia.annotation.NakedImpl;
+import com.seltatra.gaia.naked.core.ClassAccessor;
+import com.seltatra.gaia.naked.entity.NakedStaticMethod;
+
+/**
+ * Hidden members of android.os.storage.IMountService (up to API 25).
+ */
+@CompatMarker
+@InheritedTypeMarker
+public final class IMountServiceCAGI {
+
+    @NakedImpl
+    @InheritedNamedType(name = "android.os.storage.IMountService")
+    public interface G extends ClassAccessor {
+        @NakedImpl
+        @InheritedNamedType(name = "android.os.storage.IMountService$Stub")
+        interface Stub extends ClassAccessor {
+            @InheritedMethodId(value = "asInterface")
+            @ClassArrayAnnotation(classes = android.os.IBinder.class)
+            NakedStaticMethod<IInterface> asInterface();
+        }
+    }
+}
