@@ -59,7 +59,7 @@ public class NakedStaticInt {
             return naked.field.getInt(null);
         } catch (Exception e) {
             Logger.warn(TAG, NakedUtils.getFieldDescStr(naked.field) + " get static failed: " + e.getMessage(), e);
-            return 0;
+            return dft;
         }
     }
 
