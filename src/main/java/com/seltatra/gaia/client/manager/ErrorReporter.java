@@ -1,10 +1,12 @@
 package com.seltatra.gaia.client.manager;
 
+import android.app.Application;
 import android.os.Bundle;
 
 import com.seltatra.bugreport.commons.ParcelableException;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.helper.utils.Logger;
+import com.seltatra.gaia.naked.metadata.android.app.ActivityThreadCAG;
 import com.seltatra.gaia.server.BugReporter;
 
 /**
@@ -22,6 +24,23 @@ public class ErrorReporter {
 
     public static ErrorReporter getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Reports an error of this process (its app's package and its process name).
+     */
+    public void report(Throwable throwable, String type, Bundle extras) {
+        String packageName = null;
+        String processName = null;
+        try {
+            Object thread = ActivityThreadCAG.G.currentActivityThread().call();
+            Application app = ActivityThreadCAG.G.mInitialApplication().get(thread);
+            packageName = app == null ? null : app.getPackageName();
+            processName = ActivityThreadCAG.G.getProcessName().call(thread);
+        } catch (Throwable e) {
+            Logger.warn(TAG, "no process info: " + e, e);
+        }
+        report(throwable, packageName, processName, type, extras);
     }
 
     public void report(Throwable throwable, String packageName, String processName, String type, Bundle extras) {

@@ -82,5 +82,9 @@ public class ErrorReporterTest {
         ErrorReporter.getInstance().report(new RuntimeException("boom"), "pkg", "proc", "REFLECT_SET", extras);
         assertEquals(1, reports.size());
         assertEquals("REFLECT_SET:pkg:boom", reports.get(0));
+
+        // without a package: this process's own
+        ErrorReporter.getInstance().report(new RuntimeException("own"), "HOOK_FAILED", null);
+        assertEquals("HOOK_FAILED:com.app.hider.master.vault.dialer:own", reports.get(1));
     }
 }
