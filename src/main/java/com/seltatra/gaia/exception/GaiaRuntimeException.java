@@ -1,0 +1,8 @@
+package com.seltatra.gaia.exception;
+
+public class GaiaRuntimeException extends RuntimeException {
+
+    public GaiaRuntimeException(String message) {
+        super(message);
+    }
+}
