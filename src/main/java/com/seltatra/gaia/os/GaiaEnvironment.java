@@ -1,0 +1,107 @@
+package com.seltatra.gaia.os;
+
+import android.os.Environment;
+
+import com.seltatra.gaia.helper.io.GFile;
+import com.seltatra.gaia.helper.utils.FileUtils;
+
+import java.io.File;
+
+/**
+ * The on-disk layout of the virtual space, under the host app's data dir:
+ * <pre>
+ * gaia/app/&lt;pkg&gt;/            base.apk, split apks, dex/, name (the app's label)
+ * gaia/data/user/&lt;u&gt;/&lt;pkg&gt;     app data of virtual user u (data/user_de, data/user_ext alike)
+ * gaia/package/&lt;pkg&gt;/        per-package files of the server
+ * gaia/system/packages.dat   package settings;  gaia/system/pid/&lt;vpid&gt;  pid distribution
+ * gaia/tmp/
+ * </pre>
+ * Each path is a {@link GFile}: the same layout exists under the helper's data dir (the mirror).
+ */
+public class GaiaEnvironment {
+
+    private static final GFile ROOT = new GFile(
+            new File(Environment.getDataDirectory(), "data/com.app.hider.master.vault.dialer"), "gaia");
+
+    public static GFile getAppDir(String packageName) {
+        return new GFile(new File(ROOT, "app"), packageName);
+    }
+
+    public static GFile getBaseApk(String packageName) {
+        return new GFile(getAppDir(packageName), "base.apk");
+    }
+
+    /** A split apk, kept beside base.apk under its file name. */
+    public static GFile getSplitApk(String packageName, String splitApk) {
+        return new GFile(getAppDir(packageName), new File(splitApk).getName());
+    }
+
+    public static GFile getDexDir(String packageName) {
+        return new GFile(getAppDir(packageName), "dex");
+    }
+
+    public static GFile getAppNameFile(String packageName) {
+        return new GFile(getAppDir(packageName), "name");
+    }
+
+    public static GFile getTmpDir() {
+        return new GFile(ROOT, "tmp");
+    }
+
+    /** The guests' external storage. */
+    public static File getSdcardDir() {
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/com.app.hider.master.vault.dialer/gaia/sdcard");
+    }
+
+    public static GFile getUserAppDataDir(int vuserId, String packageName) {
+        return getUserDataDir("user", vuserId, packageName);
+    }
+
+    public static GFile getUserDeDataDir(int vuserId, String packageName) {
+        return getUserDataDir("user_de", vuserId, packageName);
+    }
+
+    public static GFile getUserExtDataDir(int vuserId, String packageName) {
+        return getUserDataDir("user_ext", vuserId, packageName);
+    }
+
+    private static GFile getUserDataDir(String kind, int vuserId, String packageName) {
+        return new GFile(new File(new File(ROOT, "data/" + kind), String.valueOf(vuserId)), packageName);
+    }
+
+    public static GFile getPackageDataDir(String packageName) {
+        return new GFile(new File(ROOT, "package"), packageName);
+    }
+
+    public static GFile getPackageSettingsFile() {
+        return new GFile(getSystemDir(), "packages.dat");
+    }
+
+    public static GFile getPidDistDir() {
+        return new GFile(getSystemDir(), "pid");
+    }
+
+    public static GFile getPidDistFile(int vpid) {
+        return new GFile(getPidDistDir(), String.valueOf(vpid));
+    }
+
+    private static GFile getSystemDir() {
+        return new GFile(ROOT, "system");
+    }
+
+    /** Creates the dirs of the layout that are missing (after the storage permission was granted, say). */
+    public static void reset() {
+        FileUtils.mkdirs(new File(ROOT, "app"));
+        FileUtils.mkdirs(getPidDistDir());
+        FileUtils.mkdirs(getTmpDir());
+        FileUtils.mkdirs(getSdcardDir());
+    }
+
+    /** The package settings are lost: drops the installed code and per-package files they described. */
+    public static void resetStorage() {
+        FileUtils.deleteRecursive(new File(ROOT, "app"));
+        FileUtils.deleteRecursive(new File(ROOT, "package"));
+        FileUtils.deleteRecursive(getTmpDir());
+        reset();
+    }
+}
