@@ -3,7 +3,7 @@ package com.seltatra.gaia.remote;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.seltatra.gaia.FlagNames;
+import com.seltatra.gaia.KeyValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +67,11 @@ public class AppMustPermission implements Parcelable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("(");
-        FlagNames.appendField(sb, "pkgName", this.pkgName);
-        FlagNames.appendField(sb, "appName", this.appName);
-        FlagNames.appendField(sb, "mustRunInHelper", this.mustRunInHelper);
-        FlagNames.appendField(sb, "mustPermissions", this.mustPermissions);
-        FlagNames.endFields(sb);
+        KeyValueFormatter.append(sb, "pkgName", this.pkgName);
+        KeyValueFormatter.append(sb, "appName", this.appName);
+        KeyValueFormatter.append(sb, "mustRunInHelper", this.mustRunInHelper);
+        KeyValueFormatter.append(sb, "mustPermissions", this.mustPermissions);
+        KeyValueFormatter.finish(sb);
         sb.append(")");
         return sb.toString();
     }
