@@ -1161,7 +1161,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
         }
 
         public void logStep(String msg) {
-            Logger.debug(TAG, progressTracker.step(msg).summary());
+            Logger.debug(TAG, progressTracker.splitAndRestart(msg).getSummary());
         }
     }
 

@@ -24,7 +24,7 @@ import com.seltatra.gaia.client.policy.ActionFilter;
 import com.seltatra.gaia.client.stub.HostSupervisorDaemonService;
 import com.seltatra.gaia.client.stub.IntentReceiverProxy;
 import com.seltatra.gaia.client.stub.ServiceConnectionProxy;
-import com.seltatra.gaia.shell.ServiceShellHelper;
+import com.seltatra.gaia.redirect.ServiceShellHelper;
 import com.seltatra.gaia.helper.compat.ActivityManagerHelper;
 import com.seltatra.gaia.helper.compat.BundleHelper;
 import com.seltatra.gaia.helper.compat.DeviceInfo;

@@ -289,7 +289,7 @@ public class GuestJobServiceProxy extends Service {
             @Override
             public Object invoke(Object jcBinderProxy, Method method, Object... args) {
                 try {
-                    int jobId = CollectionUtils.indexOfClass(args, int.class);
+                    int jobId = CollectionUtils.indexOfType(args, int.class);
                     if (jobId >= 0) {
                         int guestJobId = getGuestJobId((Integer) args[jobId]);
                         args[jobId] = guestJobId;

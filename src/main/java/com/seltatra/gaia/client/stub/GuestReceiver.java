@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
-import com.seltatra.gaia.intent.IntentRedirector;
+import com.seltatra.gaia.redirect.IntentRedirector;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.naked.compat.android.content.BroadcastReceiverCompat2;
 

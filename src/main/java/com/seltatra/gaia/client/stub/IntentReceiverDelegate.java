@@ -11,7 +11,7 @@ import android.os.IInterface;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.GuestClient;
 import com.seltatra.gaia.client.core.ClientCore;
-import com.seltatra.gaia.intent.IntentRedirector;
+import com.seltatra.gaia.redirect.IntentRedirector;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.naked.compat.android.app.LoadedApkCompat2;
 import com.seltatra.gaia.naked.compat.android.content.BroadcastReceiverCompat2;

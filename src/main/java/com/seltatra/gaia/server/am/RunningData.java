@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
 import com.seltatra.gaia.ClassTags;
-import com.seltatra.gaia.ToStringHelper;
+import com.seltatra.gaia.KeyValueFormatter;
 import com.seltatra.gaia.client.stub.ServiceConnectionProxy;
 import com.seltatra.gaia.helper.ParcelFileStore;
 import com.seltatra.gaia.helper.collection.BoundedMap;
@@ -68,9 +68,9 @@ public class RunningData {
 		 */
         try {
             List<PidDist> pidDistList = new LinkedList<>();
-            File pidDistDir = GaiaEnvironment.getInstance().getPidDistDir();
+            File pidDistDir = GaiaEnvironment.getPidDistDir();
             for (File fInFile : pidDistDir.listFiles()) {
-                PidDist pidDist = (PidDist) new PidDistStore(fInFile).readObject();
+                PidDist pidDist = (PidDist) new PidDistStore(fInFile).load();
                 if (pidDist != null) {
                     pidDistList.add(pidDist);
                 }
@@ -168,7 +168,7 @@ public class RunningData {
             p.packageName = packageName;
             p.lastAccessTS = System.currentTimeMillis();
             Logger.verbose(LOG_TAG, "queryPidDist revoke old pidDist%s to new pidDist%s", old, p);
-            new PidDistStore(GaiaEnvironment.getPidDistFile(p.vpid)).writeObject(p);
+            new PidDistStore(GaiaEnvironment.getPidDistFile(p.vpid)).save(p);
             return p;
         }
 
@@ -1143,11 +1143,11 @@ public class RunningData {
         public String toString() {
             final StringBuilder builder = new StringBuilder();
             builder.append("(");
-            ToStringHelper.append(builder, "vpid", vpid);
-            ToStringHelper.append(builder, "uuid", uuid);
-            ToStringHelper.append(builder, "processName", processName);
-            ToStringHelper.append(builder, "lastAccessTS", lastAccessTS);
-            ToStringHelper.finish(builder);
+            KeyValueFormatter.append(builder, "vpid", vpid);
+            KeyValueFormatter.append(builder, "uuid", uuid);
+            KeyValueFormatter.append(builder, "processName", processName);
+            KeyValueFormatter.append(builder, "lastAccessTS", lastAccessTS);
+            KeyValueFormatter.finish(builder);
             return builder.toString();
         }
 
@@ -1227,22 +1227,22 @@ public class RunningData {
         }
 
         @Override
-        public void writeHeader(final Parcel parcel) {
+        public void writeMagic(final Parcel parcel) {
             parcel.writeCharArray(HEADER);
         }
 
         @Override
-        public boolean checkHeader(final Parcel parcel) {
+        public boolean checkMagic(final Parcel parcel) {
             return Arrays.equals(parcel.createCharArray(), HEADER);
         }
 
         @Override
-        public void writeObject(Object o, Parcel p) {
+        public void writeContent(Object o, Parcel p) {
             writePidDist((PidDist) o, p);
         }
 
         @Override
-        public Object readObject(Parcel p) {
+        public Object readContent(Parcel p) {
             return readPidDist(p);
         }
 
@@ -1267,12 +1267,12 @@ public class RunningData {
         }
 
         @Override
-        public void deleteFile() {
+        public void reset() {
             FileUtils.delete(getFile());
         }
 
         @Override
-        public int getVersion() {
+        public int getCurrentVersion() {
             return PidDistStore.VERSION;
         }
     }
