@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.GmsSupport;
+import com.seltatra.gaia.helper.compat.NativeLibraryHelperCompat;
 import com.seltatra.gaia.server.pm.PackageG;
 
 import java.io.File;
@@ -39,21 +40,7 @@ public class PkgUtils {
         if (abi == null) {
             return info.nativeLibraryDir;
         }
-        return new File(new File(getApkPath(info)).getParentFile(), "lib/" + instructionSet(abi)).getAbsolutePath();
-    }
-
-    private static String instructionSet(String abi) {
-        switch (abi) {
-            case "arm64-v8a":
-                return "arm64";
-            case "armeabi":
-            case "armeabi-v7a":
-                return "arm";
-            case "x86_64":
-                return "x86_64";
-            default:
-                return abi;
-        }
+        return new File(new File(getApkPath(info)).getParentFile(), "lib/" + NativeLibraryHelperCompat.instructionSet(abi)).getAbsolutePath();
     }
 
     public static boolean hasSplits(PackageInfo info) {

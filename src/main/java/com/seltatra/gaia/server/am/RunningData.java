@@ -23,7 +23,7 @@ import com.seltatra.gaia.helper.utils.ComponentUtils;
 import com.seltatra.gaia.helper.utils.FileUtils;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.helper.utils.UriUtils;
-import com.seltatra.gaia.helper.compat.bit32bit64.Bit32Bit64Compat;
+import com.seltatra.gaia.helper.compat.bit32bit64.AliveTaskIdsProvider;
 import com.seltatra.gaia.os.GaiaEnvironment;
 import com.seltatra.gaia.os.GaiaUserHandle;
 import com.seltatra.gaia.os.ParceledListSliceG;
@@ -733,7 +733,7 @@ public class RunningData {
     }
 
     public void purgeStaleRecords() {
-        final Set<Integer> runningPids = Bit32Bit64Compat.getVpids64();
+        final Set<Integer> runningPids = AliveTaskIdsProvider.mergeAliveTaskIds();
         int taskIndex = taskRecords.size();
         while (--taskIndex >= 0) {
             TaskRecord taskRecord = taskRecords.valueAt(taskIndex);
