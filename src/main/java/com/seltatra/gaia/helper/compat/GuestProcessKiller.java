@@ -14,10 +14,10 @@ public class GuestProcessKiller {
     public static void killOldGuestProcesses() {
         try {
             Context context = ClientCore.get().getContext();
-            ProviderCaller.call("com.app.hider.master.vault.dialer.gaia.service.GuestProcessTaskManagerProvider",
+            ProviderCaller.callAuthority("com.app.hider.master.vault.dialer.gaia.service.GuestProcessTaskManagerProvider",
                     context, ".kill_all_old_process", null, null);
             if (ClassTags.hasHelper()) {
-                ProviderCaller.call("com.app.hider.master.vault.dialer.helper32.gaia.service.GuestProcessTaskManagerProvider",
+                ProviderCaller.callAuthority("com.app.hider.master.vault.dialer.helper32.gaia.service.GuestProcessTaskManagerProvider",
                         context, ".kill_all_old_process", null, null);
             }
         } catch (Exception e) {
