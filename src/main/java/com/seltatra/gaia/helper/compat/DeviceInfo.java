@@ -54,23 +54,23 @@ public class DeviceInfo {
     }
 
     public static boolean isJellyBeanOrLater() {
-        return Build.VERSION.SDK_INT >= 15;
-    }
-
-    public static boolean isJellyBeanMr1OrLater() {
         return Build.VERSION.SDK_INT >= 16;
     }
 
-    public static boolean isJellyBeanMr2OrLater() {
+    public static boolean isJellyBeanMr1OrLater() {
         return Build.VERSION.SDK_INT >= 17;
     }
 
-    public static boolean isKitKatOrLater() {
+    public static boolean isJellyBeanMr2OrLater() {
         return Build.VERSION.SDK_INT >= 18;
     }
 
-    public static boolean isKitKatWatchOrLater() {
+    public static boolean isKitKatOrLater() {
         return Build.VERSION.SDK_INT >= 19;
+    }
+
+    public static boolean isKitKatWatchOrLater() {
+        return Build.VERSION.SDK_INT >= 20;
     }
 
     public static boolean isLollipopOrLater() {
