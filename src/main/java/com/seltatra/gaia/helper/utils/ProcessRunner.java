@@ -107,6 +107,12 @@ public class ProcessRunner {
         String stderr = null;
         try {
             int exitCode = p.waitFor();
+            if (stdoutGobbler != null) {
+                stdoutGobbler.thread.join();
+            }
+            if (stderrGobbler != null) {
+                stderrGobbler.thread.join();
+            }
 
             if (stdoutGobbler != null) {
                 stdout = stdoutGobbler.getOutput().toString();
