@@ -1,0 +1,8 @@
+package com.seltatra.commons.lazy;
+
+public class LogTags {
+
+    public static String forClass(Class<?> clazz) {
+        return clazz.getSimpleName();
+    }
+}
