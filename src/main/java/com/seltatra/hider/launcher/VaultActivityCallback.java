@@ -8,7 +8,7 @@ import com.seltatra.commons.ui.ActivityListener;
 import com.seltatra.hider.vault.VaultManager;
 
 public class VaultActivityCallback implements ActivityListener {
-    private static final String TAG = LogTags.tagOf(VaultActivityCallback.class);
+    private static final String TAG = LogTags.forClass(VaultActivityCallback.class);
 
     @Override
     public boolean onCreated(final Activity activity) {

@@ -5,14 +5,14 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.seltatra.commons.lazy.CallbackFactory;
+import com.seltatra.commons.lazy.LazyValue;
 import com.seltatra.commons.lazy.LogTags;
 import com.seltatra.commons.provider.ProviderCaller;
-import com.seltatra.commons.ui.ActivityListener;
+import com.seltatra.hider.vault.commons.VaultLifecycle;
 import com.seltatra.hider.vault.commons.VaultPrompt;
 import com.seltatra.hider.vault.commons.VaultSupport;
 
-public class VaultLifecycleHandler implements ActivityListener {
+public class VaultLifecycleHandler extends VaultLifecycle {
 
     private static final String logTag = LogTags.forClass(VaultLifecycleHandler.class);
 
@@ -20,13 +20,14 @@ public class VaultLifecycleHandler implements ActivityListener {
 
     private VaultPrompt vaultController;
 
-    private CallbackFactory<Boolean, Application> appLazy = new CallbackFactory<>(this::registerLifecycleCallbacks);
+    private LazyValue<Boolean, Application> appLazy = new LazyValue<>(this::registerLifecycleCallbacks);
 
     private String vaultAuthority;
 
     private boolean vaultEnabled;
 
     public VaultLifecycleHandler(VaultPrompt vaultController, boolean vaultEnabled, String packageName) {
+        super(vaultController, vaultEnabled, packageName);
         this.vaultController = vaultController;
         this.vaultEnabled = vaultEnabled;
         this.packageName = packageName;
@@ -101,7 +102,7 @@ public class VaultLifecycleHandler implements ActivityListener {
         // A set-up vault that is not yet unlocked shows its prompt
         if (vaultController != null && isVaultEnable) {
             if (!certificated) {
-                vaultController.show(activity);
+                vaultController.onVaultRequired(activity);
                 success = true;
             }
         }

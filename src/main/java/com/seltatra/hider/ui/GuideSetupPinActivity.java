@@ -38,7 +38,7 @@ public class GuideSetupPinActivity extends AppCompatActivity {
 
     private void onSetupClicked(View v) {
         Logger.debug(logTag, "button onclick");
-        VaultManager.get().showPinSetup(this, false);
+        VaultManager.getInstance().showPinSetup(this, false);
         finish();
     }
 

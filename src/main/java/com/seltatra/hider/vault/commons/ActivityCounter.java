@@ -5,7 +5,7 @@ import android.util.Log;
 import com.seltatra.commons.lazy.LogTags;
 
 public class ActivityCounter {
-    private static final String TAG =  LogTags.tagOf(ActivityCounter.class);
+    private static final String TAG =  LogTags.forClass(ActivityCounter.class);
     private static ActivityCounter INSTANCE = new ActivityCounter();
 
     public static ActivityCounter getInstance() {

@@ -1,11 +1,11 @@
 package com.seltatra.hider.vault.commons;
 
-import com.seltatra.commons.lazy.CallbackFactory;
+import com.seltatra.commons.lazy.LazyValue;
 import com.seltatra.commons.lazy.PrefKey;
 
 public class HiderPreferences extends PrefKey {
-    public static CallbackFactory<PrefKey, Void> HOLDER
-            = new CallbackFactory<>(HiderPreferences::new);
+    public static LazyValue<PrefKey, Void> HOLDER
+            = new LazyValue<>(HiderPreferences::new);
 
     private static final String PREFERENCES_NAME = "preferences_hider";
 

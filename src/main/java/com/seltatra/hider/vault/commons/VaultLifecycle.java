@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.seltatra.commons.lazy.CallbackFactory;
+import com.seltatra.commons.lazy.LazyValue;
 import com.seltatra.commons.lazy.LogTags;
 import com.seltatra.commons.provider.ProviderCaller;
 import com.seltatra.commons.ui.ActivityListener;
@@ -13,9 +13,9 @@ import com.seltatra.commons.ui.ActivityListener;
 // 黑科技锁 , 监听Activity生命周期,触发时判断是否解锁,未解锁则拦截并显示密码页面,已解锁则放行
 // 监听到应用退出时触发密码校验（也就是下次进入应用时需要输入密码）
 public class VaultLifecycle implements ActivityListener {
-    private static final String TAG = LogTags.tagOf(VaultLifecycle.class);
+    private static final String TAG = LogTags.forClass(VaultLifecycle.class);
 
-    private CallbackFactory<Boolean, Application> registerCallbacksHolder = new CallbackFactory<>(this::registerCallbacks);
+    private LazyValue<Boolean, Application> registerCallbacksHolder = new LazyValue<>(this::registerCallbacks);
     private VaultPrompt prompt;
     private boolean enableVault;
     private String providerAuthority;

@@ -1,0 +1,159 @@
+package com.seltatra.hider.vault;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.seltatra.commons.ui.ActivityLifecycleForwarder;
+import com.seltatra.commons.ui.ActivityListener;
+import com.seltatra.hider.vault.commons.CertificateModel;
+import com.seltatra.hider.vault.commons.VaultConfig;
+import com.seltatra.hider.vault.commons.VaultLifecycle;
+import com.seltatra.hider.vault.commons.VaultPrompt;
+import com.seltatra.hider.vault.commons.lock.PinCodeManager;
+
+// The vault: PIN lock of the app, its screens, re-lock when the app leaves the screen, secure screens and the
+// disguise icon. As an ActivityListener it is the hook the gallery's screens report to.
+public class VaultManager implements VaultPrompt, ActivityListener {
+    static final String EXTRA_SHOW_X = "EXTRA_SHOW_X";
+
+    private static final VaultManager INSTANCE = new VaultManager();
+
+    public static VaultManager getInstance() {
+        return INSTANCE;
+    }
+
+    private VaultConfig config;
+    private ActivityLifecycleForwarder lifecycleForwarder;
+
+    private VaultManager() {
+    }
+
+    // Called more than once on start: the lifecycle is registered once per application
+    public synchronized void init(VaultConfig config) {
+        Application application = config.getApplication();
+        boolean registered = this.config != null && this.config.getApplication() == application;
+        this.config = config;
+        if (registered) {
+            return;
+        }
+        lifecycleForwarder = new ActivityLifecycleForwarder(
+                new VaultLifecycle(this, config.isVaultEnabled(), config.getPackageName()));
+        application.registerActivityLifecycleCallbacks(lifecycleForwarder);
+    }
+
+    public synchronized void terminate(Application application) {
+        if (lifecycleForwarder != null) {
+            application.unregisterActivityLifecycleCallbacks(lifecycleForwarder);
+            lifecycleForwarder = null;
+        }
+        config = null;
+        CertificateModel.getInstance().lockAll();
+    }
+
+    VaultConfig getConfig() {
+        return config;
+    }
+
+    // A PIN has been set up
+    public boolean isEnabled(Activity activity) {
+        return PinCodeManager.getInstance(activity).hasPin();
+    }
+
+    // Shows the lock, or the PIN setup while no PIN is set
+    public void show(Activity activity, boolean showX) {
+        if (activity instanceof VaultScreen) {
+            return;
+        }
+        if (!isEnabled(activity)) {
+            showPinSetup(activity, showX);
+            return;
+        }
+        activity.startActivity(new Intent(activity, VaultLockActivity.class).putExtra(EXTRA_SHOW_X, showX));
+    }
+
+    public void showPinSetup(Activity activity, boolean showX) {
+        activity.startActivity(new Intent(activity, PinSetupActivity.class).putExtra(EXTRA_SHOW_X, showX));
+    }
+
+    // True when the vault is unlocked (or not in force); otherwise shows the lock
+    public boolean checkSilentPass(Activity activity) {
+        if (config == null || !config.isVaultEnabled() || CertificateModel.getInstance().checkPin(activity)) {
+            return true;
+        }
+        show(activity, false);
+        return false;
+    }
+
+    public boolean shouldSecureScreen(Activity activity) {
+        return config != null && config.isVaultEnabled() && CertificateModel.getInstance().isPinEnabled(activity);
+    }
+
+    // Leaving the app from its root activity locks it
+    public void onActivityPaused(Activity activity) {
+        if (activity.isFinishing() && activity.isTaskRoot()) {
+            CertificateModel.getInstance().lockAll();
+        }
+    }
+
+    public void onBackToDesktop() {
+        CertificateModel.getInstance().lockAll();
+    }
+
+    void onPinSetup(Context context) {
+        CertificateModel.getInstance().unlockAll();
+        if (config != null && config.getListener() != null) {
+            config.getListener().onVaultSetup(context);
+        }
+    }
+
+    // The config's credentials name the two launcher activity-aliases: the app's own icon and the disguise
+    public void setIconDisguised(Context context, boolean disguised) {
+        PackageManager pm = context.getPackageManager();
+        pm.setComponentEnabledSetting(new ComponentName(context, config.getAccount()), disguised
+                ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                : PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(new ComponentName(context, config.getSecret()), disguised
+                ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+                : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+    }
+
+    public boolean isIconDisguised(Context context) {
+        return context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, config.getSecret()))
+                == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
+    }
+
+    @Override
+    public void promptVault(Activity activity, boolean showX) {
+        show(activity, showX);
+    }
+
+    @Override
+    public void onVaultRequired(Context context) {
+        show((Activity) context, false);
+    }
+
+    @Override
+    public boolean onCreated(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public boolean onResumed(Activity activity) {
+        return !checkSilentPass(activity);
+    }
+
+    @Override
+    public boolean onPaused(Activity activity) {
+        onActivityPaused(activity);
+        return false;
+    }
+
+    @Override
+    public boolean onDestroyed(Activity activity) {
+        return false;
+    }
+}
