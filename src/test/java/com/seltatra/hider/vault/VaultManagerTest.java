@@ -57,9 +57,14 @@ public class VaultManagerTest {
         return ((TextView) screen.findViewById(R.id.tv_message)).getText().toString();
     }
 
+    private static boolean secured(Activity screen) {
+        return (screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
+    }
+
     @Test
     public void pinSetUpOnTheSetupScreenIsStoredHashedAndUnlocksTheLockScreen() {
         ActivityController<PinSetupActivity> setup = Robolectric.buildActivity(PinSetupActivity.class).setup();
+        assertFalse(secured(setup.get()));
         enterPin(setup.get(), "");
         assertEquals(app.getString(R.string.vault_pin_empty), message(setup.get()));
         enterPin(setup.get(), "123");
@@ -74,7 +79,7 @@ public class VaultManagerTest {
 
         CertificateModel.getInstance().lockAll();
         ActivityController<VaultLockActivity> lock = Robolectric.buildActivity(VaultLockActivity.class).setup();
-        assertTrue((lock.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertTrue(secured(lock.get()));
         enterPin(lock.get(), "0000");
         assertEquals(app.getString(R.string.vault_pin_wrong), message(lock.get()));
         assertFalse(lock.get().isFinishing());
