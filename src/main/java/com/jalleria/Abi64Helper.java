@@ -23,9 +23,9 @@ public class Abi64Helper {
         } catch (Throwable t) {
             Logger.error(TAG, "addPackageDependency exception.", t);
         }
-        HiderApplication.init(context);
+        HiderApplication.initGaiaContext(context);
     }
     public static void onCreate(Application application) {
-        HiderApplication.onCreate(application);
+        HiderApplication.initGaia(application);
     }
 }

@@ -16,6 +16,7 @@ import com.seltatra.gaia.client.api.GuestCrashHandler;
 import com.seltatra.gaia.client.hook.app.ApplicationHandler;
 import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.helper.utils.Logger;
+import com.seltatra.hider.launcher.LauncherExtensions;
 import com.seltatra.hider.setup.BugReportProvider;
 import com.seltatra.hider.setup.EmptyInitializer;
 import com.seltatra.hider.setup.GalleryModules;
@@ -47,6 +48,7 @@ public class HiderApplication extends MultiDexApplication {
         super.onCreate();
 
         initGaia(this);
+        LauncherExtensions.register(this);
         Log.d(TAG, "" + gaiaMonitor.splitAndRestart("onCreate"));
         Log.d(TAG, "" + gaiaMonitor.getTotalTime());
     }

@@ -32,7 +32,7 @@ public class LazyValue<T, P> {
     public void put(P p, T value) {
         this.value = value;
         synchronized (this) {
-            saver.save(p, value);
+            saver.write(p, value);
         }
     }
 

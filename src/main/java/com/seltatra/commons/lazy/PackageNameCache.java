@@ -6,7 +6,7 @@ import android.util.Log;
 import java.lang.reflect.Method;
 
 public class PackageNameCache {
-    private static final String TAG = LogTags.forClass(PackageNameCache.class);
+    private static final String TAG = LogTags.tagOf(PackageNameCache.class);
     private static CallbackFactory<String, Context> cache = new CallbackFactory<>(PackageNameCache::lookupPackageName);
 
     private static String lookupPackageName(Context ctx) {

@@ -32,7 +32,7 @@ public class AppRemoveDropHandler implements DeleteDropTargetExtension {
                 DragSourceWrapper source = (DragSourceWrapper) d.dragSource;
 
                 if (PackageAlias.isGuestPackage(packageName)) {
-                    String guestPackageName = PackageAlias.toGuestPackageName(packageName);
+                    String guestPackageName = PackageAlias.decodePackage(packageName);
                     Context context = parent.getContext();
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog);
@@ -49,7 +49,7 @@ public class AppRemoveDropHandler implements DeleteDropTargetExtension {
                     builder.setNegativeButton("CANCEL",
                             (dialog, which) -> cancelRemove(source, dialog, which));
                     builder.show();
-                } else if (PackageAlias.isProtectedPackage(packageName)) {
+                } else if (PackageAlias.isModulePackage(packageName)) {
                     source.cancelDrop();
                 }
 
@@ -125,7 +125,7 @@ public class AppRemoveDropHandler implements DeleteDropTargetExtension {
             return new DropResult<>(true, false);
         } else if (PackageAlias.isGuestPackage(packageName)) {
             return new DropResult<>(true, true);
-        } else if (PackageAlias.isProtectedPackage(packageName)) {
+        } else if (PackageAlias.isModulePackage(packageName)) {
             return new DropResult<>(true, false);
         }
 

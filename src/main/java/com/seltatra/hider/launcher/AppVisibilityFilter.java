@@ -10,7 +10,7 @@ import com.seltatra.gaia.helper.utils.PkgUtils;
 
 public class AppVisibilityFilter extends AppFilter {
 
-    private static final String logTag = LogTags.forClass(AppVisibilityFilter.class);
+    private static final String logTag = LogTags.tagOf(AppVisibilityFilter.class);
 
     private Context context;
 

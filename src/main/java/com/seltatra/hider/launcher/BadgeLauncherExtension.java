@@ -16,7 +16,7 @@ import com.seltatra.hider.vault.VaultManager;
 
 public class BadgeLauncherExtension implements LauncherExtension {
 
-    private static final String logTag = LogTags.forClass(BadgeLauncherExtension.class);
+    private static final String logTag = LogTags.tagOf(BadgeLauncherExtension.class);
 
     private BadgeUpdateListener badgeUpdateListener;
 
@@ -25,7 +25,7 @@ public class BadgeLauncherExtension implements LauncherExtension {
         ProgressTracker progressTracker = new ProgressTracker("####");
         progressTracker.start();
         final boolean forceReload = launcher.getIntent().getBooleanExtra("EXTRA_FORCE_RELOAD", false);
-        HiderLauncherExtension.getInstance().getPrefs().load(launcher, forceReload);
+        HiderLauncherExtension.getInstance().getPrefs().connectLauncher(launcher, forceReload);
         Log.d(logTag, "" + progressTracker.splitAndRestart("start loader thread"));
 
         badgeUpdateListener = new BadgeUpdateListener(launcher);

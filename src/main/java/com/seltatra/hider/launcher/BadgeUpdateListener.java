@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class BadgeUpdateListener extends BadgerChangeListener.BadgerChangeListenerStub {
 
-    private static final String logTag = LogTags.forClass(BadgeUpdateListener.class);
+    private static final String logTag = LogTags.tagOf(BadgeUpdateListener.class);
 
     private static final String GUEST_NOTIFI_KEY_TAG = "GUEST_NOTIFI_KEY";
 
@@ -39,7 +39,7 @@ public class BadgeUpdateListener extends BadgerChangeListener.BadgerChangeListen
         Set<PackageUserKey> packageUserKeys = new HashSet<>();
         for (BadgerInfo info : infos) {
             Log.d(logTag, "notify:" + info.packageName + " count:" + info.badgerCount);
-            String packageName = PackageAlias.resolve(info.packageName);
+            String packageName = PackageAlias.encode(info.packageName);
             PackageUserKey key = new PackageUserKey(packageName, Process.myUserHandle());
             int countNumber = Math.max(0, info.badgerCount);
             BadgeInfo badgeInfo = badgeInfos.get(key);

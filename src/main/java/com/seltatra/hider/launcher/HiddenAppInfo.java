@@ -7,15 +7,15 @@ import com.android.launcher3.AppInfo;
 import com.android.launcher3.PromiseAppInfo;
 import com.android.launcher3.ShortcutInfo;
 import com.seltatra.commons.lazy.LogTags;
-import com.seltatra.hider.utils.PackageAlias;
+import com.seltatra.hider.util.PackageAlias;
 
 public class HiddenAppInfo extends PromiseAppInfo {
     private static final String TAG = LogTags.tagOf(HiddenAppInfo.class);
 
     public HiddenAppInfo(AppInfo info) {
         super(info);
-        this.packageName = PackageAlias.aliasOf(info.packageName);
-        this.componentName = new ComponentName(PackageAlias.aliasOf(this.componentName.getPackageName()), this.componentName.getClassName());
+        this.packageName = PackageAlias.encode(info.packageName);
+        this.componentName = new ComponentName(PackageAlias.encode(this.componentName.getPackageName()), this.componentName.getClassName());
         this.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(componentName).setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
 
     }

@@ -7,7 +7,7 @@ import com.android.launcher3.extension.SecondaryDropTargetExtension;
 
 public class HiderDropTargetExtension implements SecondaryDropTargetExtension {
     @Override
-    public ExtensionResult<Boolean> supportsAccessibilityDrop(ItemInfo info, View view) {
-        return new ExtensionResult<>(true, false);
+    public DropResult<Boolean> supportsAccessibilityDrop(ItemInfo info, View view) {
+        return new DropResult<>(true, false);
     }
 }

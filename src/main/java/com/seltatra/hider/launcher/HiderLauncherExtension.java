@@ -10,7 +10,7 @@ import com.seltatra.hider.launcher2.LauncherConnector;
 import com.seltatra.hider.launcher2.LauncherShortcutManager;
 
 public class HiderLauncherExtension implements LauncherAppStateExtension {
-    private static final String TAG = LogTags.forClass(HiderLauncherExtension.class);
+    private static final String TAG = LogTags.tagOf(HiderLauncherExtension.class);
 
     private static HiderLauncherExtension INSTANCE = null;
     private LauncherModel launcherModel;

@@ -31,7 +31,7 @@ public class LauncherOptionsExtension implements OptionsPopupViewExtension {
     }
 
     private boolean launchHiderSettings(View v) {
-        ModuleInfo info = ModuleConfigs.from(v.getContext()).find("hider.setting");
+        ModuleInfo info = ModuleConfigs.getRegistry(v.getContext()).getModule("hider.setting");
         if(info == null) {
             return false;
         }

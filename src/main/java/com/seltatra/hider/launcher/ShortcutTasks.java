@@ -14,7 +14,7 @@ import com.android.launcher3.model.BgDataModel;
 import com.android.launcher3.model.PackageUpdatedTask;
 import com.android.launcher3.util.ItemInfoMatcher;
 import com.seltatra.commons.lazy.LogTags;
-import com.seltatra.hider.utils.ShortcutOptions;
+import com.seltatra.hider.util.ShortcutOptions;
 
 import java.util.ArrayList;
 
@@ -159,7 +159,7 @@ public abstract class ShortcutTasks extends BaseModelUpdateTask {
 
     private static ArrayList applyOptionToList(int option, ArrayList received) {
         for (ShortcutInfo si :  (ArrayList<ShortcutInfo>) received) {
-            ShortcutOptions.apply(si, option);
+            ShortcutOptions.updateInstallProgress(si, option);
         }
         return received;
     }

@@ -19,9 +19,9 @@ import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.Workspace;
 import com.android.launcher3.model.BaseModelUpdateTask;
 import com.android.launcher3.util.ItemInfoMatcher;
-import com.seltatra.commons.data.Observable;
-import com.seltatra.commons.data.SimpleObservable;
 import com.seltatra.commons.lazy.LogTags;
+import com.seltatra.commons.observable.Observable;
+import com.seltatra.commons.observable.SimpleObservable;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.apps.GuestAppRegistry;
 import com.seltatra.gaia.client.core.AppObserver;
@@ -35,12 +35,12 @@ import com.seltatra.gaia.remote.AppProceedInfo;
 import com.seltatra.gaia.remote.GInstallProgress;
 import com.seltatra.gaia.remote.GuestAppInfo;
 import com.seltatra.hider.analytics.Analytics;
-import com.seltatra.hider.launcher.ActivityTracker;
+import com.seltatra.hider.launcher.SecureActivityHandler;
 import com.seltatra.hider.launcher.ScreenSpaceFinder;
 import com.seltatra.hider.launcher.ShortcutTasks;
-import com.seltatra.hider.utils.DialogUtils;
-import com.seltatra.hider.utils.PackageAlias;
-import com.seltatra.hider.utils.ShortcutOptions;
+import com.seltatra.hider.util.DialogButtonStyler;
+import com.seltatra.hider.util.PackageAlias;
+import com.seltatra.hider.util.ShortcutOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class GuestAppManager implements AppObserver {
-  private static final String LOG_TAG = LogTags.of(GuestAppManager.class);
+  private static final String LOG_TAG = LogTags.tagOf(GuestAppManager.class);
 
   public interface GuestOperationCallback {
     void onGuestOperationResult(String pkgName, boolean succeeded);
@@ -140,17 +140,17 @@ public class GuestAppManager implements AppObserver {
         }
         ShortcutInfo shortcutInfo = (ShortcutInfo) itemInfo;
         String guestPackage = shortcutInfo.getPackageNameInComponent();
-        if (!PackageAlias.isAliasPackage(guestPackage)) {
+        if (!PackageAlias.isGuestPackage(guestPackage)) {
           continue;
         }
-        guestPackage = PackageAlias.toGuestPackage(guestPackage);
+        guestPackage = PackageAlias.decodePackage(guestPackage);
         guestPkgLoaded.put(guestPackage, shortcutInfo);
         Logger.debug(LOG_TAG, "load shortcutInfo for guest pkg(%s): %s", guestPackage, shortcutInfo);
       }
       HashSet<String> missingPackages = new HashSet<>();
       for (String guestPackage : guestPkgLoaded.keySet()) {
         if (!installedApps.containsKey(guestPackage) && !installingApps.containsKey(guestPackage)) {
-          missingPackages.add(PackageAlias.toAliasPackage(guestPackage));
+          missingPackages.add(PackageAlias.encode(guestPackage));
         }
       }
       removeShortcutsForPackages(missingPackages);
@@ -512,7 +512,7 @@ public class GuestAppManager implements AppObserver {
 
     int guestUserId = PkgUtils.getUserId(appInfo.packageName);
 
-    pendingPackages.post(appInfo.packageName);
+    pendingPackages.setValue(appInfo.packageName);
 
     AppProceedInfo startProceedInfo = app.install(appInfo.apkPath, guestUserId);
     Analytics.getInstance().logInstall(ClientCore.getInstance().getContext(), appInfo.packageName, startProceedInfo.isSuccess());
@@ -566,7 +566,7 @@ public class GuestAppManager implements AppObserver {
   }
 
   private static void showErrorDialogNow(String appName, String err, Context context) {
-    Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+    Activity activity = SecureActivityHandler.getInstance().getActivity();
     AlertDialog dialog =
           new AlertDialog.Builder(activity)
               .setIcon(0)
@@ -577,7 +577,7 @@ public class GuestAppManager implements AppObserver {
               .setCancelable(false)
               .create();
     dialog.show();
-    DialogUtils.applyStyle(context, dialog);
+    DialogButtonStyler.styleDialogButtons(context, dialog);
   }
 
   private static void dismissDialog(DialogInterface dialogInterface, int which) {
@@ -598,7 +598,7 @@ public class GuestAppManager implements AppObserver {
   }
 
   private static void showAbiDialogNow(boolean isUpdate, Context context, String appName) {
-    Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+    Activity activity = SecureActivityHandler.getInstance().getActivity();
     int msg;
     if(ClassTags.is32BitMode()){
       if(isUpdate){
@@ -623,7 +623,7 @@ public class GuestAppManager implements AppObserver {
             .setCancelable(false)
             .create();
     dialog.show();
-    DialogUtils.applyStyle(context, dialog);
+    DialogButtonStyler.styleDialogButtons(context, dialog);
 
   }
 
@@ -640,12 +640,12 @@ public class GuestAppManager implements AppObserver {
 
   // region shortcuts
   private void updateShortcuts(String originalPkg, ShortcutTasks.OnUpdateListener listener) {
-    String guestPackage = PackageAlias.toAliasPackage(originalPkg);
+    String guestPackage = PackageAlias.encode(originalPkg);
     ShortcutTasks.updateShortcutsAsync(launcherModel, guestPackage, listener);
   }
 
   private void removeShortcuts(String originalPkg) {
-    String guestPkg = PackageAlias.toAliasPackage(originalPkg);
+    String guestPkg = PackageAlias.encode(originalPkg);
     ShortcutTasks.removeShortcutsAsync(launcherModel, guestPkg);
   }
 
@@ -655,12 +655,12 @@ public class GuestAppManager implements AppObserver {
   }
 
   private void refreshShortcuts(String originalPackage) {
-    String guestPackage = PackageAlias.toAliasPackage(originalPackage);
+    String guestPackage = PackageAlias.encode(originalPackage);
     ShortcutTasks.resetShortcutStatus(launcherModel, guestPackage);
   }
 
   private void updateShortcutsFlags(String originalPkg, int progress) {
-    String guestPackage = PackageAlias.toAliasPackage(originalPkg);
+    String guestPackage = PackageAlias.encode(originalPkg);
     ShortcutTasks.applyShortcutOption(launcherModel, guestPackage, progress);
   }
 
@@ -679,14 +679,14 @@ public class GuestAppManager implements AppObserver {
     if (launcher == null) {
       return;
     }
-    ShortcutTasks.updateShortcutsAsync(launcherModel, PackageAlias.toAliasPackage(apkInfo.pkgName), (task, array) -> onShortcutsQueried(progress, launcher, context, apkInfo, launcherModel, task, array));
+    ShortcutTasks.findShortcutsAsync(launcherModel, PackageAlias.encode(apkInfo.pkgName), (task, array) -> onShortcutsQueried(progress, launcher, context, apkInfo, launcherModel, task, array));
   }
 
   private static void onShortcutsQueried(int progress, Launcher launcher, Context context, ApkInfo apkInfo, LauncherModel launcherModel, BaseModelUpdateTask task, ArrayList<ShortcutInfo> shortcutInfos) {
     if (shortcutInfos != null && shortcutInfos.size() > 0) {
       if (progress >= 0) {
         for (ShortcutInfo info : shortcutInfos) {
-          ShortcutOptions.setProgress(info, progress);
+          ShortcutOptions.updateInstallProgress(info, progress);
           task.getModelWriter().updateItemInDatabase(info);
         }
         task.bindUpdatedShortcuts(shortcutInfos, android.os.Process.myUserHandle());
@@ -700,7 +700,7 @@ public class GuestAppManager implements AppObserver {
 
   private static void createAndPlaceShortcut(Context context, ApkInfo apkInfo, Launcher launcher, LauncherModel launcherModel, int progress) {
     synchronized (LauncherModel.sBgDataModel) {
-      ShortcutInfo shortcutInfo = ShortcutOptions.createShortcutInfo(context, apkInfo);
+      ShortcutInfo shortcutInfo = ShortcutOptions.createApkShortcut(context, apkInfo);
       ensureGuestShortcut(launcher, launcherModel, shortcutInfo, progress);
     }
   }
@@ -720,7 +720,7 @@ public class GuestAppManager implements AppObserver {
     Logger.debug(LOG_TAG, "ensureGuestShortcutInfo create shortcut for pkg(%s): container=%s, screenId=%s, X=%s, Y=%s",
         guestShortcutInfo.getPackageNameInComponent(), container, screenId, span[0], span[1]);
     if (progress >= 0) {
-      ShortcutOptions.setProgress(guestShortcutInfo, progress);
+      ShortcutOptions.updateInstallProgress(guestShortcutInfo, progress);
     }
     launcher.getModelWriter().addOrMoveItemInDatabase(guestShortcutInfo, container, screenId, span[0], span[1]);
     guestShortcutInfo.container = container;

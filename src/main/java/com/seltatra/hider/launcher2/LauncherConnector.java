@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import com.android.launcher3.Launcher;
 import com.android.launcher3.R;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.seltatra.commons.data.Preference;
 import com.seltatra.commons.lazy.LogTags;
 import com.seltatra.gaia.client.support.ErrorReporter;
 import com.seltatra.gaia.client.support.TaskSettings;
 import com.seltatra.gaia.helper.utils.Logger;
-import com.seltatra.hider.launcher.ActivityTracker;
-import com.seltatra.hider.launcher.LauncherComponents;
+import com.seltatra.hider.launcher.HiderLauncherExtension;
+import com.seltatra.hider.launcher.SecureActivityHandler;
 import com.seltatra.hider.ui.RateUsDialog;
 import com.seltatra.hider.utils.RecentTasksHelper;
 import com.seltatra.hider.utils.preferences.ExcludeFromRecentsPreference;
@@ -30,7 +32,7 @@ import java.util.List;
 
 public class LauncherConnector {
 
-  private static final String LOG_TAG = LogTags.of(LauncherConnector.class);
+  private static final String LOG_TAG = LogTags.tagOf(LauncherConnector.class);
   private static final LauncherConnector INSTANCE = new LauncherConnector();
   private static final HandlerThread workerThread = new HandlerThread("ex-loader");
   private static final Handler workerHandler;
@@ -113,11 +115,11 @@ public class LauncherConnector {
   }
 
   private GuestAppManager getGuestAppManager() {
-    return LauncherComponents.getInstance().getGuestAppManager();
+    return HiderLauncherExtension.getInstance().getLoader();
   }
 
-  private ShortcutManager getShortcutManager() {
-    return LauncherComponents.getInstance().getShortcutManager();
+  private LauncherShortcutManager getShortcutManager() {
+    return HiderLauncherExtension.getInstance().getScheduler();
   }
 
   private static void applyRecentsExclusionAsync(Context context) {
@@ -168,7 +170,7 @@ public class LauncherConnector {
   }
 
   public static void showRateUsDialogIfNeeded() {
-    final Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+    final Activity activity = SecureActivityHandler.getInstance().getActivity();
     boolean isShowRateUs = ShowRateUsPreference.get(activity).get();
     Preference<Integer> counter = SuccessAppOpenCountPreference.get(activity);
     Logger.debug(LOG_TAG, new Object[]{
@@ -190,25 +192,25 @@ public class LauncherConnector {
     if (target == null) {
       return false;
     }
-    com.a.a.g.a(launcher,
-        com.a.a.e.a(
+    TapTargetView.showFor(launcher,
+        TapTarget.forView(
             target,
             launcher.getString(R.string.hider_taptip_import_app), "")
-            .a(R.color.hider_taptip_import)
-            .a(0.96f)
-            .c(android.R.color.white)
-            .e(android.R.color.white)
-            .g(android.R.color.white)
-            .i(android.R.color.white)
-            .o(android.R.color.black)
-            .a(false)
-            .d(true)
-            .a(Typeface.SANS_SERIF)
-            .k(24)
-            .l(15)
-            .r(60)
-            .b(true)
-            .c(false));
+            .outerCircleColor(R.color.hider_taptip_import)
+            .outerCircleAlpha(0.96f)
+            .targetCircleColor(android.R.color.white)
+            .textColor(android.R.color.white)
+            .titleTextColor(android.R.color.white)
+            .descriptionTextColor(android.R.color.white)
+            .dimColor(android.R.color.black)
+            .transparentTarget(false)
+            .tintTarget(true)
+            .textTypeface(Typeface.SANS_SERIF)
+            .titleTextSize(24)
+            .descriptionTextSize(15)
+            .targetRadius(60)
+            .drawShadow(true)
+            .cancelable(false));
     isTapped.set(false);
     return true;
   }

@@ -30,7 +30,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class LauncherShortcutManager {
-    private static final String TAG = LogTags.forClass(LauncherShortcutManager.class);
+    private static final String TAG = LogTags.tagOf(LauncherShortcutManager.class);
 
     private Context context;
     private LauncherModel model;
@@ -97,7 +97,7 @@ public class LauncherShortcutManager {
             HashSet<String> removeShortcutPackages = new HashSet<>();
             for (String pkg : shortcuts.keySet()) {
                 if (!modules.containsKey(pkg)) {
-                    removeShortcutPackages.add(PackageAlias.encodePackage(pkg));
+                    removeShortcutPackages.add(PackageAlias.encode(pkg));
                 }
             }
             removeShortcuts(removeShortcutPackages);
@@ -203,7 +203,7 @@ public class LauncherShortcutManager {
     }
 
     private void loadShortcuts(String pkg, ShortcutTasks.OnUpdateListener listener) {
-        ShortcutTasks.updateShortcutsAsync(model, PackageAlias.encodePackage(pkg), listener);
+        ShortcutTasks.updateShortcutsAsync(model, PackageAlias.encode(pkg), listener);
     }
 
     private void removeShortcuts(HashSet<String> removeShortcutPackages) {

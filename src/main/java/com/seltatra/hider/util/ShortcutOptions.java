@@ -17,7 +17,7 @@ import com.android.launcher3.util.ItemInfoMatcher;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.remote.ApkInfo;
 import com.seltatra.gaia.remote.GuestAppInfo;
-import com.seltatra.hider.launcher.EncodedAppInfo;
+import com.seltatra.hider.launcher.HiddenAppInfo;
 import com.seltatra.hider.module.api.ModuleEntry;
 import com.seltatra.hider.modules.config.model.ModuleInfo;
 import com.seltatra.hider.ui.LoadingActivity;
@@ -108,7 +108,7 @@ public class ShortcutOptions {
     }
 
     public static ShortcutInfo createAppShortcut(Context context, AppInfo appInfo) {
-        EncodedAppInfo info = new EncodedAppInfo(appInfo);
+        HiddenAppInfo info = new HiddenAppInfo(appInfo);
         return info.makeShortcut();
     }
 
