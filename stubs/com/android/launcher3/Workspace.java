@@ -32,10 +32,6 @@ public class Workspace extends LinearLayout implements DropTarget, DragSource {
         this.launcher = launcher;
         WorkspaceExtension extension = ExtensionFactory.get(WorkspaceExtension.class);
         onDropExtension = extension == null ? null : extension.getOnDropExtension(launcher, launcher);
-        setOnLongClickListener(v -> {
-            OptionsPopupView.showDefaultOptions(launcher);
-            return true;
-        });
     }
 
     public ArrayList<Long> getScreenOrder() {
@@ -51,6 +47,11 @@ public class Workspace extends LinearLayout implements DropTarget, DragSource {
             return;
         }
         CellLayout screen = new CellLayout(launcher);
+        // a long press on the screen (not on an icon) opens the options popup
+        screen.setOnLongClickListener(v -> {
+            OptionsPopupView.showDefaultOptions(launcher);
+            return true;
+        });
         screens.put(screenId, screen);
         screenOrder.add(screenId);
         addView(screen, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
