@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.extension.ItemLongClickListenerExtension;
-import com.seltatra.gaia.app.GuestAppRegistry;
+import com.seltatra.gaia.apps.GuestAppRegistry;
 
 public class AppLongClickListener implements ItemLongClickListenerExtension {
     @Override

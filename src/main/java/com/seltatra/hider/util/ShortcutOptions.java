@@ -85,7 +85,7 @@ public class ShortcutOptions {
 
     public static ShortcutInfo createGuestShortcut(Context context, GuestAppInfo appInfo) {
         ApkInfo apkInfo = new ApkInfo(appInfo.packageName, appInfo.apkPath, appInfo.splitCodePaths);
-        int clientApi = ClientCore.get().getHostTargetSdkVersion();
+        int clientApi = ClientCore.getInstance().getHostTargetSdkVersion();
         ApplicationInfo info = appInfo.getApplicationInfo(0);
         int iconApiLevel = info != null ? info.targetSdkVersion : clientApi;
         ShortcutInfo shortcut = new ShortcutInfo();
@@ -113,7 +113,7 @@ public class ShortcutOptions {
     }
 
     public static ShortcutInfo createApkShortcut(Context context, final ApkInfo info) {
-        int clientApi = ClientCore.get().getHostTargetSdkVersion();
+        int clientApi = ClientCore.getInstance().getHostTargetSdkVersion();
         PackageInfo packageInfo = info.getPackageInfo();
         int iconApiLevel = -1;
         if (packageInfo != null) {
