@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.seltatra.commons.lazy.LogTags;
 
 public class ExoPlayerManager {
-    private static final String TAG = LogTags.tagFor(ExoPlayerManager.class);
+    private static final String TAG = LogTags.tagOf(ExoPlayerManager.class);
 
     private SimpleExoPlayer player;
     private static ExoPlayerManager instance;

@@ -18,7 +18,7 @@ import com.seltatra.commons.lazy.DensityUtil;
 import com.seltatra.commons.lazy.LogTags;
 
 public class FloatingPlayerManager {
-    private static final String TAG = LogTags.tagFor(FloatingPlayerManager.class);
+    private static final String TAG = LogTags.tagOf(FloatingPlayerManager.class);
 
     private Activity activity;
     private FloatingRoundDockLayout dockLayout;

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 public class ProviderCaller {
 
-    private static final String TAG = LogTags.forClass(ProviderCaller.class);
+    private static final String TAG = LogTags.tagOf(ProviderCaller.class);
 
     public static Bundle callAuthority(String authority, Context context, String method, String arg, Bundle extrasBundle) {
         Log.d(TAG, "call authority:" + authority);

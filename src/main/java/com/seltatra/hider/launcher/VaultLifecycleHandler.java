@@ -14,7 +14,7 @@ import com.seltatra.hider.vault.commons.VaultSupport;
 
 public class VaultLifecycleHandler extends VaultLifecycle {
 
-    private static final String logTag = LogTags.forClass(VaultLifecycleHandler.class);
+    private static final String logTag = LogTags.tagOf(VaultLifecycleHandler.class);
 
     private String packageName;
 

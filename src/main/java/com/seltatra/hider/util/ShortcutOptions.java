@@ -17,7 +17,7 @@ import com.android.launcher3.util.ItemInfoMatcher;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.remote.ApkInfo;
 import com.seltatra.gaia.remote.GuestAppInfo;
-import com.seltatra.hider.launcher.EncodedAppInfo;
+import com.seltatra.hider.launcher.HiddenAppInfo;
 import com.seltatra.hider.module.api.ModuleEntry;
 import com.seltatra.hider.modules.config.model.ModuleInfo;
 import com.seltatra.hider.ui.LoadingActivity;
@@ -85,7 +85,7 @@ public class ShortcutOptions {
 
     public static ShortcutInfo createGuestShortcut(Context context, GuestAppInfo appInfo) {
         ApkInfo apkInfo = new ApkInfo(appInfo.packageName, appInfo.apkPath, appInfo.splitCodePaths);
-        int clientApi = ClientCore.get().getHostTargetSdkVersion();
+        int clientApi = ClientCore.getInstance().getHostTargetSdkVersion();
         ApplicationInfo info = appInfo.getApplicationInfo(0);
         int iconApiLevel = info != null ? info.targetSdkVersion : clientApi;
         ShortcutInfo shortcut = new ShortcutInfo();
@@ -108,12 +108,12 @@ public class ShortcutOptions {
     }
 
     public static ShortcutInfo createAppShortcut(Context context, AppInfo appInfo) {
-        EncodedAppInfo info = new EncodedAppInfo(appInfo);
+        HiddenAppInfo info = new HiddenAppInfo(appInfo);
         return info.makeShortcut();
     }
 
     public static ShortcutInfo createApkShortcut(Context context, final ApkInfo info) {
-        int clientApi = ClientCore.get().getHostTargetSdkVersion();
+        int clientApi = ClientCore.getInstance().getHostTargetSdkVersion();
         PackageInfo packageInfo = info.getPackageInfo();
         int iconApiLevel = -1;
         if (packageInfo != null) {

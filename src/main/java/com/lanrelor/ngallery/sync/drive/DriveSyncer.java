@@ -54,8 +54,8 @@ import java.util.Set;
 
 public class DriveSyncer implements Syncer<GoogleSignInAccount> {
 
-    private static final String TAG = LogTags.tagFor(DriveSyncer.class);
-    private static final String changeTag = LogTags.tagFor("SYNC_CHANGE");
+    private static final String TAG = LogTags.tagOf(DriveSyncer.class);
+    private static final String changeTag = LogTags.tagOf("SYNC_CHANGE");
     private static Task nullTask = Tasks.call(() -> null);
     private final static String appFolderPrefix = "APP_FOLDER_";
     private static DriveSyncer instance;

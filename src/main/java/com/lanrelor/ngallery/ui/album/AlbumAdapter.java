@@ -37,7 +37,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int TYPE_TRASH = 1;
     private static final int TYPE_ALBUM = 2;
 
-    private static final String TAG = LogTags.forClass(AlbumAdapter.class);
+    private static final String TAG = LogTags.tagOf(AlbumAdapter.class);
     private LayoutInflater inflater;
     private ItemActionListener listener;
     private Context context;

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AlbumChoiceAdapter extends RecyclerView.Adapter<AlbumChoiceAdapter.ChoiceViewHolder> {
 
-    private static final String TAG = LogTags.forClass(AlbumChoiceAdapter.class);
+    private static final String TAG = LogTags.tagOf(AlbumChoiceAdapter.class);
     private OnItemClickListener itemListener;
     private Context context;
     private List<AlbumEntry> albums;

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 public class AlbumFileAdapter extends RecyclerView.Adapter {
-    private static final String TAG = LogTags.makeTag(AlbumFileAdapter.class);
+    private static final String TAG = LogTags.tagOf(AlbumFileAdapter.class);
     private List<AlbumFile> files = new ArrayList<>();
     private ItemActionListener listener;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class EditMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final String TAG = LogTags.forClass(EditMediaAdapter.class);
+    private static final String TAG = LogTags.tagOf(EditMediaAdapter.class);
     private LayoutInflater inflater;
     private List<AlbumFile> files;
     private ItemActionListener listener;

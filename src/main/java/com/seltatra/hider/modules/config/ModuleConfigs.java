@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ModuleConfigs {
 
-    private static final String TAG = LogTags.of(ModuleConfigs.class);
+    private static final String TAG = LogTags.tagOf(ModuleConfigs.class);
 
     private static ModuleRegistry registry;
     private static Observable<List<ModuleInfo>> listHolder = new SimpleObservable<>();
