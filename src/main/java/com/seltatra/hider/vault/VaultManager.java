@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.lanrelor.ngallery.VaultHook;
 import com.seltatra.commons.ui.ActivityLifecycleForwarder;
 import com.seltatra.commons.ui.ActivityListener;
 import com.seltatra.hider.vault.commons.CertificateModel;
@@ -17,7 +18,7 @@ import com.seltatra.hider.vault.commons.lock.PinCodeManager;
 
 // The vault: PIN lock of the app, its screens, re-lock when the app leaves the screen, secure screens and the
 // disguise icon. As an ActivityListener it is the hook the gallery's screens report to.
-public class VaultManager implements VaultPrompt, ActivityListener {
+public class VaultManager implements VaultPrompt, ActivityListener, VaultHook {
     static final String EXTRA_SHOW_X = "EXTRA_SHOW_X";
 
     private static final VaultManager INSTANCE = new VaultManager();
@@ -88,11 +89,19 @@ public class VaultManager implements VaultPrompt, ActivityListener {
         return false;
     }
 
+    @Override
     public boolean shouldSecureScreen(Activity activity) {
         return config != null && config.isVaultEnabled() && CertificateModel.getInstance().isPinEnabled(activity);
     }
 
+    // A gallery screen coming to the front asks for the lock while the vault is locked
+    @Override
+    public void onActivityResumed(Activity activity) {
+        checkSilentPass(activity);
+    }
+
     // Leaving the app from its root activity locks it
+    @Override
     public void onActivityPaused(Activity activity) {
         if (activity.isFinishing() && activity.isTaskRoot()) {
             CertificateModel.getInstance().lockAll();
