@@ -32,7 +32,7 @@ public class HookManager implements Hook {
                 hook.install();
             } catch ( Throwable t ) {
                 Logger.error(TAG, "hook failed ", t);
-                ErrorReporter.get().report(t, "unknown", "unknown", "HOOK_FAILED", null);
+                ErrorReporter.getInstance().report(t, "unknown", "unknown", "HOOK_FAILED", null);
             }
         }
     }

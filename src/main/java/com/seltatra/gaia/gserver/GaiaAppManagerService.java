@@ -22,7 +22,7 @@ import com.seltatra.gaia.ProgressTracker;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.policy.AppFilter;
-import com.seltatra.gaia.client.report.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.exception.DiskNoSpaceException;
 import com.seltatra.gaia.guest.GuestAppRegistry;
 import com.seltatra.gaia.helper.compat.DeviceInfo;

@@ -79,7 +79,7 @@ public final class GServiceProvider extends ContentProvider {
                 final StringBuilder builder = new StringBuilder();
                 builder.append(msg).append(": ").append(Arrays.toString(stes));
                 Logger.warn(TAG, builder.toString());
-                ErrorReporter.getInstance().reportBug(new GaiaReportBugEx(builder.toString()), typeName, null);
+                ErrorReporter.getInstance().report(new GaiaReportBugEx(builder.toString()), typeName, null);
             }
         };
         services = new KeyedMap<String, IBinder>(13);

@@ -16,7 +16,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.seltatra.commons.data.Preference;
 import com.seltatra.commons.lazy.LogTags;
-import com.seltatra.gaia.client.support.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.client.support.TaskSettings;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.hider.launcher.HiderLauncherExtension;

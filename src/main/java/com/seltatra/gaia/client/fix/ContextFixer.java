@@ -7,7 +7,7 @@ import android.os.DropBoxManager;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.core.HookManager;
-import com.seltatra.gaia.client.report.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.exception.ReflectException;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.helper.utils.Reflector;

@@ -2,7 +2,7 @@ package com.seltatra.gaia.client.hook;
 
 import com.seltatra.gaia.ArgFormatter;
 import com.seltatra.gaia.ClassTags;
-import com.seltatra.gaia.client.report.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.genum.AutoLogSetting;
 import com.seltatra.gaia.helper.utils.Logger;
 
@@ -52,7 +52,7 @@ public class ProxyFactory<T> {
                 com.seltatra.gaia.naked.metadata.java.lang.ClassCAG.G.name()
                     .set(proxyCls, "$GaiaProxy");
             } catch (Throwable e) {
-                ErrorReporter.get().report(e, "PROXY_CHANGE_NAME", null);
+                ErrorReporter.getInstance().report(e, "PROXY_CHANGE_NAME", null);
             }
         } else {
             Logger.info(TAG, "Unable to build ProxyFactory because baseInterface is null");

@@ -39,7 +39,7 @@ import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.policy.ActionFilter;
 import com.seltatra.gaia.client.stub.IntentReceiverProxy;
 import com.seltatra.gaia.client.stub.ServiceConnectionProxy;
-import com.seltatra.gaia.client.support.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.client.support.NotificationHelper;
 import com.seltatra.gaia.helper.collection.KeyedMap;
 import com.seltatra.gaia.helper.collection.MultiMap;
@@ -219,7 +219,7 @@ public class GuestActivityManager extends IActivityManagerStub {
                 String errMsg = "redirectIntentSender could not handle this type: "
                         + type;
                 Logger.error(TAG, errMsg);
-                ErrorReporter.get().report(new RuntimeException(errMsg), "HookedGetIntentSender", null);
+                ErrorReporter.getInstance().report(new RuntimeException(errMsg), "HookedGetIntentSender", null);
                 return null;
             }
         }
@@ -703,7 +703,7 @@ public class GuestActivityManager extends IActivityManagerStub {
                     case Service.START_REDELIVER_INTENT:
                         break;
                     default:
-                        ErrorReporter.get().report(new RuntimeException(
+                        ErrorReporter.getInstance().report(new RuntimeException(
                                 "Unknown service start result: " + res), "SERVICE_DONE_EXECUTING", null);
                         break;
                 }
