@@ -19,14 +19,14 @@ public class ActivityLogger implements ActivityListener {
     @Override
     public boolean onPaused(Activity activity) {
         EventTracker.getSessionListener(activity)
-                .onPaused(activity);
+                .onStop(activity);
         return false;
     }
 
     @Override
     public boolean onResumed(Activity activity) {
         EventTracker.getSessionListener(activity)
-                .onResumed(activity);
+                .onStart(activity);
         return false;
     }
 }
