@@ -2,7 +2,8 @@ package com.seltatra.hider.launcher2;
 
 import android.content.Context;
 
-import com.seltatra.commons.cache.CachedValue;
+import com.seltatra.commons.lazy.LazyValue;
+import com.seltatra.commons.lazy.ParamAccessor;
 import com.seltatra.commons.lazy.PrefKey;
 import com.seltatra.commons.lazy.PrefValues;
 
@@ -15,7 +16,7 @@ public class RecordStore {
 
     private static RecordStore instance;
 
-    private CachedValue<Set, Context> prefs;
+    private LazyValue<Set, Context> prefs;
 
     public static RecordStore getInstance() {
         if (instance == null) {
@@ -29,13 +30,14 @@ public class RecordStore {
     }
 
     private RecordStore() {
-        prefs = new CachedValue<Set, Context>(PrefValues.create(new PrefKey(PREF_NAME), RECORD_SET_KEY, new HashSet<String>(), Set.class));
+        ParamAccessor<Set, Context> record = PrefValues.create(new PrefKey(PREF_NAME), RECORD_SET_KEY, new HashSet<String>(), Set.class);
+        prefs = new LazyValue<Set, Context>(record, record);
     }
 
     public void addRecord(Context context, String pkg) {
         Set<String> pkgs = prefs.get(context);
         if (pkgs.add(pkg)) {
-            prefs.set(context, pkgs);
+            prefs.put(context, pkgs);
         }
     }
 
