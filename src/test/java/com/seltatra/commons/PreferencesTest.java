@@ -7,13 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.seltatra.commons.lazy.LaunchCounter;
-import com.seltatra.commons.lazy.ParamAccessor;
-import com.seltatra.commons.lazy.PrefKey;
-import com.seltatra.commons.lazy.PrefValues;
-import com.seltatra.commons.pref.PrefItem;
-
-import java.util.HashSet;
-import java.util.Set;
+import com.seltatra.hider.launcher2.RecordStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +28,12 @@ public class PreferencesTest {
     }
 
     @Test
-    public void itemsAnswerTheirDefaultUntilSetAndKeepAChangedSet() {
-        PrefKey file = new PrefKey("preferences_test");
-        PrefItem<Boolean> fingerprint = new PrefItem<>(file, "ITEM_USE_FINGERPRINT", true, Boolean.class);
-        assertTrue(fingerprint.get(context));
-        fingerprint.set(context, false);
-        assertFalse(fingerprint.get(context));
-
-        // RecordStore's way: read the set, add to it, write it back
-        ParamAccessor<Set, Context> records = PrefValues.create(file, "KEY_RECORD_SET", new HashSet<String>(), Set.class);
-        for (String pkg : new String[]{"a.b", "c.d"}) {
-            Set<String> set = records.read(context);
-            set.add(pkg);
-            records.write(context, set);
-        }
-        assertEquals(2, context.getSharedPreferences("preferences_test", Context.MODE_PRIVATE)
+    public void hiddenAppRecordsAreKeptInTheirPreferenceFile() {
+        RecordStore.getInstance().addRecord(context, "a.b");
+        RecordStore.getInstance().addRecord(context, "c.d");
+        assertTrue(RecordStore.getInstance().hasRecord(context, "a.b"));
+        assertFalse(RecordStore.getInstance().hasRecord(context, "e.f"));
+        assertEquals(2, context.getSharedPreferences("pref_imported_record", Context.MODE_PRIVATE)
                 .getStringSet("KEY_RECORD_SET", null).size());
     }
 }
