@@ -8,4 +8,8 @@ public class LogTags {
     public static String tagOf(Class<?> clazz) {
         return clazz.getSimpleName();
     }
+
+    public static String tagOf(String name) {
+        return name;
+    }
 }

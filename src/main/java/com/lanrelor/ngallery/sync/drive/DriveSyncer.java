@@ -163,7 +163,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
     }
 
     private Task reparentBuffer(final Set<DriveId> destSet, final Metadata srcFolder, final MetadataBuffer buffer) {
-        List<Task> tasks = new ArrayList<>();
+        List<Task<?>> tasks = new ArrayList<>();
         for (Metadata child : buffer) {
             Task moveTask = resourceClient.setParents(child.getDriveId().asDriveResource(), destSet);
             tasks.add(moveTask);
@@ -197,7 +197,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
             }
         }
         // Folders are merged by moving the children of every older duplicate into the latest one
-        List<Task> tasks = new ArrayList<>();
+        List<Task<?>> tasks = new ArrayList<>();
         if (isFolder) {
             for (Metadata m1 : mfiles) {
                 if (m1 != latest) {
@@ -238,7 +238,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 result.add(mdata);
             }
         }
-        return Tasks.whenAllSuccess(mergeTasks).onSuccessTask((mdata) -> mergeLists(result, mdata));
+        return Tasks.<Metadata>whenAllSuccess(mergeTasks).onSuccessTask((mdata) -> mergeLists(result, mdata));
     }
 
     private static Task mergeLists(List<Metadata> result, List<Metadata> mdata) {
@@ -354,7 +354,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
 
     }
 
-    private Task listSyncChildren(Context context, DriveFolder folder) {
+    private Task<MetadataBuffer> listSyncChildren(Context context, DriveFolder folder) {
         Log.d(TAG, "get app folder");
         if (NetworkUtils.isWifiOnly(context)) {
             if (!NetworkMonitor.getInstance().isWifi()) {
@@ -365,7 +365,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         return resourceClient.listChildren(folder);
     }
 
-    private Task syncLocalAndRemote(MetadataBuffer children) {
+    private Task<Void> syncLocalAndRemote(MetadataBuffer children) {
         ArrayList<AlbumFolder> lfolders = new ArrayList<>();
         FileScanner.scanFolders(lfolders, AlbumClassifier.getRoot().getDirectory().getAbsolutePath(), true);
 
@@ -394,7 +394,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 .onSuccessTask((groupResult) -> matchFolders(lfolders, matcher, groupResult));
     }
 
-    private Task matchFolders(ArrayList<AlbumFolder> lfolders, FolderMatcher matcher, List<Metadata> groupResult) {
+    private Task<Void> matchFolders(ArrayList<AlbumFolder> lfolders, FolderMatcher matcher, List<Metadata> groupResult) {
         Log.d(TAG, "match folders left:" + groupResult.size() + " right:" + lfolders.size());
         return Tasks.whenAll(matcher.match(groupResult, lfolders, (m, al) -> {
             return syncFolderPair(m, al);
@@ -721,7 +721,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 });
     }
 
-    private Task getFolderMetadata(DriveFolder folder) {
+    private Task<Metadata> getFolderMetadata(DriveFolder folder) {
         return resourceClient.getMetadata(folder);
     }
 
@@ -821,10 +821,11 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 });
     }
 
-    private Task writeDownload(File localFile, DriveContents dc) throws IOException {
-        FileOutputStream fos = new FileOutputStream(localFile, false);
-        InputStream ins = dc.getInputStream();
-        copyStream(ins, fos);
+    private Task<Void> writeDownload(File localFile, DriveContents dc) throws IOException {
+        try (FileOutputStream fos = new FileOutputStream(localFile, false);
+             InputStream ins = dc.getInputStream()) {
+            copyStream(ins, fos);
+        }
         return resourceClient.discardContents(dc);
     }
 
@@ -860,10 +861,11 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 });
     }
 
-    private Task writeUpload(AlbumFile af, DriveFolder folder, DriveContents c) throws IOException {
-        final OutputStream os = c.getOutputStream();
-        FileInputStream fiis = new FileInputStream(af.getAbsolutePath());
-        copyStream(fiis, os);
+    private Task<Metadata> writeUpload(AlbumFile af, DriveFolder folder, DriveContents c) throws IOException {
+        try (OutputStream os = c.getOutputStream();
+             FileInputStream fiis = new FileInputStream(af.getAbsolutePath())) {
+            copyStream(fiis, os);
+        }
         MetadataChangeSet changeSet = new MetadataChangeSet.Builder()
                 .setTitle(af.getName())
                 .build();
@@ -873,7 +875,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 });
     }
 
-    private Task getFileMetadata(DriveFile file) {
+    private Task<Metadata> getFileMetadata(DriveFile file) {
         return resourceClient.getMetadata(file);
     }
 
