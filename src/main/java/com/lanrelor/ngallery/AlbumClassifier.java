@@ -46,6 +46,10 @@ public class AlbumClassifier {
         return config.getDirectory();
     }
 
+    public File getCameraDir() {
+        return new File(getAlbumsDir(), CAMERA_ALBUM);
+    }
+
     public File getThumbnailDir() {
         return new File(config.getDirectory(), THUMBNAIL_DIR);
     }

@@ -31,9 +31,9 @@ public class MediaImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         DebugLog.debug(TAG, "loadEncryptImage: path = " + encryptedPath + " ftcenter:" + ftcenter);
         if (ftcenter) {
-            requestOptions.o();
+            requestOptions.fitCenter();
         } else {
-            requestOptions.m();
+            requestOptions.centerCrop();
         }
 
         EncryptedOriginModel encryOriginLoadModel =
@@ -78,12 +78,12 @@ public class MediaImageLoader {
 
         RequestOptions requestOptions = new RequestOptions();
         if (ftcenter) {
-            requestOptions.o();
+            requestOptions.fitCenter();
         } else {
-            requestOptions.m();
+            requestOptions.centerCrop();
         }
 
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
         imageThumvnailView.setTag(R.id.glide_tag_id, vRes);
@@ -98,9 +98,9 @@ public class MediaImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         DebugLog.debug(TAG, "loadEncryptImage: path = " + encryptedPath);
         if (ftcenter) {
-            requestOptions.o();
+            requestOptions.fitCenter();
         } else {
-            requestOptions.m();
+            requestOptions.centerCrop();
         }
 
         EncryptedVideoModel encryVideoLoadModel =
@@ -108,7 +108,7 @@ public class MediaImageLoader {
 
 
         imageThumvnailView.setTag(R.id.glide_tag_id, encryptedPath);
-        Glide.with(imageThumvnailView.getContext()).j().load(encryVideoLoadModel).apply(requestOptions).into(imageThumvnailView);
+        Glide.with(imageThumvnailView.getContext()).asBitmap().load(encryVideoLoadModel).apply(requestOptions).into(imageThumvnailView);
 
     }
 
@@ -132,13 +132,13 @@ public class MediaImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         DebugLog.debug(TAG, "loadImage: path = " + originPath);
         if (ftcenter) {
-            requestOptions.o();
+            requestOptions.fitCenter();
         } else {
-            requestOptions.m();
+            requestOptions.centerCrop();
         }
 
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
-        requestOptions.e(true);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+        requestOptions.skipMemoryCache(true);
 
         imageThumvnailView.setTag(R.id.glide_tag_id, originPath);
         GalleryGlide.with(imageThumvnailView.getContext()).load(originPath).apply(requestOptions).into(imageThumvnailView);
@@ -151,11 +151,11 @@ public class MediaImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         DebugLog.debug(TAG, "loadVideo: path = " + originPath);
         if (ftcenter) {
-            requestOptions.o();
+            requestOptions.fitCenter();
         } else {
-            requestOptions.m();
+            requestOptions.centerCrop();
         }
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
 
         videoThumvnailView.setTag(R.id.glide_tag_id, originPath);
         Uri uri = Uri.fromFile(new File(originPath));

@@ -10,19 +10,18 @@ import com.lanrelor.ngallery.media.exo.source.AppDataSourceFactory;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 import com.seltatra.commons.lazy.LogTags;
@@ -32,8 +31,8 @@ public class ExoPlayerManager {
 
     private SimpleExoPlayer player;
     private static ExoPlayerManager instance;
-    private ExtractorMediaSource mediaSource;
-    private SimpleExoPlayerView playerView;
+    private ProgressiveMediaSource mediaSource;
+    private PlayerView playerView;
 
     public static ExoPlayerManager getInstance(Context context) {
         if (instance == null) {
@@ -67,7 +66,6 @@ public class ExoPlayerManager {
         }
 
         if (mediaSource != null) {
-            mediaSource.releaseSource();
             mediaSource = null;
         }
     }
@@ -91,13 +89,13 @@ public class ExoPlayerManager {
 
         Uri uri = Uri.parse(albumFile.getAbsolutePath());
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         AppDataSourceFactory dataSourceFactory = new AppDataSourceFactory(context, Util.getUserAgent(context, "aitrip"), bandwidthMeter);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(uri);
 
-        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
 
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
@@ -118,12 +116,12 @@ public class ExoPlayerManager {
 
         @Override
         public void onLoadingChanged(boolean isLoading) {
-            DebugLog.debug("播放: onLoadingChanged  " + player.getBufferedPosition());
+            DebugLog.debug(TAG, "播放: onLoadingChanged  " + player.getBufferedPosition());
         }
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            DebugLog.debug("onPlayerStateChanged: playWhenReady = "+String.valueOf(playWhenReady)
+            DebugLog.debug(TAG, "onPlayerStateChanged: playWhenReady = "+String.valueOf(playWhenReady)
                     + " playbackState = "+playbackState);
             switch (playbackState) {
                 case Player.STATE_IDLE:
@@ -175,7 +173,7 @@ public class ExoPlayerManager {
         }
     };
 
-    public void setView(SimpleExoPlayerView playerView) {
+    public void setView(PlayerView playerView) {
         Log.d(TAG, "setView playerInView:" + playerView.getPlayer());
         playerView.setPlayer(player);
         this.playerView = playerView;

@@ -13,7 +13,7 @@ import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.ui.VideoPlayActivity;
 import com.lanrelor.ngallery.ui.layout.FloatingRoundDockLayout;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.seltatra.commons.lazy.DensityUtil;
 import com.seltatra.commons.lazy.LogTags;
 
@@ -22,7 +22,7 @@ public class FloatingPlayerManager {
 
     private Activity activity;
     private FloatingRoundDockLayout dockLayout;
-    private SimpleExoPlayerView playerView;
+    private PlayerView playerView;
 
     public FloatingPlayerManager(Activity activity) {
         this.activity = activity;
@@ -33,7 +33,7 @@ public class FloatingPlayerManager {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View root = inflater.inflate(R.layout.layout_floating_player, contentView);
         dockLayout = (FloatingRoundDockLayout) root.findViewById(R.id.floating_dock_layout);
-        ViewCompat.setElevation(dockLayout, DensityUtil.dp2px(activity, 20));
+        ViewCompat.setElevation(dockLayout, DensityUtil.dpToPx(activity, 20));
         dockLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.black));
         dockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class FloatingPlayerManager {
         }
     }
 
-    private SimpleExoPlayerView createPlayerView() {
-        SimpleExoPlayerView simpleExoPlayerView = new SimpleExoPlayerView(activity);
+    private PlayerView createPlayerView() {
+        PlayerView simpleExoPlayerView = new PlayerView(activity);
         ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         simpleExoPlayerView.setLayoutParams(layoutParams);
         simpleExoPlayerView.setUseController(false);

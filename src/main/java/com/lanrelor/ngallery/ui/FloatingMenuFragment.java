@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanrelor.ngallery.R;
-import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionButton;
-import com.lanrelor.ngallery.ui.widget.floatingbutton.FloatingActionsMenu;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 public class FloatingMenuFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
 

@@ -241,7 +241,7 @@ public class ImportMainActivity extends AppCompatActivity implements MediaChoice
 
     private void finishWithAlbumFiles(List albumFiles) {
         Intent intent = getIntent();
-        intent.putExtra(EXTRA_RETURN_ALBUMFILES, (ArrayList) albumFiles);
+        intent.putParcelableArrayListExtra(EXTRA_RETURN_ALBUMFILES, (ArrayList) albumFiles);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

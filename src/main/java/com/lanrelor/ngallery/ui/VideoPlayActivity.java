@@ -28,8 +28,8 @@ import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.player.ExoPlayerManager;
 import com.lanrelor.ngallery.filehide.FileTypes;
-import com.google.android.exoplayer2.ui.PlaybackControlView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.seltatra.commons.lazy.DensityUtil;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     private static final String TAG = DebugLog.tagFor(VideoPlayActivity.class);
 
     private ExoPlayerManager playerController;
-    private SimpleExoPlayerView playerView;
+    private PlayerView playerView;
     private Toolbar toolbar;
     private RelativeLayout swipeControls;
     private ImageView fastForwardIcon;
@@ -76,6 +76,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             if (!FileTypes.isVideo(input.getAbsolutePath())) {
                 DebugLog.logWarning(TAG, input.getAbsolutePath() + " is not a video");
                 finish();
+                return;
             }
         }
         int videoOrientation = getIntent().getIntExtra(EXTRA_PLAYER_ORIENTATION, -1);
@@ -250,11 +251,11 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     private void initPlayer(AlbumFile item, int videoOrientation, boolean shouldPlay) {
         try {
-            playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+            playerView = (PlayerView) findViewById(R.id.player_view);
             if (shouldPlay) {
                 playerController.play(this, item, videoOrientation);
             }
-            playerView.setControllerVisibilityListener(new PlaybackControlView.VisibilityListener() {
+            playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
                 @Override
                 public void onVisibilityChange(int visibility) {
 

@@ -44,7 +44,8 @@ public class ModulesTest {
             assertEquals(-100L, config.getLocation().container);
             assertEquals(LocationStrategy.FIX, config.getLocation().primary);
         }
-        assertArrayEquals(new String[]{"hider.howtohide", "hider.setting", "hider.rateus"}, ids);
+        assertArrayEquals(new String[]{"hider.howtohide", "hider.setting", "hider.rateus",
+                "hider.gallery", "hider.camera", "hider.videocamera"}, ids);
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.lanrelor.ngallery.AlbumClassifier;
 import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.cache.AlbumEntry;
-import com.lanrelor.ngallery.image.ImageLoader;
+import com.lanrelor.ngallery.filehide.MediaImageLoader;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
@@ -256,7 +256,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (album.getFileCount() > 0) {
                 AlbumFile file = album.getAlbumFile(album.getFileCount() - 1);
                 Log.d(TAG, "cover for : " + album.getFolder().getId() + " file: " + file.getAbsolutePath());
-                ImageLoader.load(coverImage, file, false, true);
+                MediaImageLoader.loadAlbumFile(coverImage, file, false, true);
                 if (file.getMediaType() == 2) {
                     videoCover.setVisibility(View.VISIBLE);
                 } else {
@@ -264,7 +264,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             } else {
                 videoCover.setVisibility(View.GONE);
-                ImageLoader.load(coverImage, R.mipmap.ic_empty_album_preview, false);
+                MediaImageLoader.loadResourceImage(coverImage, R.mipmap.ic_empty_album_preview, false);
             }
         }
     }
@@ -356,7 +356,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return;
             }
 
-            ImageLoader.load(thumb, file, false, true);
+            MediaImageLoader.loadAlbumFile(thumb, file, false, true);
             if (file.getMediaType() == 2) {
                 videoCover.setVisibility(View.VISIBLE);
             } else {

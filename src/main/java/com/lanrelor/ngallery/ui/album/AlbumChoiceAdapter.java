@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.cache.AlbumEntry;
-import com.lanrelor.ngallery.image.ImageLoader;
+import com.lanrelor.ngallery.filehide.MediaImageLoader;
 import com.lanrelor.ngallery.model.AlbumFolder;
 import com.seltatra.commons.lazy.LogTags;
 
@@ -71,9 +71,9 @@ public class AlbumChoiceAdapter extends RecyclerView.Adapter<AlbumChoiceAdapter.
         public void bindAlbum(Context context, AlbumEntry album) {
 
             if (album.getFileCount() > 0) {
-                ImageLoader.load(coverImage, album.getAlbumFile(album.getFileCount() - 1), false, true);
+                MediaImageLoader.loadAlbumFile(coverImage, album.getAlbumFile(album.getFileCount() - 1), false, true);
             } else {
-                ImageLoader.load(coverImage, R.mipmap.ic_empty_album_preview, false);
+                MediaImageLoader.loadResourceImage(coverImage, R.mipmap.ic_empty_album_preview, false);
             }
 
             titleView.setText(AlbumFolder.getDisplayAlbumName(context, album.getFolder().getFile()));

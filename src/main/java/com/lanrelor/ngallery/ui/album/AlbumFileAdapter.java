@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.callback.ItemActionListener;
-import com.lanrelor.ngallery.filehide.ImageLoader;
+import com.lanrelor.ngallery.filehide.MediaImageLoader;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.sync.SyncListener;
 import com.lanrelor.ngallery.sync.SyncStateStore;
@@ -196,7 +196,7 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
                 this.duration.setVisibility(View.GONE);
             }
             SyncStateStore.getInstance().bindSyncState(context, file, AlbumFileViewHolder.this);
-            ImageLoader.loadAlbumFile(this.cover, file, false, true);
+            MediaImageLoader.loadAlbumFile(this.cover, file, false, true);
         }
 
         private void updateSelectedState() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanrelor.ngallery.AlbumClassifier;
 import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.callback.ItemActionListener;
-import com.lanrelor.ngallery.filehide.ImageLoader;
+import com.lanrelor.ngallery.filehide.MediaImageLoader;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.model.AlbumFolder;
@@ -90,7 +90,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             DebugLog.debug(TAG, "onBindViewHolder, name=" + item.getName());
             if (item.getAlbumFiles().size() > 0) {
                 AlbumFile f = item.getAlbumFiles().get(item.getAlbumFiles().size() - 1);
-                ImageLoader.loadAlbumFile(albumHolder.cover, f, false, true);
+                MediaImageLoader.loadAlbumFile(albumHolder.cover, f, false, true);
                 // media type 2 is video
                 if (f.getMediaType() == 2) {
                     albumHolder.duration.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 albumHolder.duration.setVisibility(View.GONE);
-                ImageLoader.loadResourceImage(albumHolder.cover, R.mipmap.ic_empty_album_preview, false);
+                MediaImageLoader.loadResourceImage(albumHolder.cover, R.mipmap.ic_empty_album_preview, false);
             }
             if(showSpecialLayer) {
                 if (AlbumClassifier.getInstance().isCameraAlbum(item)) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrelor.ngallery.R;
-import com.lanrelor.ngallery.image.ImageLoader;
+import com.lanrelor.ngallery.filehide.MediaImageLoader;
 import com.lanrelor.ngallery.listener.ItemActionListener;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.seltatra.commons.lazy.LogTags;
@@ -116,7 +116,7 @@ public class EditMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         void bindFile(AlbumFile file) {
-            ImageLoader.load(thumb, file, false, true);
+            MediaImageLoader.loadAlbumFile(thumb, file, false, true);
 
             if (!file.isChecked()) {
                 coverArea.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class EditMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 coverArea.setVisibility(View.VISIBLE);
                 checkIcon.setVisibility(View.VISIBLE);
             }
-            ImageLoader.load(thumb, file, false, true);
+            MediaImageLoader.loadAlbumFile(thumb, file, false, true);
         }
 
         @Override

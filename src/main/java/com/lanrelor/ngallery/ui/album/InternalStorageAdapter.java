@@ -11,7 +11,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.lanrelor.ngallery.R;
-import com.lanrelor.ngallery.filehide.ImageLoader;
+import com.lanrelor.ngallery.filehide.MediaImageLoader;
 import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.util.MimeUtils;
 
@@ -71,7 +71,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         FolderViewHolder fHolder = (FolderViewHolder) holder;
         File item = currentFolder;
         if (getItemViewType(position) == TYPE_PARENT) {
-            ImageLoader.loadResourceImage(fHolder.cover, R.mipmap.gallery_empty_folder, false);
+            MediaImageLoader.loadResourceImage(fHolder.cover, R.mipmap.gallery_empty_folder, false);
             fHolder.name.setText(R.string.parent);
             fHolder.arrow.setVisibility(View.INVISIBLE);
             fHolder.duration.setVisibility(View.GONE);
@@ -80,21 +80,21 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             item = fItem;
             fHolder.duration.setVisibility(View.GONE);
             if (item.isDirectory()) {
-                ImageLoader.loadResourceImage(fHolder.cover, R.mipmap.gallery_empty_folder, false);
+                MediaImageLoader.loadResourceImage(fHolder.cover, R.mipmap.gallery_empty_folder, false);
                 fHolder.name.setText(item.getName());
-                ImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.detail_more, false);
+                MediaImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.detail_more, false);
             } else {
                 if (MimeUtils.isImage(item)) {
-                    ImageLoader.loadImage(fHolder.cover, item.getAbsolutePath(), false);
+                    MediaImageLoader.loadImage(fHolder.cover, item.getAbsolutePath(), false);
                 } else {
                     fHolder.duration.setVisibility(View.VISIBLE);
-                    ImageLoader.loadVideo(fHolder.cover, item.getAbsolutePath(), false);
+                    MediaImageLoader.loadVideo(fHolder.cover, item.getAbsolutePath(), false);
                 }
                 fHolder.name.setText(item.getName());
                 if (listener.isSelected(item.getAbsolutePath())) {
-                    ImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.ic_selected, false);
+                    MediaImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.ic_selected, false);
                 } else {
-                    ImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.ic_not_selected, false);
+                    MediaImageLoader.loadResourceImage(fHolder.arrow, R.mipmap.ic_not_selected, false);
                 }
             }
         }

@@ -1,0 +1,9 @@
+package com.lanrelor.ngallery.ui;
+
+/**
+ * A screen part that handles the back key itself.
+ */
+public interface BackPressListener {
+
+    void onBackPressed();
+}
