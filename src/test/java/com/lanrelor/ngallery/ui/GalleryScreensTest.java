@@ -13,10 +13,16 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.lanrelor.ngallery.AlbumClassifier;
@@ -25,12 +31,15 @@ import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.filehide.FileTypes;
 import com.lanrelor.ngallery.filehide.PathInfo;
 import com.lanrelor.ngallery.filehide.PathParser;
+import com.lanrelor.ngallery.image.glide.loader.EncryptedOriginModel;
+import com.lanrelor.ngallery.image.glide.loader.EncryptedVideoModel;
 import com.lanrelor.ngallery.media.exo.source.AppDataSourceFactory;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.modules.CameraModule;
 import com.lanrelor.ngallery.modules.GalleryModule;
 import com.lanrelor.ngallery.modules.VideoCameraModule;
 import com.lanrelor.ngallery.player.ExoPlayerManager;
+import com.lanrelor.ngallery.ui.actions.ShareAction;
 import com.seltatra.hider.vault.VaultManager;
 
 import org.junit.After;
@@ -44,10 +53,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +68,11 @@ public class GalleryScreensTest {
     private Activity home;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache; every test has its own storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         home = Robolectric.buildActivity(Activity.class).setup().get();
         albums = new File(Environment.getExternalStorageDirectory(), ".vaultDialerGallery");
         AlbumClassifier.init(home, GalleryConfig.newBuilder(home).setStorageDir(albums.getPath()).build(),
@@ -196,6 +212,42 @@ public class GalleryScreensTest {
         int n = source.read(read, 0, read.length);
         source.close();
         assertArrayEquals(clip, Arrays.copyOf(read, n));
+    }
+
+    @Test
+    public void hiddenThumbnailsComeFromTheRegisteredGlideModelsPastTheHeader() throws Exception {
+        String hidden = hide(new File(albums, "Trips"), "a.jpg", new byte[]{4, 5, 6});
+        List<ModelLoader<EncryptedOriginModel, ?>> loaders =
+                Glide.get(home).getRegistry().getModelLoaders(new EncryptedOriginModel(hidden));
+        assertFalse(Glide.get(home).getRegistry().getModelLoaders(new EncryptedVideoModel(hidden)).isEmpty());
+
+        Object[] data = new Object[1];
+        loaders.get(0).buildLoadData(new EncryptedOriginModel(hidden), 100, 100, new Options()).fetcher
+                .loadData(Priority.NORMAL, new DataFetcher.DataCallback<Object>() {
+                    public void onDataReady(Object stream) { data[0] = stream; }
+                    public void onLoadFailed(Exception e) { throw new AssertionError(e); }
+                });
+        byte[] read = new byte[16];
+        int n = ((InputStream) data[0]).read(read);
+        assertArrayEquals(new byte[]{4, 5, 6}, Arrays.copyOf(read, n));
+    }
+
+    @Test
+    public void sharingSendsAReadableShownCopyThroughTheFileProvider() throws Exception {
+        AlbumFile file = new AlbumFile(new File(hide(new File(albums, "Trips"), "a.jpg", new byte[]{5, 6})));
+        file.setMediaType(1);
+        file.setEncript(true);
+
+        new ShareAction(file).start(home);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        // (left open: closing a provider's descriptor needs java.io opened to Robolectric)
+        InputStream in = home.getContentResolver().openInputStream(uri);
+        byte[] read = new byte[16];
+        assertArrayEquals(new byte[]{5, 6}, Arrays.copyOf(read, in.read(read)));
     }
 
     private static String hide(File album, String name, byte[] content) throws IOException {
