@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -107,18 +108,7 @@ public class GalleryScreensTest {
     public void anAlbumListsItsFilesAndAsksForTheirThumbnails() throws Exception {
         File trips = new File(albums, "Trips");
         Set<String> hidden = new HashSet<>(Arrays.asList(hide(trips, "a.jpg", new byte[]{1}), hide(trips, "b.mp4", new byte[]{2})));
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        RecyclerView albumList = gallery.findViewById(R.id.rv_albums);
-        waitFor(() -> albumList.getAdapter().getItemCount() == 1);
-        laidOut(albumList).getChildAt(0).findViewById(R.id.tv_album_title).performClick();
-        Intent opened = shadowOf(gallery).getNextStartedActivity();
-        // the album screen compiles once the sync classes of its file list are in (issue 16)
-        assumeTrue(classExists(opened.getComponent().getClassName()));
-
-        @SuppressWarnings("unchecked")
-        Activity album = Robolectric.buildActivity((Class<Activity>) Class.forName(opened.getComponent().getClassName()), opened)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity album = openAlbum();
         RecyclerView files = laidOut((RecyclerView) album.findViewById(R.id.rv_album_files));
 
         assertEquals("Trips", album.getTitle().toString());
@@ -132,6 +122,32 @@ public class GalleryScreensTest {
         }
         assertEquals(hidden, thumbnails);
         assertEquals(new HashSet<>(Arrays.asList("a.jpg", "b.mp4")), names);
+    }
+
+    @Test
+    public void aSelectedFileMovesToTheAlbumPickedForIt() throws Exception {
+        File trips = new File(albums, "Trips"), family = new File(albums, "Family");
+        String moving = hide(trips, "a.jpg", new byte[]{1});
+        hide(trips, "b.jpg", new byte[]{2});
+        family.mkdirs();
+        Activity album = openAlbum();
+        RecyclerView files = laidOut((RecyclerView) album.findViewById(R.id.rv_album_files));
+        for (int i = 0; i < files.getChildCount(); i++) {
+            View cover = files.getChildAt(i).findViewById(R.id.iv_gallery_content_image);
+            if (moving.equals(cover.getTag(R.id.glide_tag_id))) files.getChildAt(i).performLongClick();
+        }
+
+        shadowOf(album).clickMenuItem(R.id.menu_move);
+        RecyclerView choices = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_album_list));
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            TextView title = choices.getChildAt(i).findViewById(R.id.tv_album_title);
+            if ("Family".equals(title.getText().toString())) choices.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new File(moving).exists());
+        assertEquals(new HashSet<>(Arrays.asList("a.jpg")), decodedNames(family));
+        assertEquals(new HashSet<>(Arrays.asList("b.jpg")), decodedNames(trips));
     }
 
     @Test
@@ -248,6 +264,22 @@ public class GalleryScreensTest {
         InputStream in = home.getContentResolver().openInputStream(uri);
         byte[] read = new byte[16];
         assertArrayEquals(new byte[]{5, 6}, Arrays.copyOf(read, in.read(read)));
+    }
+
+    // opens the first album of the gallery by a tap on it
+    private Activity openAlbum() throws Exception {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        RecyclerView albumList = gallery.findViewById(R.id.rv_albums);
+        waitFor(() -> albumList.getAdapter().getItemCount() > 0);
+        laidOut(albumList).getChildAt(0).findViewById(R.id.tv_album_title).performClick();
+        Intent opened = shadowOf(gallery).getNextStartedActivity();
+        // the album screen compiles once the sync classes of its file list are in (issue 16)
+        assumeTrue(classExists(opened.getComponent().getClassName()));
+        @SuppressWarnings("unchecked")
+        Activity album = Robolectric.buildActivity((Class<Activity>) Class.forName(opened.getComponent().getClassName()), opened)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return album;
     }
 
     private static String hide(File album, String name, byte[] content) throws IOException {
