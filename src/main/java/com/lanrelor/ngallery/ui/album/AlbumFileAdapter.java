@@ -111,7 +111,7 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
     public void setFiles(final List<AlbumFile> newFiles) {
         final List<AlbumFile> oldFiles = new ArrayList<>(files);
         Log.d(TAG, "GaiaScanHideMediaTask.onSuccess old:" + oldFiles.size() + " new:" + newFiles.size());
-        DiffUtil.calculateDiff(new DiffUtil.Callback() {
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldFiles.size();
@@ -135,8 +135,9 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
                 Log.d(TAG, "areContentsTheSame i:" + i + " i1:" + i1 + " result:" + result);
                 return result;
             }
-        }, true).dispatchUpdatesTo(this);
+        }, true);
         files = newFiles;
+        diff.dispatchUpdatesTo(this);
     }
 
     public List<AlbumFile> getFiles() {
