@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanrelor.ngallery.R;
 import com.lanrelor.ngallery.callback.ItemActionListener;
-import com.lanrelor.ngallery.filehide.ImageLoader;
+import com.lanrelor.ngallery.filehide.MediaImageLoader;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.sync.SyncListener;
 import com.lanrelor.ngallery.sync.SyncStateStore;
@@ -111,7 +111,7 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
     public void setFiles(final List<AlbumFile> newFiles) {
         final List<AlbumFile> oldFiles = new ArrayList<>(files);
         Log.d(TAG, "GaiaScanHideMediaTask.onSuccess old:" + oldFiles.size() + " new:" + newFiles.size());
-        DiffUtil.calculateDiff(new DiffUtil.Callback() {
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldFiles.size();
@@ -135,8 +135,9 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
                 Log.d(TAG, "areContentsTheSame i:" + i + " i1:" + i1 + " result:" + result);
                 return result;
             }
-        }, true).dispatchUpdatesTo(this);
+        }, true);
         files = newFiles;
+        diff.dispatchUpdatesTo(this);
     }
 
     public List<AlbumFile> getFiles() {
@@ -196,7 +197,7 @@ public class AlbumFileAdapter extends RecyclerView.Adapter {
                 this.duration.setVisibility(View.GONE);
             }
             SyncStateStore.getInstance().bindSyncState(context, file, AlbumFileViewHolder.this);
-            ImageLoader.loadAlbumFile(this.cover, file, false, true);
+            MediaImageLoader.loadAlbumFile(this.cover, file, false, true);
         }
 
         private void updateSelectedState() {
