@@ -12,12 +12,12 @@ public class AsBinderHandler implements ProxyMethodHandler {
     }
 
     @Override
-    public Object invoke(Object obj, Method method, Object[] args) {
+    public Object call(Object obj, Method method, Object[] args) {
         return binder;
     }
 
     @Override
-    public String getName() {
+    public String getMethodName() {
         return "asBinder";
     }
 }

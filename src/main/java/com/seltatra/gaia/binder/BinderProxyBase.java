@@ -23,7 +23,7 @@ public abstract class BinderProxyBase extends Binder {
     private IInterface localInterface;
 
     public BinderProxyBase(@NonNull String descriptor, @Nullable IInterface localInterface) {
-        this.remote = this;
+        this.remote = new Binder();
         this.descriptor = descriptor;
         this.localInterface = localInterface;
 

@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.os.ResultReceiver;
+import android.os.ShellCallback;
 
 import com.seltatra.gaia.ClassTags;
 
@@ -59,6 +61,12 @@ public class BinderWrapper implements IBinder {
     @Override
     public void linkToDeath(DeathRecipient recipient, int flags) throws RemoteException {
         base.linkToDeath(recipient, flags);
+    }
+
+    @Override
+    public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args,
+                             ShellCallback shellCallback, ResultReceiver resultReceiver) throws RemoteException {
+        base.shellCommand(in, out, err, args, shellCallback, resultReceiver);
     }
 
     @Override

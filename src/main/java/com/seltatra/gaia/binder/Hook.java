@@ -1,9 +1,11 @@
 package com.seltatra.gaia.binder;
 
+import com.seltatra.gaia.client.env.Installer;
+
 /**
  * an installable hook
  */
-public interface Hook {
+public interface Hook extends Installer {
     /**
      * install the hook
      */

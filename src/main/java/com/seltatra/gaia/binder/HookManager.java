@@ -26,13 +26,22 @@ public class HookManager implements Hook {
         }
     }
 
+    @Override public boolean isEnvBad() {
+        for ( Hook hook : hooks ) {
+            if ( hook.isEnvBad() ) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override public void install() {
         for ( Hook hook : hooks ) {
             try {
                 hook.install();
             } catch ( Throwable t ) {
                 Logger.error(TAG, "hook failed ", t);
-                ErrorReporter.get().report(t, "unknown", "unknown", "HOOK_FAILED", null);
+                ErrorReporter.getInstance().report(t, "unknown", "unknown", "HOOK_FAILED", null);
             }
         }
     }

@@ -8,7 +8,7 @@ abstract class NamedInvocationHandler implements ProxyMethodHandler {
         this.name = name;
     }
 
-    @Override public String getName() {
+    @Override public String getMethodName() {
         return this.name;
     }
 }

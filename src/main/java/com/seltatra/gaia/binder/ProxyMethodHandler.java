@@ -5,8 +5,8 @@ import java.lang.reflect.Method;
 
 public interface ProxyMethodHandler {
 
-    Object invoke(final Object obj, final Method method, final Object[] args)
+    Object call(final Object obj, final Method method, final Object[] args)
             throws IllegalAccessException, InvocationTargetException;
 
-    String getName();
+    String getMethodName();
 }

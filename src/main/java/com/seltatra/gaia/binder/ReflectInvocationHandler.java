@@ -11,7 +11,7 @@ public class ReflectInvocationHandler extends NamedInvocationHandler {
         super(name);
     }
 
-    @Override public Object invoke(final Object obj, final Method method, final Object[] args)
+    @Override public Object call(final Object obj, final Method method, final Object[] args)
             throws IllegalAccessException, InvocationTargetException {
         ArgSanitizer.sanitize(args);
         return method.invoke(obj, args);

@@ -22,8 +22,15 @@ public abstract class ServiceHook implements Hook {
         return (IBinder) ServiceManagerCAG.G.getService().call(getServiceName());
     }
 
+    private IBinder installed;
+
     private void cacheBinder(IBinder binder) {
+        installed = binder;
         ((Map) ServiceManagerCAG.G.sCache().get()).put(getServiceName(), binder);
+    }
+
+    @Override public boolean isEnvBad() {
+        return installed == null || ((Map) ServiceManagerCAG.G.sCache().get()).get(getServiceName()) != installed;
     }
 
     @Override public final void install() {

@@ -7,7 +7,7 @@ import android.os.DropBoxManager;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.core.HookManager;
-import com.seltatra.gaia.client.report.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.exception.ReflectException;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.helper.utils.Reflector;
@@ -26,7 +26,7 @@ public class ContextFixer {
             context.getPackageName();
         } catch (Throwable e) {
             ErrorReporter
-            .get().report(e, "UNKNOWN", "UNKNOWN", "FIX_CONTEXT", null);
+            .getInstance().report(e, "UNKNOWN", "UNKNOWN", "FIX_CONTEXT", null);
             Logger.error(TAG, "fixContext over due to context.getPackageName() Exception on "
                     + ClientCore.get().getProcessName(), e);
             return;
@@ -34,7 +34,7 @@ public class ContextFixer {
 
         
         HookManager
-        .get().injectHook(com.seltatra.gaia.client.hook.proxies.pm.PackageManagerHook.class);
+        .get().injectHook(com.seltatra.gaia.client.hook.pm.PackageManagerHook.class);
 
 
 
@@ -69,7 +69,7 @@ public class ContextFixer {
         }
 
         // Fix the PackageName of ContextImpl
-        String realPkg = ClientCore.get().getBasePackageName();
+        String realPkg = ClientCore.get().getHostPackageName();
         ContextImplCAG.G.mBasePackageName().set(contextImpl, realPkg);
         if (Build.VERSION.SDK_INT >= 19) {
             ContextImplCAG.K19

@@ -2,7 +2,7 @@ package com.seltatra.gaia.client.hook;
 
 import com.seltatra.gaia.ArgFormatter;
 import com.seltatra.gaia.ClassTags;
-import com.seltatra.gaia.client.report.ErrorReporter;
+import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.genum.AutoLogSetting;
 import com.seltatra.gaia.helper.utils.Logger;
 

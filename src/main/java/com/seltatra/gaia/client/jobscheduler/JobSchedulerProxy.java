@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 public class JobSchedulerProxy extends BaseServiceProxy {
 
     @Override
-    protected ProxyFactory createProxyHandler(IInterface baseInterface) {
+    protected ProxyFactory createProxy(IInterface baseInterface) {
         return buildHookBatch(baseInterface);
     }
 
@@ -33,12 +33,12 @@ public class JobSchedulerProxy extends BaseServiceProxy {
         return new AnnotatedHookBase<IInterface>(baseInterface) {
             @Override
             protected void init() {
-                registerHook(new EnqueueHook());
-                registerHook(new ScheduleHook());
-                registerHook(new CancelHook());
-                registerHook(new CancelAllHook());
-                registerHook(new GetPendingJobHook());
-                registerHook(new GetAllPendingJobsHook());
+                addHook(new EnqueueHook());
+                addHook(new ScheduleHook());
+                addHook(new CancelHook());
+                addHook(new CancelAllHook());
+                addHook(new GetPendingJobHook());
+                addHook(new GetAllPendingJobsHook());
             }
         };
     }
@@ -48,14 +48,14 @@ public class JobSchedulerProxy extends BaseServiceProxy {
         private static final String TAG = ClassTags.tagOf(EnqueueHook.class);
 
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             JobInfo info = (JobInfo) args[0];
             JobWorkItem item = (JobWorkItem) args[1];
             return JobSchedulerManager.get().enqueue(info, item);
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "enqueue";
         }
     }
@@ -63,13 +63,13 @@ public class JobSchedulerProxy extends BaseServiceProxy {
 
     private static class ScheduleHook extends MethodHook {
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             JobInfo info = (JobInfo) args[0];
             return JobSchedulerManager.get().schedule(info);
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "schedule";
         }
     }
@@ -77,14 +77,14 @@ public class JobSchedulerProxy extends BaseServiceProxy {
 
     private static class CancelHook extends MethodHook {
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             int jobId = (Integer) args[0];
             JobSchedulerManager.get().cancel(jobId);
             return 0;
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "cancel";
         }
     }
@@ -92,13 +92,13 @@ public class JobSchedulerProxy extends BaseServiceProxy {
 
     private static class CancelAllHook extends MethodHook {
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             JobSchedulerManager.get().cancelAll();
             return 0;
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "cancelAll";
         }
     }
@@ -106,25 +106,25 @@ public class JobSchedulerProxy extends BaseServiceProxy {
 
     private static class GetPendingJobHook extends MethodHook {
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             int jobId = (Integer) args[0];
             return JobSchedulerManager.get().getPendingJob(jobId);
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "getPendingJob";
         }
     }
 
     private static class GetAllPendingJobsHook extends MethodHook {
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             return JobSchedulerManager.get().getAllPendingJobs();
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "getAllPendingJobs";
         }
     }

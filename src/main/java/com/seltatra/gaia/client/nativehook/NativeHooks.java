@@ -29,7 +29,7 @@ class NativeHooks {
         private static final String TAG = ClassTags.tagOf(OpenHook.class);
 
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             try {
                 if (args[0] instanceof String) {
                     args[0] = NativeMirror.tempRedirectPath((String) args[0]);
@@ -41,7 +41,7 @@ class NativeHooks {
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "open";
         }
     }
@@ -49,7 +49,7 @@ class NativeHooks {
     static class StatVfsHook extends MethodHook {
         private static final String TAG = ClassTags.tagOf(StatVfsHook.class);
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             try {
                 Logger.logCall(TAG, "statvfs", (Object) args);
                 return method.invoke(who, args);
@@ -59,7 +59,7 @@ class NativeHooks {
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "statvfs";
         }
     }
@@ -68,7 +68,7 @@ class NativeHooks {
         private static final String TAG = ClassTags.tagOf(AndroidGetAddrInfoHook.class);
 
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             try {
                 return method.invoke(who, args);
             } catch (Throwable e) {
@@ -77,14 +77,14 @@ class NativeHooks {
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "android_getaddrinfo";
         }
     }
 
     static class GetIfAddrsHook extends MethodHook {
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             try {
                 Object res = method.invoke(who, args);
 
@@ -107,14 +107,14 @@ class NativeHooks {
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "getifaddrs";
         }
     }
 
     static class StatHook extends MethodHook {
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             String path = null;
             try {
                 path = (String) args[0];
@@ -124,7 +124,7 @@ class NativeHooks {
             if (path != null && path.startsWith("/data/data/")) {
                 String processAndPkgString = path.substring(11);
                 if (!processAndPkgString.startsWith("com.app.hider.master.vault.dialer") && !processAndPkgString.startsWith("com.app.hider.master.vault.dialer.helper32")) {
-                    String pkg = ClientCore.get().getAppPackageName();
+                    String pkg = ClientCore.get().getPackageName();
                     int index = path.indexOf('/', 11);
 
                     if (pkg != null && processAndPkgString.startsWith(pkg)) {
@@ -134,12 +134,12 @@ class NativeHooks {
                             relativePath = path.substring(index);
                         }
 
-                        String slotDir = GaiaEnvironment.getAppDataLocation(ClientCore.get().getVirtualUserId(), pkg).getDirectory(ClassTags.getDataVariant()).getAbsolutePath();
+                        String slotDir = GaiaEnvironment.getAppDataLocation(ClientCore.get().getUserId(), pkg).getDirectory(ClassTags.getDataVariant()).getAbsolutePath();
                         args[0] = slotDir + relativePath;
                     }
                 }
             }
-            return super.invoke(who, method, args);
+            return super.call(who, method, args);
         }
 
         private String extractPid(String path) {
@@ -153,7 +153,7 @@ class NativeHooks {
         }
 
         @Override
-        public Object postInvoke(Object who, Method method, Object[] args, Object result) {
+        public Object afterCall(Object who, Method method, Object[] args, Object result) {
             if (result == null) {
                 return null;
             }
@@ -184,49 +184,49 @@ class NativeHooks {
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "stat";
         }
     }
 
     static class LstatHook extends StatHook {
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "lstat";
         }
     }
 
     static class GetPwNamHook extends MethodHook {
         @Override
-        public Object postInvoke(Object who, Method method, Object[] args, Object result) {
+        public Object afterCall(Object who, Method method, Object[] args, Object result) {
             if (result == null) {
                 return result;
             }
             FieldAccessor accessor = FieldAccessor.on(result);
 
             if (((Integer) accessor.get("pw_uid")).intValue() == ClientCore.get().getHostUid()) {
-                accessor.set("pw_uid", Integer.valueOf(ClientCore.get().getVirtualUid()));
+                accessor.set("pw_uid", Integer.valueOf(ClientCore.get().getVuid()));
             }
 
             return result;
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "getpwnam";
         }
     }
 
     static class GetUidHook extends MethodHook {
         @Override
-        public Object postInvoke(Object who, Method method, Object[] args, Object result) {
+        public Object afterCall(Object who, Method method, Object[] args, Object result) {
             int uid = (Integer) result;
             uid = ClientCore.get().getBaseVirtualUid();
             return uid;
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "getuid";
         }
     }
@@ -234,7 +234,7 @@ class NativeHooks {
     static class SetSockOptTimevalHook extends MethodHook {
         private static final String TAG = ClassTags.tagOf(SetSockOptTimevalHook.class);
         @Override
-        public Object invoke(Object who, Method method, Object... args) {
+        public Object call(Object who, Method method, Object... args) {
             try {
                 Logger.logCall(TAG, "setsockoptTimeval", (Object) args);
                 return method.invoke(who, args);
@@ -244,7 +244,7 @@ class NativeHooks {
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "setsockoptTimeval";
         }
     }
@@ -252,7 +252,7 @@ class NativeHooks {
     static class GetSockOptUcredHook extends MethodHook {
 
         @Override
-        public Object postInvoke(Object who, Method method, Object[] args, Object result) {
+        public Object afterCall(Object who, Method method, Object[] args, Object result) {
             if (result != null) {
                 FieldAccessor accessor = FieldAccessor.on(result);
                 if (((Integer) accessor.get("uid")).intValue() == ClientCore.get().getHostUid()) {
@@ -263,7 +263,7 @@ class NativeHooks {
         }
 
         @Override
-        public String getHookName() {
+        public String getMethodName() {
             return "getsockoptUcred";
         }
     }

@@ -19,7 +19,7 @@ import android.os.RemoteException;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.binder.BinderProxyBase;
 import com.seltatra.gaia.client.core.ClientCore;
-import com.seltatra.gaia.client.core.GuestHookRegistry;
+import com.seltatra.gaia.client.core.HookManager;
 import com.seltatra.gaia.client.hook.AnnotatedHookBase;
 import com.seltatra.gaia.client.hook.MethodHook;
 import com.seltatra.gaia.client.hook.ProxyFactory;
@@ -287,7 +287,7 @@ public class GuestJobServiceProxy extends Service {
 
         private static abstract class MethodProxyBase extends MethodHook {
             @Override
-            public Object invoke(Object jcBinderProxy, Method method, Object... args) {
+            public Object call(Object jcBinderProxy, Method method, Object... args) {
                 try {
                     int jobId = CollectionUtils.indexOfClass(args, int.class);
                     if (jobId >= 0) {
@@ -313,10 +313,10 @@ public class GuestJobServiceProxy extends Service {
                 return "acknowledgeStartMessage";
             }
             @Override
-            public Object invoke(Object jcBinderProxy, Method method, Object... args) {
+            public Object call(Object jcBinderProxy, Method method, Object... args) {
                 int jobId = (int)args[0];
                 acknowledgeJob(jobId);
-                return super.invoke(jcBinderProxy, method, args);
+                return super.call(jcBinderProxy, method, args);
             }
         }
 
@@ -454,7 +454,7 @@ public class GuestJobServiceProxy extends Service {
         super.onCreate();
         Logger.info(TAG, "onCreate()");
 
-        GuestHookRegistry.getInstance().register(ActivityManagerHook.class);
+        HookManager.get().injectHook(ActivityManagerHook.class);
 
         if (jobService == null) {
             jobService = new JobServiceHost();

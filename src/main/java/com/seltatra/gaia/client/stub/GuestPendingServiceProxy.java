@@ -61,7 +61,7 @@ public class GuestPendingServiceProxy extends Service {
         if (info != null) {
             return info.serviceInfo;
         }
-        info = ClientCore.getInstance().getPackageManager().resolveService(intent, RemoteAppManager.DEFAULT_FLAGS);
+        info = ClientCore.getInstance().getHostPackageManager().resolveService(intent, RemoteAppManager.DEFAULT_FLAGS);
         if (info != null && info.serviceInfo != null && PkgUtils.isValid(info.serviceInfo.applicationInfo)) {
             return info.serviceInfo;
         }

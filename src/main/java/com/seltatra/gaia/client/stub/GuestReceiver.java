@@ -37,7 +37,7 @@ public abstract class GuestReceiver extends BroadcastReceiver {
     private boolean isTargetUser(Intent intent) {
         int vUserId = intent.getIntExtra("GaiaKey@_vuser_id_", -1);
         return vUserId == -1 || vUserId == ClientCore.get()
-                .getVUserId();
+                .getUserId();
     }
 
     /**

@@ -31,7 +31,7 @@ public class PermissionHelper {
     private static final String LOG_TAG = ClassTags.tagOf(PermissionHelper.class);
 
     public static PermissionRequest buildRequestForPackage(String pkgName) {
-        List<AppMustPermission> pp = ClientFeatures.get().getAppMustPermissions(pkgName);
+        List<AppMustPermission> pp = ClientFeatures.getInstance().getAppMustPermissions(pkgName);
         if (pp == null) {
             return new PermissionRequest();
         }
@@ -261,7 +261,7 @@ public class PermissionHelper {
                         pkg, pkg, null, permissionGroup.permissions, permissionGroup.runInHelper);
             } else {
                 // 裸空间应用取guest appname
-                GuestAppInfo ai = RemoteAppManager.get().getGuestAppInfo(pkg);
+                GuestAppInfo ai = RemoteAppManager.getInstance().getGuestAppInfo(pkg);
                 if (ai == null) {
                     return null;
                 }

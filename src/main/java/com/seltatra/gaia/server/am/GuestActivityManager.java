@@ -1470,7 +1470,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
         ProcessRecordG processRecord = new ProcessRecordG(applicationInfo, processName, vuid, vpid);
         processRecord.attach(ClientCore.get().getPid(),
-                null, ApplicationThreadHelper.asApplicationThread((IBinder) ActivityThreadCAG.G.getApplicationThread().call(ClientCore.get().getActivityThread())));
+                null, ApplicationThreadHelper.asApplicationThread((IBinder) ActivityThreadCAG.G.getApplicationThread().call(ClientCore.get().getMainThread())));
         return processRecord;
     }
 

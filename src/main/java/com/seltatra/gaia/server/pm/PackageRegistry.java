@@ -663,7 +663,7 @@ public class PackageRegistry {
 
     private void readPackageInfoFromSystem(PackageSettingG pkgSetting) {
         try {
-            pkgSetting.pkgInfoInSystem = ClientCore.get().getPackageManager().getPackageInfo(pkgSetting.packageName, 128);
+            pkgSetting.pkgInfoInSystem = ClientCore.get().getHostPackageManager().getPackageInfo(pkgSetting.packageName, 128);
         } catch (PackageManager.NameNotFoundException e) {
             pkgSetting.pkgInfoInSystem = null;
         }

@@ -38,9 +38,9 @@ public class ActivityManagerHook implements Installer {
 
         new BaseServiceProxy(Context.ACTIVITY_SERVICE, activityHook.getTarget()) {
             @Override
-            protected ProxyFactory<IInterface> createHook(IInterface mIInterface) {
+            protected ProxyFactory<IInterface> createProxy(IInterface mIInterface) {
                 return proxyFactory;
             }
-        }.installHook();
+        }.install();
     }
 }

@@ -15,27 +15,29 @@ public class ActivityThreadCallbackHook implements Installer {
 
     @Override
     public void install() {
-        Object activityThread = ClientCore.getInstance().getActivityThread();
+        Object activityThread = ClientCore.getInstance().getMainThread();
         // the ActivityThread's mH handler
         Object mH = ActivityThreadCAG.G.mH().get(activityThread);
         // the handler's current mCallback
         Handler.Callback maybeMCallback = (Handler.Callback) HandlerCAG.G.mCallback().get(mH);
-        if (maybeMCallback instanceof HandlerCallbackHook) {
+        if (maybeMCallback instanceof HandlerCallbackProxy) {
             Logger.warn(TAG, "hook abort due to already hooked");
+            return;
         }
         // wrap the current mCallback and install the wrapper
-        HandlerCallbackHook mCallbackHook = new HandlerCallbackHook(maybeMCallback);
+        HandlerCallbackProxy mCallbackHook = new HandlerCallbackProxy(maybeMCallback);
         HandlerCAG.G.mCallback().set(mH, mCallbackHook);
+        mCallbackHook.markCall();
     }
 
     @Override
     public boolean isEnvBad() {
-        Object activityThread = ClientCore.getInstance().getActivityThread();
+        Object activityThread = ClientCore.getInstance().getMainThread();
         Object mH = ActivityThreadCAG.G.mH().get(activityThread);
         Handler.Callback maybeMCallback = (Handler.Callback) HandlerCAG.G.mCallback().get(mH);
-        if (maybeMCallback instanceof HandlerCallbackHook) {
+        if (maybeMCallback instanceof HandlerCallbackProxy) {
             return false;
         }
-        return false;
+        return true;
     }
 }

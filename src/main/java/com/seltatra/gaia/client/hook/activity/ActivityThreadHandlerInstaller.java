@@ -24,7 +24,7 @@ public class ActivityThreadHandlerInstaller implements Installer {
     @Override
     public void install() {
         HandlerCallbackProxy proxy = new HandlerCallbackProxy(getHandlerCallback());
-        HandlerCAG.G.mCallback().set(ActivityThreadCAG.G.mH().get(ClientCore.getInstance().getActivityThread()), proxy);
+        HandlerCAG.G.mCallback().set(ActivityThreadCAG.G.mH().get(ClientCore.getInstance().getMainThread()), proxy);
         proxy.markCall();
     }
 
@@ -38,7 +38,7 @@ public class ActivityThreadHandlerInstaller implements Installer {
 
     private static Handler getActivityThreadHandler() {
         try {
-            return (Handler) ActivityThreadCAG.G.mH().get(ClientCore.getInstance().getActivityThread());
+            return (Handler) ActivityThreadCAG.G.mH().get(ClientCore.getInstance().getMainThread());
         } catch (Throwable e) {
             Logger.error(TAG, e);
             return null;

@@ -25,7 +25,7 @@ public class AlarmManagerMethodsHook extends AnnotatedHookBase<IInterface> {
 
     private static class SetMethodHook extends MethodHook {
         @Override
-        public boolean filterSetArguments(Object receiver, Method method, Object... args) {
+        public boolean beforeCall(Object receiver, Method method, Object... args) {
             // Replace the calling package name argument
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && args[0] instanceof String) {
                 args[0] = getPackageName();

@@ -15,7 +15,7 @@ public class AlarmManagerServiceHook extends BaseServiceProxy {
     }
 
     @Override
-    protected ProxyFactory<IInterface> createHook(IInterface binder) {
+    protected ProxyFactory<IInterface> createProxy(IInterface binder) {
         return createMethodsHook(binder);
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Build;
 import android.os.IInterface;
 
-import com.seltatra.gaia.client.core.ClientRuntime;
+import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.hook.BaseServiceProxy;
 import com.seltatra.gaia.client.hook.HookRegistry;
 import com.seltatra.gaia.client.hook.MethodHook;
 import com.seltatra.gaia.client.hook.NamedMethodHook;
-import com.seltatra.gaia.client.hook.NamedMethodHook2;
 import com.seltatra.gaia.client.hook.ProxyFactory;
-import com.seltatra.gaia.client.hook.util.ArgSanitizer;
+import com.seltatra.gaia.client.hook.args.ArgSanitizer;
+import com.seltatra.gaia.client.hook.base.IdArgMethodHook;
 import com.seltatra.gaia.naked.metadata.android.media.session.ISessionManagerCAG;
 
 import java.lang.reflect.Method;
@@ -37,7 +37,7 @@ public class MediaSessionHook extends BaseServiceProxy {
         ifaces.addHook(new MethodHook() {
             @SneakyThrows
             @Override
-            public Object invoke(Object who, Method method, Object... args) {
+            public Object call(Object who, Method method, Object... args) {
                 ArgSanitizer.sanitize(args);
                 Object r = method.invoke(who, args);
                 if (r == null) {
@@ -48,7 +48,7 @@ public class MediaSessionHook extends BaseServiceProxy {
             }
 
             @Override
-            public String getName() {
+            public String getMethodName() {
                 return "createSession";
             }
         });
@@ -57,26 +57,26 @@ public class MediaSessionHook extends BaseServiceProxy {
         ifaces.addHook(new NamedMethodHook("dispatchAdjustVolume"));
         ifaces.addHook(new MethodHook() {
             @Override
-            public Object invoke(Object who, Method method, Object... args) {
+            public Object call(Object who, Method method, Object... args) {
                 ArgSanitizer.sanitize(args);
                 // Replace the user id argument with the client's user id
                 if (args.length > 2) {
                     if (args[2] instanceof Integer) {
-                        args[2] = ClientRuntime.getInstance().getUserId();
+                        args[2] = ClientCore.get().getUserId();
                     }
                 }
 
-                return super.invoke(who, method, args);
+                return super.call(who, method, args);
             }
 
             @Override
-            public String getName() {
+            public String getMethodName() {
                 return "isTrusted";
             }
         });
         ifaces.addHook(new NamedMethodHook("getSessionTokens"));
-        ifaces.addHook(new NamedMethodHook2("addSessionTokensListener"));
-        ifaces.addHook(new NamedMethodHook2("removeSessionTokensListener"));
+        ifaces.addHook(new IdArgMethodHook("addSessionTokensListener"));
+        ifaces.addHook(new IdArgMethodHook("removeSessionTokensListener"));
         return ifaces;
     }
 
@@ -88,7 +88,7 @@ public class MediaSessionHook extends BaseServiceProxy {
             hooks3.addHook(new MethodHook() {
                 @SneakyThrows
                 @Override
-                public Object invoke(Object who, Method method, Object... args) {
+                public Object call(Object who, Method method, Object... args) {
                     Object r = method.invoke(who, args);
                     if (r == null) {
                         return null;
@@ -97,7 +97,7 @@ public class MediaSessionHook extends BaseServiceProxy {
                 }
 
                 @Override
-                public String getName() {
+                public String getMethodName() {
                     return "getController";
                 }
             });

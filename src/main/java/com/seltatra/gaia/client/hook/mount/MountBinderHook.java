@@ -1,6 +1,6 @@
 package com.seltatra.gaia.client.hook.mount;
 
-import com.seltatra.gaia.client.hook.base.AnnotatedElementsHookBase;
+import com.seltatra.gaia.client.hook.AnnotatedHookBase;
 import com.seltatra.gaia.client.hook.HookTarget;
 
 /**
@@ -9,7 +9,7 @@ import com.seltatra.gaia.client.hook.HookTarget;
  * replace specific method of {@link 'android.os.mount.IMountService'}
  */
 @HookTarget(hookClass = MountHookTarget.class)
-public class MountBinderHook extends AnnotatedElementsHookBase {
+public class MountBinderHook extends AnnotatedHookBase {
 
     public MountBinderHook(Object obj) {
         super(obj);

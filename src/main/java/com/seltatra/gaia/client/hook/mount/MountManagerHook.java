@@ -34,8 +34,8 @@ public class MountManagerHook extends BaseServiceProxy {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void install() {
+        super.install();
         if (DeviceInfo.isLollipopMr1OrEarlier()) {
             // point the first external app dir of the current user at the virtual sdcard
             final File sdcardDir = GaiaEnvironment.getSdcardDir();

@@ -19,13 +19,13 @@ public class WindowManagerServiceHook extends BaseServiceProxy {
     }
 
     @Override
-    protected ProxyFactory createHook(IInterface mIInterface) {
+    protected ProxyFactory createProxy(IInterface mIInterface) {
         return createWindowSessionHook(mIInterface);
     }
 
     @Override
-    public void installHook() {
-        super.installHook();
+    public void install() {
+        super.install();
         // window manager service
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (WindowManagerGlobalCAG.G.sWindowManagerService() != null) {

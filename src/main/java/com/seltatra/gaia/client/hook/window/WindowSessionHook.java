@@ -6,7 +6,7 @@ import com.seltatra.gaia.client.hook.AnnotatedHookBase;
 import com.seltatra.gaia.client.hook.HookTarget;
 import com.seltatra.gaia.client.hook.MethodHook2;
 
-@HookTarget(WindowHookMethods.class)
+@HookTarget(hookClass = WindowHookMethods.class)
 public class WindowSessionHook extends AnnotatedHookBase<IInterface> {
 
     public WindowSessionHook(IInterface object) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.seltatra.gaia.ClassTags;
-import com.seltatra.gaia.client.core.GaiaClientCore;
+import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.helper.compat.DeviceInfo;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.server.Gaia32bit64bitProvider;
@@ -69,7 +69,7 @@ public class AliveTaskIdsProvider implements Gaia32bit64bitProvider.CallHandler 
     }
 
     private static int[] queryAliveTaskIds(Uri uri) {
-        Context context = GaiaClientCore.getInstance().getContext();
+        Context context = ClientCore.getInstance().getContext();
         Bundle result = null;
         Bundle data = new Bundle();
         try {

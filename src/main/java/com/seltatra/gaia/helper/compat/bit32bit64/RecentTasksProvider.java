@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.seltatra.gaia.ClassTags;
-import com.seltatra.gaia.client.core.GaiaClientCore;
+import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.server.Gaia32bit64bitProvider;
 
@@ -49,7 +49,7 @@ public class RecentTasksProvider implements Gaia32bit64bitProvider.CallHandler {
     }
 
     private static List<ActivityManager.RecentTaskInfo> queryRecentTasks(Uri uri, int maxNum, int flags) {
-        Context context = GaiaClientCore.getInstance().getContext();
+        Context context = ClientCore.getInstance().getContext();
         Bundle result = null;
         Bundle data = new Bundle();
         data.putInt(KEY_MAX_NUM, maxNum);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.seltatra.gaia.ClassTags;
-import com.seltatra.gaia.client.core.GaiaClientCore;
+import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.server.Gaia32bit64bitProvider;
 
@@ -45,7 +45,7 @@ public class RunningProcessCompat implements Gaia32bit64bitProvider.CallHandler 
     }
 
     private static List<ActivityManager.RunningAppProcessInfo> queryRunningProcesses(Uri uri) {
-        Context context = GaiaClientCore.getInstance().getContext();
+        Context context = ClientCore.getInstance().getContext();
 
         Bundle result = null;
         try {

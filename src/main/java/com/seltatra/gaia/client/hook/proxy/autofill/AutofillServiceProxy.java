@@ -6,13 +6,13 @@ import android.os.IInterface;
 import android.support.annotation.RequiresApi;
 import android.view.autofill.AutofillManager;
 
-import com.seltatra.gaia.LogTag;
-import com.seltatra.gaia.client.hook.helper.MethodArgs;
+import com.seltatra.gaia.ClassTags;
+import com.seltatra.gaia.client.hook.args.ArgSanitizer;
 import com.seltatra.gaia.client.hook.AnnotatedHookBase;
 import com.seltatra.gaia.client.hook.BaseServiceProxy;
 import com.seltatra.gaia.client.hook.MethodHook;
 import com.seltatra.gaia.client.hook.ProxyFactory;
-import com.seltatra.gaia.helper.utils.LogUtils;
+import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.naked.metadata.android.view.IAutoFillManagerCAG;
 
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 @RequiresApi(api = Build.VERSION_CODES.O)
 public class AutofillServiceProxy extends BaseServiceProxy {
 
-    private static final String TAG = LogTag.of(AutofillServiceProxy.class);
+    private static final String TAG = ClassTags.tagOf(AutofillServiceProxy.class);
 
     @Override
     protected ProxyFactory createProxy(IInterface hookObj) {
@@ -37,13 +37,13 @@ public class AutofillServiceProxy extends BaseServiceProxy {
             protected void init() {
                 addHook(new MethodHook() {
                     @Override
-                    public String getName() {
+                    public String getMethodName() {
                         return "updateOrRestartSession";
                     }
 
                     @Override
-                    public Object invoke(Object obj, Method method, Object... args) {
-                        LogUtils.log(TAG, "method: " + getName(), (Object) args);
+                    public Object call(Object obj, Method method, Object... args) {
+                        Logger.logCall(TAG, "method: " + getMethodName(), (Object) args);
                         // Logs the call and answers with 0
                         return 0;
                     }
@@ -51,13 +51,13 @@ public class AutofillServiceProxy extends BaseServiceProxy {
 
                 addHook(new MethodHook() {
                     @Override
-                    public String getName() {
+                    public String getMethodName() {
                         return "startSession";
                     }
 
                     @Override
-                    public Object invoke(Object obj, Method method, Object... args) {
-                        LogUtils.log(TAG, "method: " + getName(), (Object) args);
+                    public Object call(Object obj, Method method, Object... args) {
+                        Logger.logCall(TAG, "method: " + getMethodName(), (Object) args);
                         // Logs the call and answers with 0
                         return 0;
                     }
@@ -65,17 +65,17 @@ public class AutofillServiceProxy extends BaseServiceProxy {
 
                 addHook(new MethodHook() {
                     @Override
-                    public String getName() {
+                    public String getMethodName() {
                         return "isServiceEnabled";
                     }
 
                     @Override
-                    public boolean invokeBoolean(Object obj, Method method, Object... args) {
-                        LogUtils.log(TAG, "method: " + getName(), (Object) args);
+                    public Object call(Object obj, Method method, Object... args) {
+                        Logger.logCall(TAG, "method: " + getMethodName(), (Object) args);
 
-                        MethodArgs.fix(args);
+                        ArgSanitizer.sanitize(args);
 
-                        return super.invokeBoolean(obj, method, args);
+                        return super.call(obj, method, args);
                     }
                 });
             }

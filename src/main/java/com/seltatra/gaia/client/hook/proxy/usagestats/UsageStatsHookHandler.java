@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.IInterface;
 
 import com.seltatra.gaia.client.hook.AnnotatedHookBase;
-import com.seltatra.gaia.client.hook.NamedMethodHook2;
+import com.seltatra.gaia.client.hook.base.IdArgMethodHook;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 public class UsageStatsHookHandler extends AnnotatedHookBase<IInterface> {
@@ -15,8 +15,8 @@ public class UsageStatsHookHandler extends AnnotatedHookBase<IInterface> {
 
     @Override
     protected void init() {
-        addHook(new NamedMethodHook2("queryUsageStats"));
-        addHook(new NamedMethodHook2("queryConfigurations"));
-        addHook(new NamedMethodHook2("queryEvents"));
+        addHook(new IdArgMethodHook("queryUsageStats"));
+        addHook(new IdArgMethodHook("queryConfigurations"));
+        addHook(new IdArgMethodHook("queryEvents"));
     }
 }

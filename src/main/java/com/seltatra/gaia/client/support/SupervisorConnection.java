@@ -1,0 +1,78 @@
+package com.seltatra.gaia.client.support;
+
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.seltatra.gaia.ClassTags;
+import com.seltatra.gaia.client.manager.ServiceFetcher;
+import com.seltatra.gaia.helper.utils.Logger;
+import com.seltatra.gaia.server.AppManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Watches the supervisor: when it has died and answers again, the listeners are told, so that they
+ * register again what they had registered with it.
+ */
+public class SupervisorConnection {
+
+    private static final String TAG = ClassTags.tagOf(SupervisorConnection.class);
+
+    private static final long RETRY_DELAY_MS = 1000;
+
+    public interface ReconnectListener {
+        void onReconnected();
+    }
+
+    private static final List<ReconnectListener> listeners = new ArrayList<>();
+    private static final ServiceFetcher<AppManager> supervisor = new ServiceFetcher<>("app", AppManager.class,
+            AppManager.AppManagerStub::asInterface);
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static IBinder watched;
+
+    public static synchronized void addReconnectListener(ReconnectListener listener) {
+        listeners.add(listener);
+        watch();
+    }
+
+    // links to the death of the supervisor's binder; false while no supervisor answers
+    private static synchronized boolean watch() {
+        AppManager appManager = supervisor.get();
+        if (appManager == null) {
+            return false;
+        }
+        IBinder binder = appManager.asBinder();
+        if (binder == watched) {
+            return true;
+        }
+        try {
+            binder.linkToDeath(SupervisorConnection::onSupervisorDied, 0);
+            watched = binder;
+            return true;
+        } catch (RemoteException e) {
+            return false;
+        }
+    }
+
+    private static void onSupervisorDied() {
+        Logger.warn(TAG, "supervisor died, waiting for it");
+        handler.postDelayed(SupervisorConnection::reconnect, RETRY_DELAY_MS);
+    }
+
+    private static void reconnect() {
+        if (!watch()) {
+            handler.postDelayed(SupervisorConnection::reconnect, RETRY_DELAY_MS);
+            return;
+        }
+        List<ReconnectListener> toTell;
+        synchronized (SupervisorConnection.class) {
+            toTell = new ArrayList<>(listeners);
+        }
+        for (ReconnectListener listener : toTell) {
+            listener.onReconnected();
+        }
+    }
+}
