@@ -24,6 +24,7 @@ import com.seltatra.gaia.client.hook.telephony.PhoneSubInfoHook;
 import com.seltatra.gaia.client.hook.window.WindowManagerServiceHook;
 import com.seltatra.gaia.client.jobscheduler.JobSchedulerProxy;
 import com.seltatra.gaia.client.manager.ErrorReporter;
+import com.seltatra.gaia.clipboard.ClipboardProxy;
 import com.seltatra.gaia.helper.utils.Logger;
 
 import java.lang.reflect.Constructor;
@@ -70,7 +71,7 @@ public class HookManager {
                 PhoneSubInfoHook.class,
                 WindowManagerServiceHook.class,
                 JobSchedulerProxy.class,
-                com.seltatra.gaia.binder.HookManager.class));
+                ClipboardProxy.class));
     }
 
     private final Map<Class<?>, Installer> installers = new HashMap<>();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
 import com.seltatra.gaia.client.core.ClientCore;
-import com.seltatra.gaia.client.manager.RemoteAppManager;
+import com.seltatra.gaia.client.manager.GuestPackages;
 import com.seltatra.gaia.genum.AutoLogSetting;
 
 import java.lang.reflect.Method;
@@ -71,7 +71,7 @@ public abstract class MethodHook {
         if (component == null) {
             return null;
         }
-        return RemoteAppManager.getInstance().getActivityInfo(component, 0, userId);
+        return GuestPackages.getActivityInfo(component, 0, userId);
     }
 
     @SuppressWarnings("unchecked")

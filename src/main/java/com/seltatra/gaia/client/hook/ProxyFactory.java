@@ -52,7 +52,7 @@ public class ProxyFactory<T> {
                 com.seltatra.gaia.naked.metadata.java.lang.ClassCAG.G.name()
                     .set(proxyCls, "$GaiaProxy");
             } catch (Throwable e) {
-                ErrorReporter.get().report(e, "PROXY_CHANGE_NAME", null);
+                ErrorReporter.getInstance().report(e, "PROXY_CHANGE_NAME", null);
             }
         } else {
             Logger.info(TAG, "Unable to build ProxyFactory because baseInterface is null");

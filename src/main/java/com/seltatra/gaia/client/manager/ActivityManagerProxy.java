@@ -421,7 +421,7 @@ public class ActivityManagerProxy {
         } catch (Throwable e) {
             final String msg = "startForegroundService failed with intent: " + intent;
             Logger.error(logTag, msg, e);
-            ErrorReporter.get().report(new RuntimeException(msg, e), "SERVICE_FOREGROUND", null);
+            ErrorReporter.getInstance().report(new RuntimeException(msg, e), "SERVICE_FOREGROUND", null);
         }
     }
 

@@ -30,7 +30,7 @@ public class GuestServiceStub extends Service {
             super.onDestroy();
         } catch (Exception e) {
             Logger.warn(TAG, "destory carsh.", e);
-            ErrorReporter.getInstance().reportError(e, "", "", "ServiceStub.OnDestory", null);
+            ErrorReporter.getInstance().report(e, "", "", "ServiceStub.OnDestory", null);
         }
     }
 

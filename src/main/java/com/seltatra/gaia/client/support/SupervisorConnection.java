@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.manager.ServiceFetcher;
 import com.seltatra.gaia.helper.utils.Logger;
-import com.seltatra.gaia.server.AppManager;
+import com.seltatra.gaia.server.BugReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,9 @@ public class SupervisorConnection {
     }
 
     private static final List<ReconnectListener> listeners = new ArrayList<>();
-    private static final ServiceFetcher<AppManager> supervisor = new ServiceFetcher<>("app", AppManager.class,
-            AppManager.AppManagerStub::asInterface);
+    // any service of the supervisor tells whether it lives
+    private static final ServiceFetcher<BugReporter> supervisor = new ServiceFetcher<>("bug_reporter", BugReporter.class,
+            BugReporter.BugReporterStub::asInterface);
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static IBinder watched;
 
@@ -40,11 +41,11 @@ public class SupervisorConnection {
 
     // links to the death of the supervisor's binder; false while no supervisor answers
     private static synchronized boolean watch() {
-        AppManager appManager = supervisor.get();
-        if (appManager == null) {
+        BugReporter service = supervisor.get();
+        if (service == null) {
             return false;
         }
-        IBinder binder = appManager.asBinder();
+        IBinder binder = service.asBinder();
         if (binder == watched) {
             return true;
         }
