@@ -13,7 +13,7 @@ import com.seltatra.commons.lazy.LogTags;
 
 public class ProviderUtils {
 
-    private static final String TAG = LogTags.forClass(ProviderUtils.class);
+    private static final String TAG = LogTags.tagOf(ProviderUtils.class);
 
     public static Bundle call2(Context context, Uri uri, String method, String arg, Bundle extrasBundle) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {

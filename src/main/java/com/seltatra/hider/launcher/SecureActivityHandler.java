@@ -11,7 +11,7 @@ import com.seltatra.hider.util.LanguageHelper;
 import com.seltatra.hider.vault.VaultManager;
 
 public class SecureActivityHandler implements ActivityListener {
-    private static final String TAG = LogTags.forClass(SecureActivityHandler.class);
+    private static final String TAG = LogTags.tagOf(SecureActivityHandler.class);
     private static InitOnce<SecureActivityHandler> INSTANCE = new InitOnce<>(() -> new SecureActivityHandler());
 
     public static SecureActivityHandler getInstance() {

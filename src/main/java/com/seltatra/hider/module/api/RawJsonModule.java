@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public abstract class RawJsonModule implements ModuleChecker {
 
-    private static final String TAG = LogTags.forClass(RawJsonModule.class);
+    private static final String TAG = LogTags.tagOf(RawJsonModule.class);
 
     public abstract String getRawResourceName();
 

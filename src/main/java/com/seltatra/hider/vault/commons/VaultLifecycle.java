@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.seltatra.commons.lazy.CallbackFactory;
+import com.seltatra.commons.lazy.LazyValue;
 import com.seltatra.commons.lazy.LogTags;
 import com.seltatra.commons.provider.ProviderCaller;
 import com.seltatra.commons.ui.ActivityListener;
@@ -15,7 +15,7 @@ import com.seltatra.commons.ui.ActivityListener;
 public class VaultLifecycle implements ActivityListener {
     private static final String TAG = LogTags.tagOf(VaultLifecycle.class);
 
-    private CallbackFactory<Boolean, Application> registerCallbacksHolder = new CallbackFactory<>(this::registerCallbacks);
+    private LazyValue<Boolean, Application> registerCallbacksHolder = new LazyValue<>(this::registerCallbacks);
     private VaultPrompt prompt;
     private boolean enableVault;
     private String providerAuthority;
