@@ -4,25 +4,15 @@ import android.content.Context;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.env.Installer;
-import com.seltatra.gaia.client.hook.activity.ActivityManagerHook;
-import com.seltatra.gaia.client.hook.activity.ActivityThreadHandlerInstaller;
 import com.seltatra.gaia.client.hook.alarm.AlarmManagerServiceHook;
 import com.seltatra.gaia.client.hook.mediarouter.MediaRouterHook;
 import com.seltatra.gaia.client.hook.mediasession.MediaSessionHook;
-import com.seltatra.gaia.client.hook.mount.MountManagerHook;
 import com.seltatra.gaia.client.hook.networkmanagement.NetworkManagementHook;
-import com.seltatra.gaia.client.hook.pm.PackageManagerHook;
 import com.seltatra.gaia.client.hook.power.PowerServiceHook;
 import com.seltatra.gaia.client.hook.proxy.autofill.AutofillServiceProxy;
 import com.seltatra.gaia.client.hook.proxy.usagestats.UsageStatsServiceProxy;
-import com.seltatra.gaia.client.hook.proxy.wifi.WifiServiceProxy;
-import com.seltatra.gaia.client.hook.proxy.wifiscanner.WifiScannerRegistrar;
 import com.seltatra.gaia.client.hook.restrictions.RestrictionsServiceHook;
 import com.seltatra.gaia.client.hook.search.SearchServiceHook;
-import com.seltatra.gaia.client.hook.shortcut.ShortcutServiceHook;
-import com.seltatra.gaia.client.hook.telephony.PhoneSubInfoHook;
-import com.seltatra.gaia.client.hook.window.WindowManagerServiceHook;
-import com.seltatra.gaia.client.jobscheduler.JobSchedulerProxy;
 import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.clipboard.ClipboardProxy;
 import com.seltatra.gaia.helper.utils.Logger;
@@ -51,26 +41,19 @@ public class HookManager {
     static {
         HOOKS.put(ClientCore.ProcessType.MAIN, Collections.<Class<? extends Installer>>emptyList());
         HOOKS.put(ClientCore.ProcessType.SUPERVISOR, Collections.<Class<? extends Installer>>emptyList());
+        // still to list once their hook bodies exist: ActivityThreadHandlerInstaller, ActivityManagerHook,
+        // PackageManagerHook, MountManagerHook, WifiServiceProxy, WifiScannerRegistrar, ShortcutServiceHook,
+        // PhoneSubInfoHook, WindowManagerServiceHook, JobSchedulerProxy, and binder.HookManager in place of ClipboardProxy
         HOOKS.put(ClientCore.ProcessType.GUEST, Arrays.<Class<? extends Installer>>asList(
-                ActivityThreadHandlerInstaller.class,
-                ActivityManagerHook.class,
-                PackageManagerHook.class,
                 AlarmManagerServiceHook.class,
                 MediaRouterHook.class,
                 MediaSessionHook.class,
-                MountManagerHook.class,
                 NetworkManagementHook.class,
                 PowerServiceHook.class,
                 AutofillServiceProxy.class,
                 UsageStatsServiceProxy.class,
-                WifiServiceProxy.class,
-                WifiScannerRegistrar.class,
                 RestrictionsServiceHook.class,
                 SearchServiceHook.class,
-                ShortcutServiceHook.class,
-                PhoneSubInfoHook.class,
-                WindowManagerServiceHook.class,
-                JobSchedulerProxy.class,
                 ClipboardProxy.class));
     }
 
