@@ -26,6 +26,15 @@ public class HookManager implements Hook {
         }
     }
 
+    @Override public boolean isEnvBad() {
+        for ( Hook hook : hooks ) {
+            if ( hook.isEnvBad() ) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override public void install() {
         for ( Hook hook : hooks ) {
             try {
