@@ -24,7 +24,7 @@ import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.policy.AppFilter;
 import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.exception.DiskNoSpaceException;
-import com.seltatra.gaia.guest.GuestAppRegistry;
+import com.seltatra.gaia.apps.GuestAppRegistry;
 import com.seltatra.gaia.helper.compat.DeviceInfo;
 import com.seltatra.gaia.helper.compat.NativeLibraryHelperCompat;
 import com.seltatra.gaia.helper.compat.bit32bit64.FileCompat;
@@ -70,7 +70,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class GaiaAppManagerService extends AppManager.Stub implements PackageRegistry.PackageListener {
+public class GaiaAppManagerService extends AppManager.AppManagerStub implements PackageRegistry.PackageListener {
 
     private static final String TAG = ClassTags.tagOf(GaiaAppManagerService.class);
 
@@ -129,7 +129,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     @Override
-    public AppProceedInfo getProceedInfo(String pkgName) {
+    public AppProceedInfo reinstall(String pkgName) {
         PackageG pkg = getPackage(pkgName);
         if (pkg == null) {
             AppProceedInfo paramsIllegal = new AppProceedInfo(2, -1);
@@ -140,7 +140,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     @Override
-    public void reset() {
+    public void reinstallAll() {
         Lock lock = rwLock.readLock();
         lock.lock();
         try {
@@ -256,7 +256,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     @Override
-    public AppProceedInfo getProceedInfoForUser(String apkPath, int installFlags) {
+    public AppProceedInfo install(String apkPath, int installFlags) {
         AppProceedInfo info = new AppProceedInfo(1, -1);
 
         if (apkPath == null) {
@@ -292,7 +292,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     @Override
-    public AppProceedInfo queryProceedInfo(String pkgName, int installFlags) {
+    public AppProceedInfo installFromSystem(String pkgName, int installFlags) {
         AppProceedInfo info = new AppProceedInfo(1, -1);
 
         ApkInfo apkInfo = ApkInfo.getApkInfoSys(pkgName);
@@ -1406,7 +1406,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     @Override
-    public boolean isInstalled(String pkgName) {
+    public boolean uninstall(String pkgName) {
         synchronized (getPkgLock(pkgName)) {
             PackageG pkg = getPackage(pkgName);
             if (pkg == null || pkg.mPackageSettingG == null) {
@@ -1547,14 +1547,14 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
         final Intent intent = new Intent(Intent.ACTION_PACKAGE_ADDED);
         Uri uri = Uri.parse("package:" + pkgName);
         intent.setData(uri);
-        GuestActivityManager.getInstance().broadcastAsUser(intent, GaiaUserHandle.VUSER_ALL);
+        GuestActivityManager.getInstance().broadcastIntentAsUser(intent, GaiaUserHandle.VUSER_ALL);
     }
 
     private void sendPackageRemovedIntent(String pkgName) {
         final Intent intent = new Intent(Intent.ACTION_PACKAGE_REMOVED);
         Uri uri = Uri.parse("package:" + pkgName);
         intent.setData(uri);
-        GuestActivityManager.getInstance().broadcastAsUser(intent, GaiaUserHandle.VUSER_ALL);
+        GuestActivityManager.getInstance().broadcastIntentAsUser(intent, GaiaUserHandle.VUSER_ALL);
     }
 
     @Override
@@ -1622,7 +1622,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
     }
 
     @Override
-    public void removeApp(String pkgName) {
+    public void unhide(String pkgName) {
         GuestAppInfo appInfo = getAppInfo(pkgName);
         if (appInfo == null) {
             return;
@@ -1639,7 +1639,7 @@ public class GaiaAppManagerService extends AppManager.Stub implements PackageReg
 
     public static void onUnhideRequest(final Context context, Bundle params, Bundle result) {
         String pkgName = params.getString(GUEST_APK_KEY);
-        GuestAppInfo info = GuestAppRegistry.getInstance().getAppInfo(pkgName);
+        GuestAppInfo info = GuestAppRegistry.getInstance().getGuestAppInfo(pkgName);
         if (info.splitCodePaths == null || info.splitCodePaths.length == 0) {
             File file = new File(info.apkPath);
             Intent intent = new Intent(Intent.ACTION_VIEW);

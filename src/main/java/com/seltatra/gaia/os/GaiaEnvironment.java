@@ -14,6 +14,7 @@ import java.io.File;
  * gaia/data/user/&lt;u&gt;/&lt;pkg&gt;     app data of virtual user u (data/user_de, data/user_ext alike)
  * gaia/package/&lt;pkg&gt;/        per-package files of the server
  * gaia/system/packages.dat   package settings;  gaia/system/pid/&lt;vpid&gt;  pid distribution
+ * gaia/system/appids.dat    app ids of guest packages;  gaia/framework/&lt;lib&gt;.jar  shared libraries
  * gaia/tmp/
  * </pre>
  * Each path is a {@link GFile}: the same layout exists under the helper's data dir (the mirror).
@@ -75,6 +76,16 @@ public class GaiaEnvironment {
 
     public static GFile getPackageSettingsFile() {
         return new GFile(getSystemDir(), "packages.dat");
+    }
+
+    /** A shared library (uses-library) of the device, installed for the guests. */
+    public static GFile getLibraryFile(String library) {
+        return new GFile(new File(ROOT, "framework"), library + ".jar");
+    }
+
+    /** The app ids given to guest packages. */
+    public static GFile getAppIdsFile() {
+        return new GFile(getSystemDir(), "appids.dat");
     }
 
     public static GFile getPidDistDir() {

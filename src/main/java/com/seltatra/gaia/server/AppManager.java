@@ -14,15 +14,15 @@ import com.seltatra.gaia.server.callback.AppCallback;
 import com.seltatra.gaia.server.callback.AppCallback.AppCallbackProxy;
 
 public interface AppManager extends IInterface {
-    AppProceedInfo getProceedInfo(String packageName) throws RemoteException;
+    AppProceedInfo reinstall(String packageName) throws RemoteException;
 
-    void reset() throws RemoteException;
+    void reinstallAll() throws RemoteException;
 
-    AppProceedInfo getProceedInfoForUser(String packageName, int userId) throws RemoteException;
+    AppProceedInfo install(String apkPath, int installFlags) throws RemoteException;
 
-    AppProceedInfo queryProceedInfo(String packageName, int userId) throws RemoteException;
+    AppProceedInfo installFromSystem(String packageName, int installFlags) throws RemoteException;
 
-    boolean isInstalled(String packageName) throws RemoteException;
+    boolean uninstall(String packageName) throws RemoteException;
 
     GuestAppInfo getAppInfo(String packageName) throws RemoteException;
 
@@ -36,7 +36,7 @@ public interface AppManager extends IInterface {
 
     int updateInstallProgress(GInstallProgress gInstallProgress) throws RemoteException;
 
-    void removeApp(String packageName) throws RemoteException;
+    void unhide(String packageName) throws RemoteException;
 
     abstract class AppManagerStub extends Binder implements AppManager {
         private static final String DESCRIPTOR = "com.seltatra.gaia.server.IAppManager";
@@ -73,7 +73,7 @@ public interface AppManager extends IInterface {
 
                 case TRANSACTION_getProceedInfo:
                     data.enforceInterface(DESCRIPTOR);
-                    AppProceedInfo info = getProceedInfo(data.readString());
+                    AppProceedInfo info = reinstall(data.readString());
                     reply.writeNoException();
                     if (info != null) {
                         reply.writeInt(1);
@@ -83,13 +83,13 @@ public interface AppManager extends IInterface {
 
                 case TRANSACTION_reset:
                     data.enforceInterface(DESCRIPTOR);
-                    reset();
+                    reinstallAll();
                     reply.writeNoException();
                     return true;
 
                 case TRANSACTION_getProceedInfoForUser:
                     data.enforceInterface(DESCRIPTOR);
-                    info = getProceedInfoForUser(data.readString(), data.readInt());
+                    info = install(data.readString(), data.readInt());
                     reply.writeNoException();
                     if (info != null) {
                         reply.writeInt(1);
@@ -99,7 +99,7 @@ public interface AppManager extends IInterface {
 
                 case TRANSACTION_queryProceedInfo:
                     data.enforceInterface(DESCRIPTOR);
-                    info = queryProceedInfo(data.readString(), data.readInt());
+                    info = installFromSystem(data.readString(), data.readInt());
                     reply.writeNoException();
                     if (info != null) {
                         reply.writeInt(1);
@@ -109,7 +109,7 @@ public interface AppManager extends IInterface {
 
                 case TRANSACTION_isInstalled:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean result = isInstalled(data.readString());
+                    boolean result = uninstall(data.readString());
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
@@ -164,7 +164,7 @@ public interface AppManager extends IInterface {
 
                 case TRANSACTION_removeApp:
                     data.enforceInterface(DESCRIPTOR);
-                    removeApp(data.readString());
+                    unhide(data.readString());
                     reply.writeNoException();
                     return true;
             }
@@ -191,7 +191,7 @@ public interface AppManager extends IInterface {
                 return AppManagerStub.DESCRIPTOR;
             }
 
-            public AppProceedInfo getProceedInfo(String pkg) throws RemoteException {
+            public AppProceedInfo reinstall(String pkg) throws RemoteException {
                 Parcel in = Parcel.obtain();
                 Parcel out = Parcel.obtain();
                 try {
@@ -208,7 +208,7 @@ public interface AppManager extends IInterface {
                 }
             }
 
-            public void reset() throws RemoteException {
+            public void reinstallAll() throws RemoteException {
                 Parcel in = Parcel.obtain();
                 Parcel out = Parcel.obtain();
                 try {
@@ -221,14 +221,14 @@ public interface AppManager extends IInterface {
                 }
             }
 
-            public AppProceedInfo getProceedInfoForUser(String pkg, int userId)
+            public AppProceedInfo install(String apkPath, int installFlags)
                     throws RemoteException {
                 Parcel in = Parcel.obtain();
                 Parcel out = Parcel.obtain();
                 try {
                     in.writeInterfaceToken(AppManagerStub.DESCRIPTOR);
-                    in.writeString(pkg);
-                    in.writeInt(userId);
+                    in.writeString(apkPath);
+                    in.writeInt(installFlags);
                     remote.transact(TRANSACTION_getProceedInfoForUser, in, out, 0);
                     out.readException();
                     if (out.readInt() != 0) {
@@ -240,14 +240,14 @@ public interface AppManager extends IInterface {
                 }
             }
 
-            public AppProceedInfo queryProceedInfo(String pkg, int userId)
+            public AppProceedInfo installFromSystem(String pkg, int installFlags)
                     throws RemoteException {
                 Parcel in = Parcel.obtain();
                 Parcel out = Parcel.obtain();
                 try {
                     in.writeInterfaceToken(AppManagerStub.DESCRIPTOR);
                     in.writeString(pkg);
-                    in.writeInt(userId);
+                    in.writeInt(installFlags);
                     remote.transact(TRANSACTION_queryProceedInfo, in, out, 0);
                     out.readException();
                     if (out.readInt() != 0) {
@@ -259,7 +259,7 @@ public interface AppManager extends IInterface {
                 }
             }
 
-            public boolean isInstalled(String pkg) throws RemoteException {
+            public boolean uninstall(String pkg) throws RemoteException {
                 Parcel in = Parcel.obtain();
                 Parcel out = Parcel.obtain();
                 try {
@@ -363,7 +363,7 @@ public interface AppManager extends IInterface {
                 }
             }
 
-            public void removeApp(String pkg) throws RemoteException {
+            public void unhide(String pkg) throws RemoteException {
                 Parcel in = Parcel.obtain();
                 Parcel out = Parcel.obtain();
                 try {

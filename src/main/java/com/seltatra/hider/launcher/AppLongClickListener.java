@@ -13,7 +13,7 @@ public class AppLongClickListener implements ItemLongClickListenerExtension {
         Object tag = v.getTag();
         if (v instanceof BubbleTextView && tag instanceof AppInfo) {
             AppInfo appInfo = (AppInfo) tag;
-            Object guestInfo = GuestAppRegistry.getInstance().getAppInfo(appInfo.packageName);
+            Object guestInfo = GuestAppRegistry.getInstance().getGuestAppInfo(appInfo.packageName);
             return guestInfo != null;
         }
         return false;

@@ -514,7 +514,7 @@ public class GuestAppManager implements AppObserver {
 
     pendingPackages.setValue(appInfo.packageName);
 
-    AppProceedInfo startProceedInfo = app.install(appInfo.apkPath, guestUserId);
+    AppProceedInfo startProceedInfo = app.install(appInfo.apkPath, PkgUtils.getInstallFlags(appInfo.packageName));
     Analytics.getInstance().logInstall(ClientCore.getInstance().getContext(), appInfo.packageName, startProceedInfo.isSuccess());
     long end = System.currentTimeMillis();
     Log.d(LOG_TAG,

@@ -584,7 +584,7 @@ public class PackageG implements Parcelable {
 
         @Override
         public PackageG createFromParcel(Parcel p) {
-            return new PackageG(p, -1);
+            return new PackageG(p, CURRENT_VERSION);
         }
 
         @Override

@@ -145,7 +145,7 @@ public class PackageRegistry {
                     new Thread() {
                         @Override
                         public void run() {
-                            GaiaAppManagerService.getInstance().getProceedInfoForUser(apkPath, i);
+                            GaiaAppManagerService.getInstance().install(apkPath, i);
                         }
                     }.start();
                     return;
@@ -163,7 +163,7 @@ public class PackageRegistry {
             new Thread() {
                 @Override
                 public void run() {
-                    GaiaAppManagerService.getInstance().getProceedInfoForUser(apkPath2, i2);
+                    GaiaAppManagerService.getInstance().install(apkPath2, i2);
                 }
             }.start();
         }
@@ -208,7 +208,7 @@ public class PackageRegistry {
                 new Thread() {
                     @Override
                     public void run() {
-                        GaiaAppManagerService.getInstance().queryProceedInfo(packageName, PkgUtils.getInstallFlags(packageName));
+                        GaiaAppManagerService.getInstance().installFromSystem(packageName, PkgUtils.getInstallFlags(packageName));
                     }
                 }.start();
             }
@@ -359,13 +359,13 @@ public class PackageRegistry {
         }
     }
 
-    public void addPackage(PackageG p) {
+    public void addPackage(PackageG p) throws IOException {
         Lock writeLock = getLock().writeLock();
         writeLock.lock();
         Lock writeLockPkgMngr = getPackageManagerLock().writeLock();
         writeLockPkgMngr.lock();
         try {
-            removePackageLocked(p.mPackageSettingG, p);
+            replacePackageLocked(p.mPackageSettingG, p, true);
             saveSettingsIfDirty();
         } finally {
             writeLockPkgMngr.unlock();
@@ -646,6 +646,7 @@ public class PackageRegistry {
 
     private void saveSettings() {
         Lock writeLock = getLock().writeLock();
+        writeLock.lock();
         try {
             saveSettingsIfDirty();
         } finally {
