@@ -10,9 +10,8 @@ import java.io.File;
 /**
  * The on-disk layout of the virtual space, under the host app's data dir:
  * <pre>
- * gaia/app/&lt;pkg&gt;/            base.apk, split apks, dex/, name (the app's label)
+ * gaia/app/&lt;pkg&gt;/            base.apk, split apks, lib/, dex/, name (the app's label), the server's package cache and user states
  * gaia/data/user/&lt;u&gt;/&lt;pkg&gt;     app data of virtual user u (data/user_de, data/user_ext alike)
- * gaia/package/&lt;pkg&gt;/        per-package files of the server
  * gaia/system/packages.dat   package settings;  gaia/system/pid/&lt;vpid&gt;  pid distribution
  * gaia/system/appids.dat    app ids of guest packages;  gaia/framework/&lt;lib&gt;.jar  shared libraries
  * gaia/tmp/
@@ -70,8 +69,9 @@ public class GaiaEnvironment {
         return new GFile(new File(new File(ROOT, "data/" + kind), String.valueOf(vuserId)), packageName);
     }
 
+    /** All files of an installed package (its app dir): removing it removes the package's code. */
     public static GFile getPackageDataDir(String packageName) {
-        return new GFile(new File(ROOT, "package"), packageName);
+        return getAppDir(packageName);
     }
 
     public static GFile getPackageSettingsFile() {
@@ -111,7 +111,6 @@ public class GaiaEnvironment {
     /** The package settings are lost: drops the installed code and per-package files they described. */
     public static void resetStorage() {
         FileUtils.deleteRecursive(new File(ROOT, "app"));
-        FileUtils.deleteRecursive(new File(ROOT, "package"));
         FileUtils.deleteRecursive(getTmpDir());
         reset();
     }

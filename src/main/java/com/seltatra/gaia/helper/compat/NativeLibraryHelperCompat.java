@@ -36,6 +36,10 @@ public class NativeLibraryHelperCompat {
         return abi != null && abi.contains("64");
     }
 
+    public static boolean is32bitAbi(String abi) {
+        return abi != null && !is64bitAbi(abi);
+    }
+
     /** The ABIs of the arch the device prefers among abis: the 64-bit ones if there are any the device runs. */
     public static String[] filterAbis(String[] abis) {
         List<String> abis64bit = new ArrayList<>();
