@@ -5,7 +5,6 @@ import android.os.RemoteException;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.AppObserver;
-import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 import com.seltatra.gaia.client.manager.ServiceFetcher;
 import com.seltatra.gaia.helper.utils.Logger;
@@ -51,7 +50,7 @@ public class GuestAppRegistry {
         try {
             return appManager.install(apkPath, installFlags);
         } catch (RemoteException e) {
-            ClientCore.reportError(e);
+            Logger.warn(TAG, "install " + apkPath + " failed", e);
             return new AppProceedInfo(1, -1).make(AppProceedInfo.Code.FAIL, String.valueOf(e));
         }
     }
@@ -65,7 +64,7 @@ public class GuestAppRegistry {
         try {
             return appManager.uninstall(packageName);
         } catch (RemoteException e) {
-            ClientCore.reportError(e);
+            Logger.warn(TAG, "uninstall " + packageName + " failed", e);
             return false;
         }
     }
@@ -78,7 +77,8 @@ public class GuestAppRegistry {
         try {
             return appManager.getInstallProgress(packageName);
         } catch (RemoteException e) {
-            return ClientCore.reportError(e);
+            Logger.warn(TAG, "getInstallProgress " + packageName + " failed", e);
+            return null;
         }
     }
 
@@ -90,7 +90,8 @@ public class GuestAppRegistry {
         try {
             return appManager.getAppInfo(packageName);
         } catch (RemoteException e) {
-            return ClientCore.reportError(e);
+            Logger.warn(TAG, "getGuestAppInfo " + packageName + " failed", e);
+            return null;
         }
     }
 

@@ -40,8 +40,9 @@ public class PackageSettingG implements ParcelableG {
     public long lastUpdateTime;
 
     /** The device's copy of the package, read on each load; not stored. */
-    public transient PackageInfo pkgInfoInSystem;
-    public transient SparseArray<PackageUserStateG> userStateMap = new SparseArray<>();
+    public PackageInfo pkgInfoInSystem;
+    /** Per virtual user; kept in the package's own file (PackageSettingsFile), not with the settings. */
+    public SparseArray<PackageUserStateG> userStateMap = new SparseArray<>();
 
     public PackageSettingG() {
     }
