@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.seltatra.bugreport.commons.BugReporter;
@@ -75,6 +77,16 @@ public class ClientFeatures {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + ClassTags.helperPackage))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** The helper app was started since it was installed (it is out of the stopped state): it can serve the mirror. */
+    public static boolean isHelperStarted() {
+        try {
+            ApplicationInfo info = ClientCore.get().getHostPackageManager().getApplicationInfo(ClassTags.helperPackage, 0);
+            return (info.flags & ApplicationInfo.FLAG_STOPPED) == 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 }

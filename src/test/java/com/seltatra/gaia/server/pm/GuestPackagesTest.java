@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.util.SparseArray;
 
-import com.seltatra.gaia.client.core.ClientCore;
+import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.helper.utils.FileUtils;
 import com.seltatra.gaia.os.GaiaEnvironment;
 import com.seltatra.gaia.remote.ApkInfo;
@@ -29,7 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -44,10 +43,8 @@ public class GuestPackagesTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
-    public void attachContext() throws Exception {
-        Method attach = ClientCore.class.getDeclaredMethod("attach", android.content.Context.class);
-        attach.setAccessible(true);
-        attach.invoke(ClientCore.get(), RuntimeEnvironment.getApplication());
+    public void attachContext() {
+        ClientFeatures.getInstance().attachBaseContext(RuntimeEnvironment.getApplication());
     }
 
     @After
