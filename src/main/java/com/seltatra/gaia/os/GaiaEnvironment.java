@@ -77,6 +77,16 @@ public class GaiaEnvironment {
         return new GFile(getSystemDir(), "packages.dat");
     }
 
+    /** The supervisor's setting manager state (mode and level). */
+    public static GFile getModeStateFile() {
+        return new GFile(getSystemDir(), "mode.dat");
+    }
+
+    /** The guests' jobs the supervisor scheduled with the system. */
+    public static GFile getJobsFile() {
+        return new GFile(getSystemDir(), "jobs.dat");
+    }
+
     public static GFile getPidDistDir() {
         return new GFile(getSystemDir(), "pid");
     }

@@ -11,7 +11,7 @@ import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.helper.utils.Logger;
 
-public class BugReportService extends IBugReporter.Stub {
+public class BugReportService extends com.seltatra.gaia.server.BugReporter.BugReporterStub {
   private static BugReportService instance;
   private static final String TAG = ClassTags.tagOf(BugReportService.class);
 

@@ -13,9 +13,7 @@ import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.manager.ErrorReporter;
-import com.seltatra.gaia.client.stub.HostSupervisorDaemonService;
 import com.seltatra.gaia.exception.GaiaReportBugEx;
-import com.seltatra.gaia.gserver.GaiaAppManagerService;
 import com.seltatra.gaia.helper.collection.KeyedMap;
 import com.seltatra.gaia.helper.compat.BundleHelper;
 import com.seltatra.gaia.helper.compat.DeviceInfo;
@@ -23,13 +21,10 @@ import com.seltatra.gaia.helper.compat.GuestProcessKiller;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.server.device.DeviceService;
 import com.seltatra.gaia.server.accounts.AccountService;
-import com.seltatra.gaia.server.am.GaiaServiceManager;
-import com.seltatra.gaia.server.am.GuestActivityManager;
 import com.seltatra.gaia.server.content.ContentService;
 import com.seltatra.gaia.server.notification.NotificationService;
 import com.seltatra.gaia.server.job.GaiaJobSchedulerService;
 import com.seltatra.gaia.server.location.GaiaLocationService;
-import com.seltatra.gaia.server.pm.GaiaPackageStore;
 import com.seltatra.gaia.server.pm.GaiaUserManagerService;
 
 import java.util.Arrays;
@@ -38,7 +33,7 @@ import java.util.UUID;
 
 public final class GServiceProvider extends ContentProvider {
 
-    public static final String PROVIDER_CLASS_NAME           = "com.app.hider.master.vault.dialer.gaia.service.GServiceProvider";
+    public static final String PROVIDER_CLASS_NAME           = "com.seltatra.gaia.server.GServiceProvider";
 
     public static final String ENSURE_INIT_METHOD            = "ensureInit";
     public static final String CALL_KEY_PREFIX = "@";
@@ -82,9 +77,6 @@ public final class GServiceProvider extends ContentProvider {
                 ErrorReporter.getInstance().report(new GaiaReportBugEx(builder.toString()), typeName, null);
             }
         };
-        services = new KeyedMap<String, IBinder>(13);
-        services.put("bug_reporter", BugReportService.getInstance());
-        services.put("guest_crash", GuestCrashService.getInstance());
         thread.start();
         try {
             Logger.debug(TAG, "initServices()");
@@ -93,8 +85,6 @@ public final class GServiceProvider extends ContentProvider {
             services = new KeyedMap<String, IBinder>(13);
             services.put("bug_reporter", BugReportService.getInstance());
             services.put("guest_crash", GuestCrashService.getInstance());
-            services.put("device", DeviceService.getDeviceInfo());
-            services.put("virtual-loc", GaiaLocationService.getInstance());
             ClientCore.getInstance().initGuest();
             services.put("device", DeviceService.getDeviceInfo());
             services.put("virtual-loc", GaiaLocationService.getInstance());
@@ -108,20 +98,21 @@ public final class GServiceProvider extends ContentProvider {
             GaiaUserManagerService.init(context);
             services.put("user", GaiaUserManagerService.getInstance());
 
-            GaiaPackageStore.init(context);
-            services.put("package", GaiaPackageStore.getInstance());
-
-            GuestActivityManager.init(context);
-            services.put("activity", GuestActivityManager.getInstance());
-
-            GaiaServiceManager.init(context);
+            // "package", "activity" and GaiaServiceManager go here once they exist (package and activity issues):
+            // GaiaPackageStore.init(context);
+            // services.put("package", GaiaPackageStore.getInstance());
+            //
+            // GuestActivityManager.init(context);
+            // services.put("activity", GuestActivityManager.getInstance());
+            //
+            // GaiaServiceManager.init(context);
             if (DeviceInfo.isLollipopOrLater()) {
                 GaiaJobSchedulerService.init(context);
                 services.put("job", GaiaJobSchedulerService.getInstance());
             }
-            // AppManager
-            GaiaAppManagerService.init(context);
-            services.put("app", GaiaAppManagerService.getInstance());
+            // AppManager: "app" goes here once GaiaAppManagerService compiles (package issue):
+            // GaiaAppManagerService.init(context);
+            // services.put("app", GaiaAppManagerService.getInstance());
 
             AccountService.init(context);
             services.put("account", AccountService.getInstance());
@@ -141,7 +132,8 @@ public final class GServiceProvider extends ContentProvider {
         }
         try {
             GuestProcessKiller.killOldGuestProcesses();
-            HostSupervisorDaemonService.start(getContext());
+            // the daemon starts here once it compiles (it waits on ActivityManagerProxy and PackageRegistry):
+            // HostSupervisorDaemonService.start(getContext());
         } catch (Throwable t) {
             ErrorReporter.getInstance().report(t, ClientCore.getInstance().getPackageName(), "supervisor", "SUPERVISOR_INIT_SERVICES_AFTER", null);
         }
@@ -182,6 +174,9 @@ public final class GServiceProvider extends ContentProvider {
             BundleHelper.putBinder(bundle, "GaiaKey@_service_fetcher_binder_", fetcher);
             bundle.putInt("GaiaKey@_supervisor_pid_", android.os.Process.myPid());
             bundle.putInt("GaiaKey@_supervisor_uid_", android.os.Process.myUid());
+        } else if (ENSURE_INIT_METHOD.equals(method)) {
+            // the call reaches the provider once onCreate() has built the services
+            bundle = new Bundle();
         }
         Logger.verbose(TAG, "call return bundle: %s", bundle);
         return bundle;

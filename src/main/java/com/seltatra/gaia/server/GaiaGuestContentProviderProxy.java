@@ -52,7 +52,7 @@ public class GaiaGuestContentProviderProxy extends android.support.v4.content.Fi
     public Uri insert(Uri uri, ContentValues contentValues) {
         Uri targetUri = toTargetUri(uri);
         Logger.debug(TAG, "insert: uri=" + (null == uri ? "null" : uri.toString()) + "; values=" + (null == contentValues ? "null" : contentValues.toString()) + "; targetUri=" + targetUri.toString());
-        return uri;
+        return getContext().getContentResolver().insert(targetUri, contentValues);
     }
 
     @Override

@@ -24,23 +24,23 @@ public class ModeService extends IGaiaSettingManager.Stub {
 
   @Override
   public void setLevel(int level) {
-    state.mode = level;
+    state.level = level;
     state.save();
   }
 
   @Override
   public int getLevel() {
-    return state.mode;
+    return state.level;
   }
 
   @Override
   public void setState(int state) {
-    ModeService.state.level = state;
+    ModeService.state.mode = state;
     ModeService.state.save();
   }
 
   @Override
   public int getState() {
-    return ModeService.state.level;
+    return ModeService.state.mode;
   }
 }

@@ -3,7 +3,7 @@ package com.seltatra.gaia.server;
 import android.os.Parcel;
 
 public class SharedState {
-  private ParcelableState store = new ParcelableState();
+  private ParcelableState store = new ParcelableState(this);
   int mode = 0;
   int level = 1;
 

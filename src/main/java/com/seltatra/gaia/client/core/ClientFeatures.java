@@ -77,4 +77,8 @@ public class ClientFeatures {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
+
+    public GuestCrashHandler getGuestCrashHandler() {
+        return guestCrashHandler;
+    }
 }

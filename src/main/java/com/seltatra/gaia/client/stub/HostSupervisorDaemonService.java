@@ -29,6 +29,8 @@ public class HostSupervisorDaemonService extends Service {
     private static final String CHANNEL_NAME = "gaia_daemon_service_channel_name.no.sound";
     private static final String logTag = ClassTags.tagOf(HostSupervisorDaemonService.class);
 
+    private PackageChangeReceiver packageChangeReceiver;
+
     public static void start(Context context) {
         Intent daemon = new Intent(context, HostSupervisorDaemonService.class);
         ActivityManagerProxy.getInstance().startForegroundService(context, daemon);
@@ -69,7 +71,10 @@ public class HostSupervisorDaemonService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.verbose(logTag, "onStartCommand() with startId(%d) in thread(%d)", startId, Process.myTid());
 
-        PackageChangeReceiver packageChangeReceiver = new PackageChangeReceiver();
+        if (packageChangeReceiver != null) {
+            return START_STICKY;
+        }
+        packageChangeReceiver = new PackageChangeReceiver();
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);

@@ -29,10 +29,10 @@ public class PackageChangeReceiver extends BroadcastReceiver
                     PackageRegistry.getInstance().refreshPackage(pkgName);
                 }
                 else if ("android.intent.action.PACKAGE_REPLACED".equals(action)) {
-                    PackageRegistry.getInstance().refreshPackageOnRemove(pkgName);
+                    PackageRegistry.getInstance().refreshPackageOnUpdate(pkgName);
                 }
                 else if ("android.intent.action.PACKAGE_REMOVED".equals(action) && !intent.getBooleanExtra("android.intent.extra.REPLACING", false)) {
-                    PackageRegistry.getInstance().refreshPackageOnUpdate(pkgName);
+                    PackageRegistry.getInstance().refreshPackageOnRemove(pkgName);
                 }
             }
         }.start();

@@ -61,11 +61,11 @@ public class AliveTaskIdsProvider implements Gaia32bit64bitProvider.CallHandler 
     }
 
     private static int[] queryAliveTaskIdsPrimary() {
-        return queryAliveTaskIds(Gaia32bit64bitProvider.URI_PRIMARY);
+        return queryAliveTaskIds(Gaia32bit64bitProvider.MAIN_URI);
     }
 
     private static int[] queryAliveTaskIdsSecondary() {
-        return queryAliveTaskIds(Gaia32bit64bitProvider.URI_SECONDARY);
+        return queryAliveTaskIds(Gaia32bit64bitProvider.ALT_URI);
     }
 
     private static int[] queryAliveTaskIds(Uri uri) {

@@ -41,11 +41,11 @@ public class RecentTasksProvider implements Gaia32bit64bitProvider.CallHandler {
     }
 
     private static List<ActivityManager.RecentTaskInfo> queryRecentTasksPrimary(int maxNum, int flags) {
-        return queryRecentTasks(Gaia32bit64bitProvider.URI_PRIMARY, maxNum, flags);
+        return queryRecentTasks(Gaia32bit64bitProvider.MAIN_URI, maxNum, flags);
     }
 
     private static List<ActivityManager.RecentTaskInfo> queryRecentTasksSecondary(int maxNum, int flags) {
-        return queryRecentTasks(Gaia32bit64bitProvider.URI_SECONDARY, maxNum, flags);
+        return queryRecentTasks(Gaia32bit64bitProvider.ALT_URI, maxNum, flags);
     }
 
     private static List<ActivityManager.RecentTaskInfo> queryRecentTasks(Uri uri, int maxNum, int flags) {

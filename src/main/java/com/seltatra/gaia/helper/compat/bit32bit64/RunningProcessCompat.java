@@ -37,11 +37,11 @@ public class RunningProcessCompat implements Gaia32bit64bitProvider.CallHandler 
     }
 
     private static List<ActivityManager.RunningAppProcessInfo> queryRunningProcessesPrimary() {
-        return queryRunningProcesses(Gaia32bit64bitProvider.URI_PRIMARY);
+        return queryRunningProcesses(Gaia32bit64bitProvider.MAIN_URI);
     }
 
     private static List<ActivityManager.RunningAppProcessInfo> queryRunningProcessesSecondary() {
-        return queryRunningProcesses(Gaia32bit64bitProvider.URI_SECONDARY);
+        return queryRunningProcesses(Gaia32bit64bitProvider.ALT_URI);
     }
 
     private static List<ActivityManager.RunningAppProcessInfo> queryRunningProcesses(Uri uri) {
