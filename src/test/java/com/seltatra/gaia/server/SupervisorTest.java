@@ -3,6 +3,7 @@ package com.seltatra.gaia.server;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -75,6 +76,14 @@ public class SupervisorTest {
         assertTrue(host.getAllPendingJobs().isEmpty());
         assertNull(JobSchedulerManager.get().getPendingJob(7));
         assertNull(service.findJob(hostJob.getId()));
+    }
+
+    @Test
+    public void mirrorProviderAnswersItsCalls() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Bundle out = resolver.call(Gaia32bit64bitProvider.MAIN_URI, "md_getAliveTaskIds", null, new Bundle());
+        assertNotNull(out.getIntArray("rd_common"));
+        assertNull(resolver.call(Gaia32bit64bitProvider.MAIN_URI, "md_no_such_call", null, null));
     }
 
     @Test
