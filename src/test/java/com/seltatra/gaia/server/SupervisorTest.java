@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.seltatra.gaia.client.core.ClientCore;
+import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.manager.JobSchedulerManager;
+import com.seltatra.gaia.server.binder.IGuestCrashService;
 import com.seltatra.gaia.server.binder.IServiceFetcher;
 import com.seltatra.gaia.server.job.GaiaJobSchedulerService;
 
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +55,16 @@ public class SupervisorTest {
         assertEquals(token, fetcher.resolveServiceName(token));
         assertEquals("1-1-1-1-1-1-1-1-1-1-1-1", fetcher.resolveServiceName("other"));
         assertNotNull(call(GServiceProvider.ENSURE_INIT_METHOD));
+    }
+
+    @Test
+    public void guestCrashReachesTheApplicationsHandler() throws Exception {
+        final List<String> crashes = new ArrayList<>();
+        ClientFeatures.getInstance().setGuestCrashHandler((pkg, e) -> crashes.add(pkg + ":" + e.getMessage()));
+        IServiceFetcher fetcher = IServiceFetcher.Stub.asInterface(call("@").getBinder("GaiaKey@_service_fetcher_binder_"));
+        IGuestCrashService.Stub.asInterface(fetcher.getServiceBinder("guest_crash"))
+                .onGuestCrash(new GGuestUncaughtException(42, true, GUEST + ":remote", GUEST, new IllegalStateException("bad")));
+        assertEquals(Collections.singletonList(GUEST + ":bad"), crashes);
     }
 
     @Test
