@@ -35,18 +35,18 @@ public class ErrorReporterTest {
 
     @Test
     public void reportsReachTheReporterTheApplicationRegistered() {
-        // reports made before the reporter is registered are kept for it
+        // reports made before the reporter is registered (by other tests too) are kept for it
         ErrorReporter.getInstance().report(new RuntimeException("early"), "pkg", "proc", "REFLECT_SET", null);
         BugReportService.getInstance().initReporter(RuntimeEnvironment.getApplication(), new Reporter());
-        assertEquals("pkg:early", reports.get(0));
+        assertEquals("pkg:early", reports.get(reports.size() - 1));
 
         Bundle extras = new Bundle();
         extras.putString("FIELD_DESC", "x");
         ErrorReporter.getInstance().report(new RuntimeException("boom"), "pkg", "proc", "REFLECT_SET", extras);
-        assertEquals("pkg:boom", reports.get(1));
+        assertEquals("pkg:boom", reports.get(reports.size() - 1));
 
         // without a package: this process's own
         ErrorReporter.getInstance().report(new RuntimeException("own"), "HOOK_FAILED", null);
-        assertEquals("com.app.hider.master.vault.dialer:own", reports.get(2));
+        assertEquals("com.app.hider.master.vault.dialer:own", reports.get(reports.size() - 1));
     }
 }
