@@ -89,4 +89,8 @@ public class ClientFeatures {
             return false;
         }
     }
+
+    public GuestCrashHandler getGuestCrashHandler() {
+        return guestCrashHandler;
+    }
 }
