@@ -38,7 +38,7 @@ public class BadgeLauncherExtension implements LauncherExtension {
 
     private void registerBadgerListener() {
         try {
-            ActivityManagerProxy.getInstance().releaseActivityToken(badgeUpdateListener);
+            ActivityManagerProxy.getInstance().registerBadgerListener(badgeUpdateListener);
         } catch (Throwable throwable) {
             Log.e(logTag, "BadgerChangeListener register failed", throwable);
             Bundle bundle = new Bundle();

@@ -35,7 +35,7 @@ public class BadgeUpdateListener extends BadgerChangeListener.BadgerChangeListen
     }
 
     @Override
-    public void updateBadges(List<BadgerInfo> infos) {
+    public void onBadgerChanged(List<BadgerInfo> infos) {
         Set<PackageUserKey> packageUserKeys = new HashSet<>();
         for (BadgerInfo info : infos) {
             Log.d(logTag, "notify:" + info.packageName + " count:" + info.badgerCount);

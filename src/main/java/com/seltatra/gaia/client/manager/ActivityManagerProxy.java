@@ -137,12 +137,12 @@ public class ActivityManagerProxy {
 
     public int startGuestActivity(Intent intent, int userId) {
         if (userId < 0)
-            return ActivityManagerHelper.START_INVALID_USER;
+            return ActivityManagerHelper.START_NOT_CURRENT_USER_ACTIVITY;
 
         final ActivityInfo info = MethodHook.resolveActivityInfo(intent, userId);
         Logger.debug(logTag, "startGuestActivity ", info);
         if (info == null) {
-            return ActivityManagerHelper.START_NOT_RESOLVED;
+            return ActivityManagerHelper.START_INTENT_NOT_RESOLVED;
         } else {
             return startActivityWithType(intent, null, null, -1, null, userId);
         }
@@ -181,7 +181,7 @@ public class ActivityManagerProxy {
 
     public void activityStarted(IBinder token) {
         try {
-            getActivityService().activityStarted(GaiaUserHandle.myVuserId(), token);
+            getActivityService().activityResumed(GaiaUserHandle.myVuserId(), token);
         } catch (RemoteException e) {
             Logger.logException(logTag, e);
         }
@@ -189,7 +189,7 @@ public class ActivityManagerProxy {
 
     public void activityStopped(IBinder token) {
         try {
-            getActivityService().activityStopped(GaiaUserHandle.myVuserId(), token);
+            getActivityService().activityFinished(GaiaUserHandle.myVuserId(), token);
         } catch (RemoteException e) {
             Logger.logException(logTag, e);
         }
@@ -241,7 +241,7 @@ public class ActivityManagerProxy {
 
     public String getActivityProcessName(IBinder token) {
         try {
-            return getActivityService().getActivityProcessName(GaiaUserHandle.myVuserId(), token);
+            return getActivityService().getCallingPackage(GaiaUserHandle.myVuserId(), token);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -257,7 +257,7 @@ public class ActivityManagerProxy {
 
     public boolean isTaskRoot(IBinder token) {
         try {
-            return getActivityService().isTaskRoot(token);
+            return getActivityService().isIntentSenderTargetedToPackage(token);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -265,7 +265,7 @@ public class ActivityManagerProxy {
 
     public Intent getLastIntent(Intent base, int userId) {
         try {
-            return getActivityService().getLastIntent(base, userId);
+            return getActivityService().getServiceShellIntent(base, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -275,7 +275,7 @@ public class ActivityManagerProxy {
                                           Intent intent, int el) {
         try {
             IBinder resolver = iIRAI != null ? iIRAI.asBinder() : null;
-            return getActivityService().resolveComponent(resolver, intent, el);
+            return getActivityService().startService(resolver, intent, el);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -284,7 +284,7 @@ public class ActivityManagerProxy {
     public int queryIntentFlags(IInterface iIRAI, Intent intent) {
         try {
             IBinder resolver = iIRAI != null ? iIRAI.asBinder() : null;
-            return getActivityService().queryIntentFlags(resolver, intent, GaiaUserHandle.myVuserId());
+            return getActivityService().stopService(resolver, intent, GaiaUserHandle.myVuserId());
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -292,7 +292,7 @@ public class ActivityManagerProxy {
 
     public boolean checkComponentAccess(ComponentName component, IBinder activityToken, int callerUser) {
         try {
-            return getActivityService().checkComponentAccess(component, activityToken, callerUser, GaiaUserHandle.myVuserId());
+            return getActivityService().stopServiceToken(component, activityToken, callerUser, GaiaUserHandle.myVuserId());
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -303,7 +303,7 @@ public class ActivityManagerProxy {
                                     IBinder serviceToken, Intent intent, ServiceConnectionProxy conn,
                                     int flags, int userId) {
         try {
-            return getActivityService().startServiceFromStub(activityToken, serviceToken, intent, conn, flags, userId);
+            return getActivityService().bindService(activityToken, serviceToken, intent, conn, flags, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -311,7 +311,7 @@ public class ActivityManagerProxy {
 
     public boolean isRegisteredStub(ServiceConnectionProxy stub) {
         try {
-            return getActivityService().isRegisteredStub(stub);
+            return getActivityService().unbindService(stub);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -319,7 +319,7 @@ public class ActivityManagerProxy {
 
     public void setServiceConnected(IBinder serviceToken, Intent intent, boolean stop) {
         try {
-            getActivityService().setServiceConnected(serviceToken, intent, stop);
+            getActivityService().unbindFinished(serviceToken, intent, stop);
         } catch (RemoteException e) {
             ClientCore.reportError(e);
         }
@@ -327,7 +327,7 @@ public class ActivityManagerProxy {
 
     public void setProcessState(IBinder token, int pid, int uid, int state) {
         try {
-            getActivityService().setProcessState(token, pid, uid, state);
+            getActivityService().serviceDoneExecuting(token, pid, uid, state);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class ActivityManagerProxy {
 
     public ParceledListSliceG getRunningTasks(int max, int flag, int userId) {
         try {
-            return getActivityService().getRunningTasks(max, flag, userId);
+            return getActivityService().getRunningServices(max, flag, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -426,11 +426,11 @@ public class ActivityManagerProxy {
     }
 
     public void promoteToForeground(Service service) {
-        HostSupervisorDaemonService.enterForeground(service);
+        HostSupervisorDaemonService.startForegroundCompat(service);
     }
 
     public void demoteFromForeground(Service service) {
-        HostSupervisorDaemonService.exitForeground(service);
+        HostSupervisorDaemonService.stopForegroundCompat(service);
     }
 
     public void promoteCurrentService() {
@@ -543,10 +543,10 @@ public class ActivityManagerProxy {
         final ClientCore vcc = ClientCore.get();
 
         try {
-            return getActivityService().getIntentFromStub(stub, receiver,
-                    vcc.getPackageName(),
-                    vcc.getUid(),
-                    vcc.getPid());
+            return getActivityService().getIntentForSender(stub, receiver,
+                    vcc.getVuid(),
+                    vcc.getPid(),
+                    vcc.getPackageName());
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -554,7 +554,7 @@ public class ActivityManagerProxy {
 
     public String getCallerPackage(int token) {
         try {
-            return getActivityService().getCallerPackage(token);
+            return getActivityService().getPackageNameForPid(token);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -571,7 +571,7 @@ public class ActivityManagerProxy {
 
     public void setPackageState(String packageName, int state) {
         try {
-            getActivityService().setPackageState(packageName, state);
+            getActivityService().killBackgroundApp(packageName, state);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -579,7 +579,7 @@ public class ActivityManagerProxy {
 
     public void clearPackageState(String packageName, int state) {
         try {
-            getActivityService().clearPackageState(packageName, state);
+            getActivityService().forceStopPackage(packageName, state);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -628,7 +628,7 @@ public class ActivityManagerProxy {
 
     public void clearAllActivities() {
         try {
-            getActivityService().clearAllActivities();
+            getActivityService().clearAllData();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -636,7 +636,7 @@ public class ActivityManagerProxy {
 
     public List<String> getRunningPackages(int userId) {
         try {
-            return getActivityService().getRunningPackages(userId);
+            return getActivityService().getPackageList(userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -644,7 +644,7 @@ public class ActivityManagerProxy {
 
     public boolean isProcessRunning(int userId) {
         try {
-            return getActivityService().isProcessRunning(userId);
+            return getActivityService().isProcessAlive(userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -652,7 +652,7 @@ public class ActivityManagerProxy {
 
     public int getProcessPid(int userId) {
         try {
-            return getActivityService().getProcessPid(userId);
+            return getActivityService().getVuidForPid(userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -685,20 +685,24 @@ public class ActivityManagerProxy {
     public void forwardActivityIntent(IBinder target, Intent intent, String resolvedType,
                                       IBinder result, String resultWho,
                                       int requestCode, int flags, int userId, Bundle options) {
-                getActivityService().forwardActivityIntent(target, intent, resolvedType, result, resultWho,
-                        requestCode, flags, userId, options);
+        try {
+            getActivityService().sendIntentSender(target, intent, resolvedType, result, resultWho,
+                    requestCode, flags, userId, options);
+        } catch (RemoteException e) {
+            ClientCore.reportError(e);
+        }
     }
 
     public void notifyActivityDestroyed(IBinder token) {
         try {
-            getActivityService().notifyActivityDestroyed(token);
+            getActivityService().removePendingIntent(token);
         } catch (RemoteException e) {
         }
     }
 
     public boolean isActivityRunning(IBinder token) {
         try {
-            return getActivityService().isActivityRunning(token);
+            return getActivityService().isServiceToken(token);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -739,7 +743,7 @@ public class ActivityManagerProxy {
 
     public int checkPackagePermission(String perm, String pkg, int userId) {
         try {
-            return getActivityService().checkPackagePermission(perm, pkg, userId);
+            return getActivityService().initGuestProcess(perm, pkg, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -747,7 +751,7 @@ public class ActivityManagerProxy {
 
     public int handleBundleRequest(Bundle data) {
         try {
-            return getActivityService().handleBundleRequest(data);
+            return getActivityService().ensureGuestProcessAttached(data);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -755,7 +759,7 @@ public class ActivityManagerProxy {
 
     public String getTaskAffinity(IBinder token) {
         try {
-            return getActivityService().getTaskAffinity(token);
+            return getActivityService().getPackageForIntentSender(token);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -763,7 +767,7 @@ public class ActivityManagerProxy {
 
     public int getStackId(IBinder token) {
         try {
-            return getActivityService().getStackId(token);
+            return getActivityService().getUidForIntentSender(token);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -777,9 +781,9 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void releaseActivityToken(IBinder token) {
+    public void registerBadgerListener(IBinder token) {
         try {
-            getActivityService().releaseActivityToken(token);
+            getActivityService().registerBadgerListener(token);
         } catch (RemoteException e) {
             ClientCore.reportError(e);
         }
@@ -787,7 +791,7 @@ public class ActivityManagerProxy {
 
     public int getRunningProcessCount() {
         try {
-            return getActivityService().getRunningProcessCount();
+            return getActivityService().getCurrentUserId();
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }

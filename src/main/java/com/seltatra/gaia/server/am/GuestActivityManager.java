@@ -63,7 +63,7 @@ import com.seltatra.gaia.remote.GuestProcessInfo;
 import com.seltatra.gaia.remote.PendingIntentData;
 import com.seltatra.gaia.remote.PendingResultData;
 import com.seltatra.gaia.server.GuestClientChecker;
-import com.seltatra.gaia.server.aidl.IActivityManagerStub;
+import com.seltatra.gaia.server.IActivityManager;
 import com.seltatra.gaia.server.pm.GaiaPackageStore;
 import com.seltatra.gaia.server.pm.GaiaUserManagerService;
 import com.seltatra.gaia.server.pm.PackageRegistry;
@@ -74,7 +74,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class GuestActivityManager extends IActivityManagerStub {
+public class GuestActivityManager extends IActivityManager.Stub {
 
     private static final String TAG = ClassTags.tagOf(GuestActivityManager.class);
     private static final GuestActivityManager INSTANCE = new GuestActivityManager();
@@ -105,22 +105,22 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public int startActivityForResult(Intent intent, IBinder callerActivityToken, IBinder resultToToken, Bundle options, int userId) {
+    public int startActivityInternal(Intent intent, IBinder callerActivityToken, IBinder resultToToken, Bundle options, int userId) {
         synchronized (this) {
             return activityStarter.forwardStartActivity(userId, intent, callerActivityToken, resultToToken, options);
         }
     }
 
     @Override
-    public GuestProcessInfo getGuestProcessInfo(int pid) {
+    public GuestProcessInfo getProcessInfo(int pid) {
         return runningData.getGuestProcessInfo(pid);
     }
 
     @Override
-    public int startActivityAsUser(Intent intent, IBinder callerActivityToken, String resolvedType, int flags, Bundle options, int userId) {
+    public int startActivityWithType(Intent intent, IBinder callerActivityToken, String resolvedType, int requestCode, Bundle options, int userId) {
         synchronized (this) {
             Logger.error(TAG, new Object[]{"startGuestActivity  ==========================="});
-            return activityStarter.startActivity(userId, intent, callerActivityToken, resolvedType, flags, options);
+            return activityStarter.startActivity(userId, intent, callerActivityToken, resolvedType, requestCode, options);
         }
     }
 
@@ -136,7 +136,7 @@ public class GuestActivityManager extends IActivityManagerStub {
      * Returns package name for the PendingIntent
      */
     @Override
-    public String getPackageForToken(IBinder token) {
+    public String getPackageForIntentSender(IBinder token) {
         PendingIntentRecord pendingIntentRecord = pendingIntentRegistry.getRecord(token);
         if (pendingIntentRecord != null) {
             return pendingIntentRecord.getPackageName();
@@ -148,10 +148,10 @@ public class GuestActivityManager extends IActivityManagerStub {
      * Returns package uid for the PendingIntent
      */
     @Override
-    public int getUidForToken(IBinder token) {
+    public int getUidForIntentSender(IBinder token) {
         PendingIntentRecord pendingIntentRecord = pendingIntentRegistry.getRecord(token);
         if (pendingIntentRecord != null) {
-            return GaiaPackageStore.get().getPackageUid(pendingIntentRecord.getPackageName(), 0);
+            return GaiaPackageStore.getInstance().getPackageUid(pendingIntentRecord.getPackageName(), 0);
         }
         return -1;
     }
@@ -225,7 +225,8 @@ public class GuestActivityManager extends IActivityManagerStub {
         }
 
         if (pendingIntent != null) {
-            IBinder whokey = PendingIntentCompat2.Util.getMTarget(pendingIntent).asBinder();
+            IInterface target = PendingIntentCompat2.Util.getMTarget(pendingIntent);
+            IBinder whokey = target == null ? null : target.asBinder();
             Logger.verbose(TAG, "addPendingIntent: uuid=%s, pkgName=%s, binder=%s", uuid, packageName, whokey);
             pendingIntentRegistry.addPendingIntent(uuid, packageName, whokey, pendingIntent);
         }
@@ -241,12 +242,12 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public void removeBinder(IBinder binder) {
+    public void removePendingIntent(IBinder binder) {
         pendingIntentRegistry.removeRecord(binder);
     }
 
     @Override
-    public boolean isRegistered(IBinder token) {
+    public boolean isIntentSenderTargetedToPackage(IBinder token) {
         PendingIntentRecord pendingIntentRecord = pendingIntentRegistry.getRecord(token);
         if (pendingIntentRecord == null) {
             return false;
@@ -283,32 +284,32 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public void finishActivity(String packageName, IBinder shellToken, int taskId, Intent resultData) {
+    public void addActivity(String packageName, IBinder shellToken, int taskId, Intent resultData) {
         activityStarter.onActivityCreating(packageName, shellToken, taskId, resultData);
     }
 
     @Override
-    public void attachProcess(int guestPid, IBinder shellToken) {
+    public void activityCreated(int guestPid, IBinder shellToken) {
         activityStarter.onActivityCreated(guestPid, shellToken);
     }
 
     @Override
-    public void detachProcess(int guestPid, IBinder shellToken) {
+    public void activityResumed(int guestPid, IBinder shellToken) {
         activityStarter.onActivityResumed(guestPid, shellToken);
     }
 
     @Override
-    public void bindProcess(int guestPid, IBinder shellToken) {
+    public void activityFinished(int guestPid, IBinder shellToken) {
         activityStarter.onActivityFinished(guestPid, shellToken);
     }
 
     @Override
-    public boolean isProcessAttached(int guestPid, IBinder shellToken) {
+    public boolean removeActivity(int guestPid, IBinder shellToken) {
         return activityStarter.onActivityDestroyed(guestPid, shellToken) != null;
     }
 
     @Override
-    public int getPidForBinder(IBinder shellToken) {
+    public int getTaskIdForToken(IBinder shellToken) {
         ActivityRecordG record = runningData.getActivityByToken(shellToken);
         if (record == null) {
             return -1;
@@ -326,22 +327,22 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public String getProcessPackage(int pid, IBinder shellToken) {
+    public String getActivityPackageName(int pid, IBinder shellToken) {
         return activityStarter.getPackageName(pid, shellToken);
     }
 
     @Override
-    public ComponentName getComponentForBinder(int pid, IBinder shellToken) {
+    public ComponentName getActivityComponent(int pid, IBinder shellToken) {
         return activityStarter.getComponentName(pid, shellToken);
     }
 
     @Override
-    public String getProcessAlias(int pid, IBinder shellToken) {
+    public String getCallingPackage(int pid, IBinder shellToken) {
         return activityStarter.getRecordPackageName(pid, shellToken);
     }
 
     @Override
-    public ComponentName getServiceComponent(int pid, IBinder shellToken) {
+    public ComponentName getCallingComponent(int pid, IBinder shellToken) {
         return activityStarter.getRecordComponent(pid, shellToken);
     }
 
@@ -353,7 +354,7 @@ public class GuestActivityManager extends IActivityManagerStub {
         }
 
         // some host process types are allowed as well
-        for (ActivityManager.RunningAppProcessInfo processInfo : RunningProcessCompat.getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo processInfo : RunningProcessCompat.mergeRunningProcesses()) {
             if (pid == processInfo.pid) {
                 int type = ClientCore.getProcessType(processInfo.processName);
                 if (type == 110 || type == 300) {
@@ -367,7 +368,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public IBinder getContentProvider(int userId, ProviderInfo info) {
+    public IBinder getProviderBinder(int userId, ProviderInfo info) {
         Logger.verbose(TAG, "acquireProviderClient info: %s", info);
         enforceGuestCaller();
         ProcessRecordG r;
@@ -407,7 +408,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     // ==========================SERVICE===================================
 
     @Override
-    public boolean isBinderRegistered(IBinder binder) {
+    public boolean isServiceToken(IBinder binder) {
         return (binder instanceof ServiceRecord);
     }
 
@@ -416,7 +417,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public Intent getRedirectedIntent(Intent intent, int userId) {
+    public Intent getServiceShellIntent(Intent intent, int userId) {
         ServiceRecord serviceRecord = retrieveServiceRecord(intent, userId, "retrieveServiceShellIntent", true);
         if (serviceRecord == null) {
             return null;
@@ -573,7 +574,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public boolean bindServiceLocked(ComponentName service, IBinder serviceBinder, int pid, int ibinder) {
+    public boolean stopServiceToken(ComponentName service, IBinder serviceBinder, int pid, int startId) {
         synchronized (this) {
             ServiceRecord record = asServiceRecord(serviceBinder);
             Logger.verbose(TAG, "stopGuestServiceToken resolved serviceRecord: %s", record);
@@ -589,7 +590,7 @@ public class GuestActivityManager extends IActivityManagerStub {
 
 
     @Override
-    public int startActivity(IBinder callerBinder, IBinder shellToken, Intent service, ServiceConnectionProxy connection, int flags, int pid) {
+    public int bindService(IBinder callerBinder, IBinder shellToken, Intent service, ServiceConnectionProxy connection, int flags, int userId) {
         Logger.verbose(TAG, "bindGuestService: %s", service);
         Logger.verbose(TAG, "bindGuestService callingUid=%d callingPid=%d", Binder.getCallingUid(), Binder.getCallingPid());
         synchronized (this) {
@@ -608,7 +609,7 @@ public class GuestActivityManager extends IActivityManagerStub {
                 }
             }
 
-            ServiceRecord record = retrieveServiceRecord(service, pid, "bindGuestService", true);
+            ServiceRecord record = retrieveServiceRecord(service, userId, "bindGuestService", true);
             if (record == null) {
                 return 0;
             }
@@ -621,7 +622,7 @@ public class GuestActivityManager extends IActivityManagerStub {
             runningData.addConnection(c);
 
             if ((flags & Context.BIND_AUTO_CREATE) != 0
-                    && bringUpServiceLocked(record, service, pid, false) == null) {
+                    && bringUpServiceLocked(record, service, userId, false) == null) {
                 return 0;
             }
 
@@ -640,7 +641,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public boolean attachApplication(ServiceConnectionProxy connection) {
+    public boolean unbindService(ServiceConnectionProxy connection) {
         synchronized (this) {
             ArrayList<ConnectionRecord> connections = runningData.getConnections(connection);
             if (connections == null) {
@@ -685,7 +686,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public void setTaskState(IBinder token, int type, int startId, int res) {
+    public void serviceDoneExecuting(IBinder token, int type, int startId, int res) {
         synchronized (this) {
             ServiceRecord r = asServiceRecord(token);
             if (r == null) {
@@ -869,7 +870,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public void setForegroundNotification(ComponentName component, IBinder serviceToken, int serviceId, Notification notification, boolean removeNotification, int pid) {
+    public void setServiceForeground(ComponentName component, IBinder serviceToken, int serviceId, Notification notification, boolean removeNotification, int pid) {
         ServiceRecord r = (ServiceRecord) serviceToken;
         Logger.verbose(TAG, "setServiceForeground: id=%s, remove=%s, notification=%s, record=%s", serviceId, removeNotification, notification, r);
         if (r != null) {
@@ -1157,7 +1158,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public int getProcessState(int pid) {
+    public int getVuidForPid(int pid) {
         ProcessRecordG processRecordG = runningData.getProcessByVpid(pid);
         if(processRecordG != null) {
             return processRecordG.vuid;
@@ -1169,7 +1170,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     public String getPackageNameForPid(int pid) {
         ProcessRecordG processRecordG = runningData.getProcessByVpid(pid);
         if(processRecordG != null) {
-            return processRecordG.processName;
+            return processRecordG.applicationInfo.packageName;
         }
         return null;
     }
@@ -1178,7 +1179,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     public String getProcessName(int pid) {
         ProcessRecordG processRecordG = runningData.getProcessByVpid(pid);
         if(processRecordG != null) {
-            return processRecordG.applicationInfo.packageName;
+            return processRecordG.processName;
         }
         return null;
     }
@@ -1193,7 +1194,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public int updateFlag(boolean b) {
+    public int getFreeStubCount(boolean b) {
         return runningData.getProcessCount(b);
     }
 
@@ -1201,7 +1202,7 @@ public class GuestActivityManager extends IActivityManagerStub {
         String pkgName = info.packageName;
         String processName = ComponentUtils.getProcessName(info);
 
-        PackageSettingG ps = GaiaPackageStore.get().getPackageSetting(pkgName);
+        PackageSettingG ps = GaiaPackageStore.getInstance().getPackageSetting(pkgName);
         if (ps == null) {
             return -1;
         }
@@ -1215,7 +1216,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public int checkPackagePermission(String pkgName, String procName, int userId) {
+    public int initGuestProcess(String pkgName, String procName, int userId) {
         Logger.debug(TAG, "initGuestProcess pkgName:" + pkgName);
         ProgressTracker progressTracker = new ProgressTracker("initprocess ");
 
@@ -1229,19 +1230,19 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public int applyConfig(Bundle res) {
+    public int ensureGuestProcessAttached(Bundle res) {
         Logger.verbose(TAG, "ensureGuestProcessAttached: res=%s", res);
 
         String procName = res.getString("GaiaKey@_process_name_");
         String pkgName = res.getString("GaiaKey@_package_name_");
         int vpid = res.getInt("GaiaKey@_vpid_");
         int userId = res.getInt("GaiaKey@_vuser_id_");
-        ApplicationInfo applicationInfo = GaiaPackageStore.get().getApplicationInfo(pkgName, 0, userId);
+        ApplicationInfo applicationInfo = GaiaPackageStore.getInstance().getApplicationInfo(pkgName, 0, userId);
         if (applicationInfo == null) {
             Logger.info(TAG, "ensureGuestProcessAttached: app(%s) not installed!", pkgName);
             return -1;
         }
-        int vuid = applicationInfo.uid;
+        int vuid = GaiaUserHandle.getVuid(userId, applicationInfo.uid);
 
         synchronized (this) {
             if (runningData.getProcessByName(procName, vuid) != null) {
@@ -1263,8 +1264,8 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     ProcessRecordG startProcessIfNeededLocked(String procName, String pkgName, int userId) {
-        PackageSettingG packageSetting = GaiaPackageStore.get().getPackageSetting(pkgName);
-        ApplicationInfo applicationInfo = GaiaPackageStore.get().getApplicationInfo(pkgName, 0, userId);
+        PackageSettingG packageSetting = GaiaPackageStore.getInstance().getPackageSetting(pkgName);
+        ApplicationInfo applicationInfo = GaiaPackageStore.getInstance().getApplicationInfo(pkgName, 0, userId);
         if (packageSetting == null || applicationInfo == null) {
             Logger.info(TAG, "startProcessIfNeedLocked: app(%s) not installed!", pkgName);
             return null;
@@ -1287,7 +1288,7 @@ public class GuestActivityManager extends IActivityManagerStub {
         }
 
         boolean isHost = packageSetting.isInstalledInMirror();
-        if (updateFlag(isHost) < 3) {
+        if (getFreeStubCount(isHost) < 3) {
             Logger.warn(TAG, "startProcessIfNeedLocked: stub count is not enough, begin to kill app!");
             killGuestAppsAll2();
         }
@@ -1361,7 +1362,7 @@ public class GuestActivityManager extends IActivityManagerStub {
         in.putInt("GaiaKey@_vuid_", r.vuid);
         in.putInt("GaiaKey@_vpid_", r.vpid);
 
-        Bundle res = ProviderCaller.call(ClassTags.stubAuthority(r.vpid), ClientCore.get().getContext(), "_GAIA|_init_process_", null, in);
+        Bundle res = ProviderCaller.callAuthority(ClassTags.stubAuthority(r.vpid), ClientCore.get().getContext(), "_GAIA|_init_process_", null, in);
         if (res == null) {
             Logger.error(TAG, "call stub provider failed for %s", new Object[]{r});
             killGuestProcess(r);
@@ -1536,7 +1537,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public void publishService(IBinder token, Intent intent) throws RemoteException {
+    public void dispatchOpIntent(IBinder token, Intent intent) throws RemoteException {
         ProcessRecordG r = runningData.getProcessByBinder(token);
         if (r == null)
             return;
@@ -1561,7 +1562,7 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public void releaseBinder(IBinder binder) {
+    public void registerBadgerListener(IBinder binder) {
         badgerListener = BadgerChangeListener.BadgerChangeListenerStub.asInterface(binder);
         notifyBadgerListener();
     }
@@ -1609,7 +1610,7 @@ public class GuestActivityManager extends IActivityManagerStub {
             return null;
         }
 
-        ResolveInfo resolveInfo = GaiaPackageStore.get().resolveIntent(intent,
+        ResolveInfo resolveInfo = GaiaPackageStore.getInstance().resolveIntent(intent,
                 intent.resolveTypeIfNeeded(getContentResolver2()), 0, userId);
         if (resolveInfo == null)
             return null;
@@ -1626,7 +1627,7 @@ public class GuestActivityManager extends IActivityManagerStub {
             return null;
         }
 
-        ResolveInfo resolveInfo = GaiaPackageStore.get().resolveService(intent, intent.getType(), flags, userId);
+        ResolveInfo resolveInfo = GaiaPackageStore.getInstance().resolveService(intent, intent.getType(), flags, userId);
         if (resolveInfo == null)
             return null;
 
@@ -1642,8 +1643,11 @@ public class GuestActivityManager extends IActivityManagerStub {
     }
 
     @Override
-    public void killApplication(int userId) {
-        guestUserId = userId;
+    public void killGuestProcess(int vpid) {
+        ProcessRecordG r = runningData.getProcessByVpid(vpid);
+        if (r != null) {
+            killGuestProcess(r);
+        }
     }
 
     @Override

@@ -69,7 +69,8 @@ public class RunningData {
         try {
             List<PidDist> pidDistList = new LinkedList<>();
             File pidDistDir = GaiaEnvironment.getPidDistDir();
-            for (File fInFile : pidDistDir.listFiles()) {
+            File[] pidDistFiles = pidDistDir.listFiles();
+            for (File fInFile : pidDistFiles == null ? new File[0] : pidDistFiles) {
                 PidDist pidDist = (PidDist) new PidDistStore(fInFile).load();
                 if (pidDist != null) {
                     pidDistList.add(pidDist);
@@ -91,7 +92,7 @@ public class RunningData {
                     250,
                     sortedPidDistList
             );
-        } catch (IOException e) {
+        } catch (Exception e) {
             Logger.error(LOG_TAG, "RunningData.init() failed: " + e.getMessage(), e);
         }
     }
@@ -140,7 +141,7 @@ public class RunningData {
                         null,
                         uuid
                 );
-                dists.put(uuid, pidDist);
+                dists.put(pidDist.uuid, pidDist);
             }
             for (PidDist pidDist : pidDists) {
                 if (!vpids.contains(pidDist.vpid)) {
@@ -302,7 +303,7 @@ public class RunningData {
             while (cursor.hasNext()) {
                 ProcessRecordG p = cursor.next();
                 // a userId of -1 matches every user
-                if ((userId == -1 || p.userId == userId) && p.packages.contains(packageName)) {
+                if ((userId == -1 || p.userId == userId) && p.packageNames.contains(packageName)) {
                     processes.add(p);
                 }
             }
@@ -352,7 +353,7 @@ public class RunningData {
         try {
             putProcess(record);
             processesByVpid.put(record.getVpid(), record);
-            processesByBinder.put(record.getClient().asBinder(), record);
+            processesByBinder.put(record.getAppThread().asBinder(), record);
             Logger.info(LOG_TAG, "ProcessRecord %s was added", record);
         } finally {
             lock.unlock();
@@ -367,8 +368,8 @@ public class RunningData {
             if (exist != null) {
                 removeProcessFromIndex(exist);
                 processesByVpid.remove(exist.getVpid());
-                if (exist.getClient() != null)
-                    processesByBinder.remove(exist.getClient().asBinder());
+                if (exist.getAppThread() != null)
+                    processesByBinder.remove(exist.getAppThread().asBinder());
                 Logger.debug(LOG_TAG, "ProcessRecord %s was removed", exist);
             }
             return exist;
@@ -383,8 +384,8 @@ public class RunningData {
         try {
             removeProcessFromIndex(record);
             processesByVpid.remove(record.getVpid());
-            if (record.getClient() != null)
-                processesByBinder.remove(record.getClient().asBinder());
+            if (record.getAppThread() != null)
+                processesByBinder.remove(record.getAppThread().asBinder());
             Logger.debug(LOG_TAG, "ProcessRecord %s was removed", record);
         } finally {
             lock.unlock();
@@ -674,6 +675,45 @@ public class RunningData {
         taskRecords.put(taskRecord.taskId, taskRecord);
     }
 
+    /** The activity's stub runs in task taskId: its task takes that id, or it joins the task that has it. */
+    public void moveToTask(final ActivityRecordG activityRecord, final int taskId) {
+        final Lock lock = activityLock.writeLock();
+        lock.lock();
+        try {
+            TaskRecord from = activityRecord.task;
+            TaskRecord target = taskRecords.get(taskId);
+            if (from == null || from == target) {
+                return;
+            }
+            if (target == null) {
+                taskRecords.remove(from.taskId);
+                from.taskId = taskId;
+                taskRecords.put(taskId, from);
+                return;
+            }
+            from.activities.remove(activityRecord);
+            target.activities.add(activityRecord);
+            activityRecord.task = target;
+            if (from.activities.isEmpty()) {
+                taskRecords.remove(from.taskId);
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public void removeTaskIfEmpty(final TaskRecord taskRecord) {
+        final Lock lock = activityLock.writeLock();
+        lock.lock();
+        try {
+            if (taskRecord.activities.isEmpty() && taskRecords.get(taskRecord.taskId) == taskRecord) {
+                taskRecords.remove(taskRecord.taskId);
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
+
     public void removeActivity(final ActivityRecordG activityRecord) {
         final Lock lock = activityLock.writeLock();
         lock.lock();
@@ -808,7 +848,7 @@ public class RunningData {
                 activityRecord.status == ActivityRecordG.Status.STARTING ||
                 activityRecord.status == ActivityRecordG.Status.CREATING ||
                 activityRecord.status == ActivityRecordG.Status.FINISHING ||
-                activityRecord.status == ActivityRecordG.Status.STARTING);
+                activityRecord.status == ActivityRecordG.Status.DESTROYED);
     }
 
     public boolean isActivityRunnable(ActivityRecordG activityRecord, boolean available) {
@@ -999,6 +1039,7 @@ public class RunningData {
             }
             clist.add(c);
             binding.connections.add(c);
+            binding.intentBinding.connections.add(c);
             if (c.activity != null) {
                 c.activity.connections.add(c);
             }
@@ -1033,8 +1074,9 @@ public class RunningData {
                 }
             }
             b.connections.remove(c);
+            b.intentBinding.connections.remove(c);
             if (b.connections.size() == 0) {
-                b.intent.apps.remove(b.client);
+                b.intentBinding.apps.remove(b.client);
             }
 
             if (c.activity != null && c.activity != dyingAct) {
@@ -1077,7 +1119,7 @@ public class RunningData {
                     ProcessRecordG ps = getProcessByVpid(info.pid);
                     if (ps != null) {
                         info.process = ps.processName;
-                        info.clientPackage = ps.appInfo.packageName;
+                        info.clientPackage = ps.applicationInfo.packageName;
                     }
                     info.activeSince = r.activeSince;
                     info.lastActivityTime = r.lastActivityTime;
@@ -1165,7 +1207,7 @@ public class RunningData {
 
             @Override
             public PidDist createFromParcel(final Parcel source) {
-                return new PidDist(source, -1);
+                return new PidDist(source, CURRENT_VERSION);
             }
 
             @Override
