@@ -33,7 +33,7 @@ public interface IActivityManager extends IInterface {
 
     int startActivityInternal(Intent intent, IBinder callerToken, IBinder resultTo, Bundle options, int userId) throws RemoteException;
 
-    int startActivityWithType(Intent intent, IBinder callerToken, String resolvedType, int flags, Bundle options, int userId) throws RemoteException;
+    int startActivityWithType(Intent intent, IBinder callerToken, String resolvedType, int requestCode, Bundle options, int userId) throws RemoteException;
 
     int startActivities(Intent[] intents, String[] resolvedTypes, IBinder callerToken, Bundle options, int userId) throws RemoteException;
 
@@ -544,12 +544,12 @@ public interface IActivityManager extends IInterface {
             }
 
             @Override
-            public int startActivityWithType(Intent intent, IBinder callerToken, String resolvedType, int flags, Bundle options, int userId) throws RemoteException {
+            public int startActivityWithType(Intent intent, IBinder callerToken, String resolvedType, int requestCode, Bundle options, int userId) throws RemoteException {
                 Parcel p = obtain();
                 writeParcelable(p, intent);
                 p.writeStrongBinder(callerToken);
                 p.writeString(resolvedType);
-                p.writeInt(flags);
+                p.writeInt(requestCode);
                 writeParcelable(p, options);
                 p.writeInt(userId);
                 Parcel reply = call(2, p);
