@@ -137,12 +137,12 @@ public class ActivityManagerProxy {
 
     public int startGuestActivity(Intent intent, int userId) {
         if (userId < 0)
-            return ActivityManagerHelper.START_INVALID_USER;
+            return ActivityManagerHelper.START_NOT_CURRENT_USER_ACTIVITY;
 
         final ActivityInfo info = MethodHook.resolveActivityInfo(intent, userId);
         Logger.debug(logTag, "startGuestActivity ", info);
         if (info == null) {
-            return ActivityManagerHelper.START_NOT_RESOLVED;
+            return ActivityManagerHelper.START_INTENT_NOT_RESOLVED;
         } else {
             return startActivityWithType(intent, null, null, -1, null, userId);
         }
@@ -426,11 +426,11 @@ public class ActivityManagerProxy {
     }
 
     public void promoteToForeground(Service service) {
-        HostSupervisorDaemonService.enterForeground(service);
+        HostSupervisorDaemonService.startForegroundCompat(service);
     }
 
     public void demoteFromForeground(Service service) {
-        HostSupervisorDaemonService.exitForeground(service);
+        HostSupervisorDaemonService.stopForegroundCompat(service);
     }
 
     public void promoteCurrentService() {
@@ -616,7 +616,7 @@ public class ActivityManagerProxy {
 
         final IBinder target = BundleHelper.getBinder(data, "opTarget");
         if (target == null) {
-            GuestClient.get().handleOpIntent(intent);
+            GuestClient.getInstance().handleOpIntent(intent);
         } else {
             try {
                 getActivityService().dispatchOpIntent(target, intent);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.helper.utils.Logger;
+import com.seltatra.gaia.os.GaiaUserHandle;
 import com.seltatra.gaia.remote.PendingIntentData;
 import com.seltatra.gaia.server.am.GuestActivityManager;
 
@@ -26,7 +27,7 @@ public class GuestPendingReceiverProxy extends BroadcastReceiver {
                 if (alarmCount != -1) {
                     reIntent.putExtra(Intent.EXTRA_ALARM_COUNT, alarmCount);
                 }
-                GuestActivityManager.getInstance().sendBroadcastLocked(reIntent, data.userId);
+                GuestActivityManager.getInstance().sendBroadcastLocked(reIntent, GaiaUserHandle.getVuserId(data.userId));
             }
         } catch (Throwable e) {
             Logger.error(TAG, "send broadcast exception: ", e);

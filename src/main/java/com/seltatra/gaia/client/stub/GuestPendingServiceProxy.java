@@ -15,6 +15,7 @@ import com.seltatra.gaia.helper.compat.DeviceInfo;
 import com.seltatra.gaia.helper.utils.ComponentUtils;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.helper.utils.PkgUtils;
+import com.seltatra.gaia.os.GaiaUserHandle;
 import com.seltatra.gaia.remote.PendingIntentData;
 import com.seltatra.gaia.server.pm.GaiaPackageStore;
 
@@ -34,7 +35,7 @@ public class GuestPendingServiceProxy extends Service {
             PendingIntentData data = new PendingIntentData(intent);
             Intent reIntent = data.intent;
             if (reIntent != null) {
-                ServiceInfo info = resolveServiceInfo(reIntent, data.userId);
+                ServiceInfo info = resolveServiceInfo(reIntent, GaiaUserHandle.getVuserId(data.userId));
                 if (info != null) {
                     reIntent.setComponent(ComponentUtils.toComponentName(info));
                     try {

@@ -26,7 +26,7 @@ public abstract class GuestReceiver extends BroadcastReceiver {
             return;
         }
 
-        IntentRedirector.prepare(payload);
+        IntentRedirector.restoreGuestIntent(payload);
 
         BroadcastReceiverCompat2.Util.setPendingResult(this, goAsync());
 

@@ -51,8 +51,8 @@ public class IntentReceiverDelegate extends IntentReceiverProxy.IntentReceiverPr
                 }
                 Logger.info(TAG, "dynamic receiver onReceive(): %s", guestIntent);
 
-                IntentRedirector.redirect(guestIntent);
-                guestIntent.setExtrasClassLoader(GuestClient.get().getClassLoader());
+                IntentRedirector.restoreGuestIntent(guestIntent);
+                guestIntent.setExtrasClassLoader(GuestClient.getInstance().getClassLoader());
 
                 PendingResult pendingResult = goAsync();
                 BroadcastReceiverCompat2.Util.setPendingResult(receiver, pendingResult);
