@@ -1,5 +1,6 @@
 package com.seltatra.gaia.client;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.os.RemoteException;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
+import com.seltatra.gaia.client.fix.ContextFixer;
 import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 import com.seltatra.gaia.client.manager.RemoteAppManager;
 import com.seltatra.gaia.helper.utils.Logger;
@@ -56,6 +58,16 @@ public class GuestClient extends GuestProcessHandler.GuestProcessHandlerStub {
         loadedApk = ActivityThreadCAG.G.getPackageInfoNoCheck().call(ClientCore.get().getMainThread(), info,
                 CompatibilityInfoCompat2.Util.DEFAULT_COMPATIBILITY_INFO);
         this.packageName = packageName;
+        try {
+            // the guest's Application, its context fixed to run as the host before the guest's code sees it
+            Application app = new NakedMethod<Application>(loadedApk.getClass(), "makeApplication").call(loadedApk, false, null);
+            if (app != null) {
+                ContextFixer.fixContext(app);
+                ActivityThreadCAG.G.mInstrumentation().get(ClientCore.get().getMainThread()).callApplicationOnCreate(app);
+            }
+        } catch (NoSuchMethodException e) {
+            Logger.error(TAG, "no LoadedApk.makeApplication", e);
+        }
     }
 
     /** The class loader of the bound guest package; the host's before one is bound. */

@@ -1,20 +1,28 @@
 package com.seltatra.gaia.client.core;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.IInterface;
+import android.os.Looper;
 import android.os.Process;
 import android.os.RemoteException;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.helper.utils.Logger;
+import com.seltatra.gaia.naked.compat.android.app.ContextImplCompat2;
 import com.seltatra.gaia.naked.metadata.android.app.ActivityThreadCAG;
 import com.seltatra.gaia.os.GaiaUserHandle;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * This process as gaia sees it: the host context and ActivityThread, the process name and type (the
@@ -239,5 +247,51 @@ public class ClientCore {
         this.processName = processName;
         this.vuid = vuid;
         this.vpid = vpid;
+    }
+
+    /** The binder (LoadedApk's IServiceConnection) the system knows a service connection of this process by. */
+    public IInterface registerConnection(ServiceConnection connection) {
+        return (IInterface) callLoadedApk("getServiceDispatcher", connection, context,
+                new Handler(Looper.getMainLooper()), 0);
+    }
+
+    public void unregisterConnection(ServiceConnection connection) {
+        callLoadedApk("forgetServiceDispatcher", context, connection);
+    }
+
+    /** The binder (LoadedApk's IIntentReceiver) the system knows a receiver of this process by. */
+    public IInterface registerReceiver(BroadcastReceiver receiver, Handler handler) {
+        return (IInterface) callLoadedApk("getReceiverDispatcher", receiver, context,
+                handler != null ? handler : new Handler(Looper.getMainLooper()), null, true);
+    }
+
+    public void unregister(BroadcastReceiver receiver) {
+        callLoadedApk("forgetReceiverDispatcher", context, receiver);
+    }
+
+    // a method of this process's LoadedApk (ContextImpl.mPackageInfo) whose parameters take these arguments
+    private Object callLoadedApk(String name, Object... args) {
+        try {
+            Context impl = ContextImplCompat2.Util.getContextImpl(context);
+            Field field = impl.getClass().getDeclaredField("mPackageInfo");
+            field.setAccessible(true);
+            Object loadedApk = field.get(impl);
+            for (Method method : loadedApk.getClass().getDeclaredMethods()) {
+                Class<?>[] types = method.getParameterTypes();
+                if (method.getName().equals(name) && types.length == args.length
+                        && (args.length < 3 || !(args[2] instanceof Handler) || types[2] == Handler.class)) {
+                    Object[] callArgs = args.clone();
+                    if (types[types.length - 1] == long.class) {
+                        callArgs[args.length - 1] = ((Number) args[args.length - 1]).longValue();
+                    }
+                    method.setAccessible(true);
+                    return method.invoke(loadedApk, callArgs);
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            Logger.error(TAG, "LoadedApk." + name + " failed", e);
+            return null;
+        }
     }
 }

@@ -52,7 +52,7 @@ public class HostSupervisorChooserActivity extends ResolverActivity {
         resultWho = intent.getStringExtra("GaiaKey@_choose_result_who_");
         requestCode = intent.getIntExtra("GaiaKey@_choose_request_code_", -1);
         options = intent.getBundleExtra("GaiaKey@_choose_options_");
-        int vuserId = intent.getIntExtra("android.intent.extra.user_handle", GaiaUserHandle.getCallingVuserId());
+        int vuserId = intent.getIntExtra("GaiaKey@_choose_vuser_id_", GaiaUserHandle.getCallingVuserId());
 
         Parcelable targetParcelable = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         if (!(targetParcelable instanceof Intent)) {

@@ -200,6 +200,7 @@ public class PermissionActivity extends AppCompatActivity {
     private void finishWithDenied(String[] deniedPermissions) {
         if (deniedPermissions == null || deniedPermissions.length <= 0) {
             finishGranted();
+            return;
         }
 
         if (needsCleanup && !CollectionUtils.containsAny(deniedPermissions, ClassTags.CORE_PERMISSIONS)) {
