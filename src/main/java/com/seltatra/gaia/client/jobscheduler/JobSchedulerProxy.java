@@ -13,6 +13,7 @@ import com.seltatra.gaia.client.hook.BaseServiceProxy;
 import com.seltatra.gaia.client.hook.MethodHook;
 import com.seltatra.gaia.client.hook.ProxyFactory;
 import com.seltatra.gaia.client.manager.JobSchedulerManager;
+import com.seltatra.gaia.helper.utils.CollectionUtils;
 import com.seltatra.gaia.naked.metadata.android.app.job.IJobSchedulerCAG;
 
 import java.lang.reflect.Method;
@@ -49,8 +50,8 @@ public class JobSchedulerProxy extends BaseServiceProxy {
 
         @Override
         public Object call(Object who, Method method, Object... args) {
-            JobInfo info = (JobInfo) args[0];
-            JobWorkItem item = (JobWorkItem) args[1];
+            JobInfo info = (JobInfo) args[CollectionUtils.indexOfType(args, JobInfo.class)];
+            JobWorkItem item = (JobWorkItem) args[CollectionUtils.indexOfType(args, JobWorkItem.class)];
             return JobSchedulerManager.get().enqueue(info, item);
         }
 
@@ -64,7 +65,7 @@ public class JobSchedulerProxy extends BaseServiceProxy {
     private static class ScheduleHook extends MethodHook {
         @Override
         public Object call(Object who, Method method, Object... args) {
-            JobInfo info = (JobInfo) args[0];
+            JobInfo info = (JobInfo) args[CollectionUtils.indexOfType(args, JobInfo.class)];
             return JobSchedulerManager.get().schedule(info);
         }
 
@@ -78,7 +79,7 @@ public class JobSchedulerProxy extends BaseServiceProxy {
     private static class CancelHook extends MethodHook {
         @Override
         public Object call(Object who, Method method, Object... args) {
-            int jobId = (Integer) args[0];
+            int jobId = (Integer) args[CollectionUtils.indexOfType(args, Integer.class)];
             JobSchedulerManager.get().cancel(jobId);
             return 0;
         }
@@ -107,7 +108,7 @@ public class JobSchedulerProxy extends BaseServiceProxy {
     private static class GetPendingJobHook extends MethodHook {
         @Override
         public Object call(Object who, Method method, Object... args) {
-            int jobId = (Integer) args[0];
+            int jobId = (Integer) args[CollectionUtils.indexOfType(args, Integer.class)];
             return JobSchedulerManager.get().getPendingJob(jobId);
         }
 

@@ -289,7 +289,7 @@ public class GuestJobServiceProxy extends Service {
             @Override
             public Object call(Object jcBinderProxy, Method method, Object... args) {
                 try {
-                    int jobId = CollectionUtils.indexOfType(args, int.class);
+                    int jobId = CollectionUtils.indexOfType(args, Integer.class);
                     if (jobId >= 0) {
                         int guestJobId = getGuestJobId((Integer) args[jobId]);
                         args[jobId] = guestJobId;
