@@ -3,6 +3,7 @@ package com.seltatra.gaia.client.hook.activity;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -10,9 +11,12 @@ import android.os.IInterface;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.hook.AnnotatedHookBase;
 import com.seltatra.gaia.client.hook.MethodHook;
+import com.seltatra.gaia.client.hook.args.ArgSanitizer;
 import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 import com.seltatra.gaia.client.stub.ConnectionDelegate;
+import com.seltatra.gaia.client.stub.IntentReceiverDelegate;
 import com.seltatra.gaia.helper.utils.CollectionUtils;
+import com.seltatra.gaia.redirect.IntentRedirector;
 
 import java.lang.reflect.Method;
 
@@ -126,6 +130,58 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
                 return null;
             }
         });
+        addReceiverHooks();
+    }
+
+    // a guest's receiver is registered for the shell broadcasts the supervisor sends for its actions
+    private void addReceiverHooks() {
+        // registerReceiver(caller, callerPackage, [featureId, receiverId,] IIntentReceiver, IntentFilter, permission, userId, flags)
+        Hook register = new Hook("registerReceiver") {
+            @Override
+            public Object call(Object who, Method method, Object... args) {
+                int f = CollectionUtils.indexOfType(args, IntentFilter.class);
+                IntentFilter filter = (IntentFilter) args[f];
+                IntentFilter shell = new IntentFilter();
+                for (int i = 0; i < filter.countActions(); i++) {
+                    shell.addAction(IntentRedirector.redirect(new Intent(filter.getAction(i)), userId()).getAction());
+                }
+                for (int i = 0; i < filter.countCategories(); i++) {
+                    shell.addCategory(filter.getCategory(i));
+                }
+                shell.setPriority(filter.getPriority());
+                args[f] = shell;
+                if (args[f - 1] != null) {
+                    args[f - 1] = IntentReceiverDelegate.obtain((IInterface) args[f - 1]).getRegistration();
+                }
+                ArgSanitizer.sanitize(args);
+                return super.call(who, method, args);
+            }
+        };
+        addHook(register);
+        addHook(new Hook("registerReceiverWithFeature", register));
+        // unregisterReceiver(IIntentReceiver)
+        addHook(new Hook("unregisterReceiver") {
+            @Override
+            public Object call(Object who, Method method, Object... args) {
+                IntentReceiverDelegate delegate = IntentReceiverDelegate.release((IInterface) args[0]);
+                if (delegate != null) {
+                    args[0] = delegate.getRegistration();
+                }
+                return super.call(who, method, args);
+            }
+        });
+        // broadcastIntent(caller, [featureId,] Intent, resolvedType, IIntentReceiver resultTo, ...): sent by the supervisor
+        Hook broadcast = new Hook("broadcastIntent") {
+            @Override
+            public Object call(Object who, Method method, Object... args) {
+                int i = CollectionUtils.indexOfType(args, Intent.class);
+                IInterface resultTo = (IInterface) args[i + 2];
+                am().getIntentFromStub((Intent) args[i], resultTo == null ? null : IntentReceiverDelegate.obtain(resultTo));
+                return 0;
+            }
+        };
+        addHook(broadcast);
+        addHook(new Hook("broadcastIntentWithFeature", broadcast));
     }
 
     /** A hook of one activity manager method; built from another, it answers as that one. */
