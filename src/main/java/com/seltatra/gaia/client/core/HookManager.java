@@ -7,12 +7,18 @@ import com.seltatra.gaia.client.env.Installer;
 import com.seltatra.gaia.client.hook.alarm.AlarmManagerServiceHook;
 import com.seltatra.gaia.client.hook.mediarouter.MediaRouterHook;
 import com.seltatra.gaia.client.hook.mediasession.MediaSessionHook;
+import com.seltatra.gaia.client.hook.mount.MountManagerHook;
 import com.seltatra.gaia.client.hook.networkmanagement.NetworkManagementHook;
 import com.seltatra.gaia.client.hook.power.PowerServiceHook;
+import com.seltatra.gaia.client.hook.proxies.dropbox.DropBoxManagerHook;
 import com.seltatra.gaia.client.hook.proxy.autofill.AutofillServiceProxy;
 import com.seltatra.gaia.client.hook.proxy.usagestats.UsageStatsServiceProxy;
+import com.seltatra.gaia.client.hook.proxy.wifi.WifiServiceProxy;
 import com.seltatra.gaia.client.hook.restrictions.RestrictionsServiceHook;
 import com.seltatra.gaia.client.hook.search.SearchServiceHook;
+import com.seltatra.gaia.client.hook.shortcut.ShortcutServiceHook;
+import com.seltatra.gaia.client.hook.telephony.PhoneSubInfoHook;
+import com.seltatra.gaia.client.hook.window.WindowManagerServiceHook;
 import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.clipboard.ClipboardProxy;
 import com.seltatra.gaia.helper.utils.Logger;
@@ -41,9 +47,8 @@ public class HookManager {
     static {
         HOOKS.put(ClientCore.ProcessType.MAIN, Collections.<Class<? extends Installer>>emptyList());
         HOOKS.put(ClientCore.ProcessType.SUPERVISOR, Collections.<Class<? extends Installer>>emptyList());
-        // still to list once their hook bodies exist: ActivityThreadHandlerInstaller, ActivityManagerHook,
-        // PackageManagerHook, MountManagerHook, WifiServiceProxy, WifiScannerRegistrar, ShortcutServiceHook,
-        // PhoneSubInfoHook, WindowManagerServiceHook, JobSchedulerProxy, and binder.HookManager in place of ClipboardProxy
+        // still to list once they compile: ActivityThreadHandlerInstaller, ActivityManagerHook,
+        // PackageManagerHook, WifiScannerRegistrar, JobSchedulerProxy, and binder.HookManager in place of ClipboardProxy
         HOOKS.put(ClientCore.ProcessType.GUEST, Arrays.<Class<? extends Installer>>asList(
                 AlarmManagerServiceHook.class,
                 MediaRouterHook.class,
@@ -54,6 +59,12 @@ public class HookManager {
                 UsageStatsServiceProxy.class,
                 RestrictionsServiceHook.class,
                 SearchServiceHook.class,
+                MountManagerHook.class,
+                WifiServiceProxy.class,
+                ShortcutServiceHook.class,
+                PhoneSubInfoHook.class,
+                WindowManagerServiceHook.class,
+                DropBoxManagerHook.class,
                 ClipboardProxy.class));
     }
 
