@@ -85,6 +85,8 @@ public class HandlerCallbackProxy implements Handler.Callback, HandlerCallback {
                     if (!handleLaunchActivity(msg.obj)) {
                         return true;
                     }
+                } else if (NEW_INTENT_CODE > 0 && NEW_INTENT_CODE == msg.what) {
+                    handleNewIntent(msg.obj);
                 } else if (SCHEDULE_CRASH_CODE > 0 && SCHEDULE_CRASH_CODE == msg.what) {
                     return true;
                 } else if (DISPATCH_PACKAGE_BROADCAST_CODE > 0 && DISPATCH_PACKAGE_BROADCAST_CODE == msg.what) {
