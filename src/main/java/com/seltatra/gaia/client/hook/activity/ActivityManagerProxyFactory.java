@@ -1,6 +1,7 @@
 package com.seltatra.gaia.client.hook.activity;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +17,7 @@ import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 import com.seltatra.gaia.client.stub.ConnectionDelegate;
 import com.seltatra.gaia.client.stub.IntentReceiverDelegate;
 import com.seltatra.gaia.helper.utils.CollectionUtils;
+import com.seltatra.gaia.naked.compat.android.app.PendingIntentCompat2;
 import com.seltatra.gaia.redirect.IntentRedirector;
 
 import java.lang.reflect.Method;
@@ -130,6 +132,19 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
                 return null;
             }
         });
+        // getIntentSender(type, packageName, [featureId,] token, resultWho, requestCode, Intent[], resolvedTypes, flags, options, userId)
+        Hook sender = new Hook("getIntentSender") {
+            @Override
+            public Object call(Object who, Method method, Object... args) {
+                int k = CollectionUtils.indexOfType(args, Intent[].class);
+                PendingIntent pi = am().getPendingIntent((Integer) args[0], ClientCore.get().getVuid(),
+                        ClientCore.get().getPackageName(), (String) args[k - 2], (Integer) args[k - 1], (Intent[]) args[k],
+                        (String[]) args[k + 1], (Integer) args[k + 2], (Bundle) args[k + 3]);
+                return pi == null ? null : PendingIntentCompat2.Util.getMTarget(pi);
+            }
+        };
+        addHook(sender);
+        addHook(new Hook("getIntentSenderWithFeature", sender));
         addReceiverHooks();
     }
 
