@@ -113,7 +113,9 @@ public interface GuestProcessHandler extends IInterface {
                         deliverResult(processName, component, intent, null);
                     } finally {
                         if (finisher != null) {
-                            finisher.transact(TRANSACTION_finishResult, Parcel.obtain(), null, IBinder.FLAG_ONEWAY);
+                            Parcel none = Parcel.obtain();
+                            finisher.transact(TRANSACTION_finishResult, none, null, IBinder.FLAG_ONEWAY);
+                            none.recycle();
                         }
                     }
                     break;
