@@ -616,7 +616,7 @@ public class ActivityManagerProxy {
 
         final IBinder target = BundleHelper.getBinder(data, "opTarget");
         if (target == null) {
-            GuestClient.get().handleOpIntent(intent);
+            GuestClient.getInstance().handleOpIntent(intent);
         } else {
             try {
                 getActivityService().dispatchOpIntent(target, intent);
