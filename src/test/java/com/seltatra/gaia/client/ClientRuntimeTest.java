@@ -16,6 +16,9 @@ import com.seltatra.gaia.binder.BinderProxyBase;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.core.HookManager;
+import com.seltatra.gaia.client.env.Installer;
+import com.seltatra.gaia.client.hook.activity.ActivityThreadCallbackHook;
+import com.seltatra.gaia.client.hook.activity.ActivityThreadHandlerInstaller;
 import com.seltatra.gaia.client.hook.BaseServiceProxy;
 import com.seltatra.gaia.client.hook.NamedMethodHook;
 import com.seltatra.gaia.client.hook.ProxyFactory;
@@ -23,9 +26,11 @@ import com.seltatra.gaia.clipboard.ClipboardProxy;
 import com.seltatra.gaia.naked.metadata.android.content.ClipboardManagerCAG;
 import com.seltatra.gaia.naked.metadata.android.os.ServiceManagerCAG;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -141,6 +146,33 @@ public class ClientRuntimeTest {
         assertSame(hook, HookManager.get().getHook(EchoServiceHook.class));
         assertSame(installed, cache.get("gaia_test_echo"));
         assertFalse(hook.isEnvBad());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyGuestInstallerInstallsWithoutThrowing() throws Exception {
+        Field name = ClientCore.class.getDeclaredField("currentProcessName");
+        name.setAccessible(true);
+        name.set(ClientCore.get(), HOST + ":g3");
+        assertEquals(ClientCore.ProcessType.GUEST, ClientCore.get().getProcessType());
+        Field hooks = HookManager.class.getDeclaredField("HOOKS");
+        hooks.setAccessible(true);
+        List<Class<?>> guest = ((Map<ClientCore.ProcessType, List<Class<?>>>) hooks.get(null)).get(ClientCore.ProcessType.GUEST);
+
+        HookManager.get().injectAll();
+
+        List<String> failed = new ArrayList<>();
+        for (Class<?> cls : guest) {
+            // a hook that threw while installing is not kept
+            Installer installer = (Installer) HookManager.get().getHook(cls);
+            if (installer == null) {
+                failed.add(cls.getSimpleName());
+            } else {
+                installer.isEnvBad();
+            }
+        }
+        assertEquals(Collections.emptyList(), failed);
+        assertTrue(guest.contains(ActivityThreadHandlerInstaller.class) != guest.contains(ActivityThreadCallbackHook.class));
     }
 
     @Test

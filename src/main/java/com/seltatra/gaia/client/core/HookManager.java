@@ -4,21 +4,26 @@ import android.content.Context;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.env.Installer;
+import com.seltatra.gaia.client.hook.activity.ActivityManagerHook;
+import com.seltatra.gaia.client.hook.activity.ActivityThreadHandlerInstaller;
 import com.seltatra.gaia.client.hook.alarm.AlarmManagerServiceHook;
 import com.seltatra.gaia.client.hook.mediarouter.MediaRouterHook;
 import com.seltatra.gaia.client.hook.mediasession.MediaSessionHook;
 import com.seltatra.gaia.client.hook.mount.MountManagerHook;
 import com.seltatra.gaia.client.hook.networkmanagement.NetworkManagementHook;
+import com.seltatra.gaia.client.hook.pm.PackageManagerHook;
 import com.seltatra.gaia.client.hook.power.PowerServiceHook;
 import com.seltatra.gaia.client.hook.proxies.dropbox.DropBoxManagerHook;
 import com.seltatra.gaia.client.hook.proxy.autofill.AutofillServiceProxy;
 import com.seltatra.gaia.client.hook.proxy.usagestats.UsageStatsServiceProxy;
 import com.seltatra.gaia.client.hook.proxy.wifi.WifiServiceProxy;
+import com.seltatra.gaia.client.hook.proxy.wifiscanner.WifiScannerRegistrar;
 import com.seltatra.gaia.client.hook.restrictions.RestrictionsServiceHook;
 import com.seltatra.gaia.client.hook.search.SearchServiceHook;
 import com.seltatra.gaia.client.hook.shortcut.ShortcutServiceHook;
 import com.seltatra.gaia.client.hook.telephony.PhoneSubInfoHook;
 import com.seltatra.gaia.client.hook.window.WindowManagerServiceHook;
+import com.seltatra.gaia.client.jobscheduler.JobSchedulerProxy;
 import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.clipboard.ClipboardProxy;
 import com.seltatra.gaia.helper.utils.Logger;
@@ -47,9 +52,14 @@ public class HookManager {
     static {
         HOOKS.put(ClientCore.ProcessType.MAIN, Collections.<Class<? extends Installer>>emptyList());
         HOOKS.put(ClientCore.ProcessType.SUPERVISOR, Collections.<Class<? extends Installer>>emptyList());
-        // still to list once they compile: ActivityThreadHandlerInstaller, ActivityManagerHook,
-        // PackageManagerHook, WifiScannerRegistrar, JobSchedulerProxy, and binder.HookManager in place of ClipboardProxy
+        // still to list once it compiles: binder.HookManager in place of ClipboardProxy (it needs Sdk24Hook);
+        // ActivityThreadCallbackHook installs the same handler callback as ActivityThreadHandlerInstaller: not both
         HOOKS.put(ClientCore.ProcessType.GUEST, Arrays.<Class<? extends Installer>>asList(
+                ActivityThreadHandlerInstaller.class,
+                ActivityManagerHook.class,
+                PackageManagerHook.class,
+                WifiScannerRegistrar.class,
+                JobSchedulerProxy.class,
                 AlarmManagerServiceHook.class,
                 MediaRouterHook.class,
                 MediaSessionHook.class,

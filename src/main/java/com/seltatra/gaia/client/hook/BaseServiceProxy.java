@@ -40,6 +40,9 @@ public abstract class BaseServiceProxy implements Installer {
 
     @Override
     public void install() {
+        if (target == null) {
+            return; // a service this device does not have: nothing to wrap, isEnvBad() keeps saying so
+        }
         ProxyFactory<IInterface> factory = getProxyFactory();
         if (binder == null) {
             binder = new BinderWrapper(target.asBinder(), factory.getProxy());
