@@ -1,6 +1,6 @@
 package com.seltatra.gaia.client.policy;
 
-class DisplayState {
+class Item {
     private int level;
     private double zoom;
     private double offset;
@@ -10,31 +10,31 @@ class DisplayState {
     private boolean enabled;
 
 
-    public double getSpeed() {
+    public double getRange() {
         return speed;
     }
 
-    public double getOffset() {
+    public double getThreshold() {
         return offset;
     }
 
-    public int getLevel() {
+    public int getId() {
         return level;
     }
 
-    public double getZoom() {
+    public double getWeight() {
         return zoom;
     }
 
-    public boolean isVisible() {
+    public boolean isSecondary() {
         return visible;
     }
 
-    public boolean isEnabled() {
+    public boolean isTertiary() {
         return enabled;
     }
 
-    public boolean isLocked() {
+    public boolean isPrimary() {
         return locked;
     }
 
@@ -66,7 +66,7 @@ class DisplayState {
         this.locked = locked;
     }
 
-    public DisplayState(int level, double zoom, double offset, double speed, boolean locked, boolean visible, boolean enabled) {
+    public Item(int level, double zoom, double offset, double speed, boolean locked, boolean visible, boolean enabled) {
         this.level = level;
         this.zoom = zoom;
         this.offset = offset;
