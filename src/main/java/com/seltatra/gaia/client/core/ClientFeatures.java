@@ -5,14 +5,23 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.net.Uri;
 
 import com.seltatra.bugreport.commons.BugReporter;
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.hook.app.ApplicationHandler;
+import com.seltatra.gaia.client.manager.RemoteAppManager;
 import com.seltatra.gaia.helper.utils.Logger;
+import com.seltatra.gaia.remote.AppMustPermission;
+import com.seltatra.gaia.remote.GuestAppInfo;
 import com.seltatra.gaia.server.BugReportService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Starts gaia in each process of the host, from the Application: the supervisor gets the bug reporter,
@@ -88,6 +97,32 @@ public class ClientFeatures {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * What a guest app must be granted before it starts: the dangerous permissions its apk asks for, granted to
+     * the app it runs in (the helper, or the host); null when the package is no guest app or its apk is unreadable.
+     */
+    public List<AppMustPermission> getAppMustPermissions(String pkgName) {
+        GuestAppInfo app = RemoteAppManager.getInstance().getGuestAppInfo(pkgName);
+        PackageManager pm = ClientCore.get().getHostPackageManager();
+        PackageInfo pi = app == null ? null : pm.getPackageArchiveInfo(app.apkPath, PackageManager.GET_PERMISSIONS);
+        if (pi == null) {
+            return null;
+        }
+        List<String> permissions = new ArrayList<>();
+        for (String permission : pi.requestedPermissions == null ? new String[0] : pi.requestedPermissions) {
+            try {
+                if ((pm.getPermissionInfo(permission, 0).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE)
+                        == PermissionInfo.PROTECTION_DANGEROUS) {
+                    permissions.add(permission);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                Logger.warn(TAG, "unknown permission %s of %s", permission, pkgName);
+            }
+        }
+        return Collections.singletonList(
+                new AppMustPermission(pkgName, app.getApkInfo().getName(), app.isLaunchInHelper(), permissions));
     }
 
     public GuestCrashHandler getGuestCrashHandler() {

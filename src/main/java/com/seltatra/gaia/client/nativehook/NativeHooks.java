@@ -134,7 +134,7 @@ class NativeHooks {
                             relativePath = path.substring(index);
                         }
 
-                        String slotDir = GaiaEnvironment.getAppDataLocation(ClientCore.get().getUserId(), pkg).getDirectory(ClassTags.getDataVariant()).getAbsolutePath();
+                        String slotDir = GaiaEnvironment.getUserAppDataDir(ClientCore.get().getUserId(), pkg).getAbsolutePath();
                         args[0] = slotDir + relativePath;
                     }
                 }
