@@ -19,6 +19,7 @@ import com.seltatra.gaia.client.core.HookManager;
 import com.seltatra.gaia.client.env.Installer;
 import com.seltatra.gaia.client.hook.activity.ActivityThreadCallbackHook;
 import com.seltatra.gaia.client.hook.activity.ActivityThreadHandlerInstaller;
+import com.seltatra.gaia.client.hook.networkmanagement.NetworkManagementHook;
 import com.seltatra.gaia.client.hook.BaseServiceProxy;
 import com.seltatra.gaia.client.hook.NamedMethodHook;
 import com.seltatra.gaia.client.hook.ProxyFactory;
@@ -159,7 +160,11 @@ public class ClientRuntimeTest {
         hooks.setAccessible(true);
         List<Class<?>> guest = ((Map<ClientCore.ProcessType, List<Class<?>>>) hooks.get(null)).get(ClientCore.ProcessType.GUEST);
 
-        HookManager.get().injectAll();
+        try {
+            HookManager.get().injectAll();
+        } finally {
+            name.set(ClientCore.get(), null); // later tests run in the main process again
+        }
 
         List<String> failed = new ArrayList<>();
         for (Class<?> cls : guest) {
@@ -172,6 +177,8 @@ public class ClientRuntimeTest {
             }
         }
         assertEquals(Collections.emptyList(), failed);
+        // Robolectric has no network_management service: nothing was wrapped, and the hook says so
+        assertTrue(HookManager.get().getHook(NetworkManagementHook.class).isEnvBad());
         assertTrue(guest.contains(ActivityThreadHandlerInstaller.class) != guest.contains(ActivityThreadCallbackHook.class));
     }
 
