@@ -13,7 +13,8 @@ for file in "$out"/aars/*.aar; do
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*'
   done
-  [ -d "$aar"res ] && res+=(-S "$aar"res)
+  # androidx core (for TapTargetView) holds support-compat's resources under the same names: its R is made from those
+  [ -d "$aar"res ] && [ "$file" != "$out/aars/core.aar" ] && res+=(-S "$aar"res)
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -n 1)")
 done
 packages+=(com.lanrelor.ngallery)

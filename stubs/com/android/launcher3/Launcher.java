@@ -1,11 +1,13 @@
 // Stand-in for the Launcher3 host (com.android.launcher3), which is not in the tree: the home activity. It
 // creates the model (LauncherAppState), binds the workspace items into icons and then calls the registered
 // LauncherExtension's onWorkspaceLoaded; lists the launchable apps in "all apps"; hands its lifecycle to the
-// registered activity delegate; asks the extensions on long press, back and badge updates.
+// registered activity delegate; asks the extensions on long press, back and badge updates. An item under a hider
+// alias package opens the home's own component of that class, told the alias.
 package com.android.launcher3;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.android.launcher3.util.ItemInfoMatcher;
 import com.android.launcher3.util.PackageUserKey;
 import com.seltatra.commons.ui.ActivityListener;
 import com.seltatra.hider.launcher.DropResult;
+import com.seltatra.hider.util.PackageAlias;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -150,8 +153,15 @@ public class Launcher extends Activity implements LauncherModel.Callbacks {
     }
 
     private void startActivitySafely(Intent intent) {
+        Intent launch = new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ComponentName cn = intent.getComponent();
+        // the hider's items (hidden apps, modules) stand under an alias package: they are the home's own components
+        if (cn != null && PackageAlias.isManagedPackage(cn.getPackageName())) {
+            launch.setComponent(new ComponentName(this, cn.getClassName()))
+                    .putExtra(Intent.EXTRA_PACKAGE_NAME, cn.getPackageName());
+        }
         try {
-            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(launch);
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.launcher_activity_not_found, Toast.LENGTH_SHORT).show();
         }

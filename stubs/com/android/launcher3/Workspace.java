@@ -119,7 +119,9 @@ public class Workspace extends LinearLayout implements DropTarget, DragSource {
             return;
         }
         if (success && target != this) {
-            ((ViewGroup) dragCell.getParent()).removeView(dragCell);
+            if (dragCell.getParent() != null) {
+                ((ViewGroup) dragCell.getParent()).removeView(dragCell);
+            }
         } else {
             dragCell.setVisibility(VISIBLE);
         }

@@ -39,12 +39,12 @@ public class ProgressTracker {
 
     /** The whole work, from start() to now. */
     public Split stop(String label) {
-        long total = getTotalTime();
+        long total = SystemClock.elapsedRealtime() - startTime;
         return new Split(label, total, total);
     }
 
-    public long getTotalTime() {
-        return SystemClock.elapsedRealtime() - startTime;
+    public Split getTotalTime() {
+        return stop("total");
     }
 
     public class Split {

@@ -14,6 +14,7 @@ import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.manager.ErrorReporter;
 import com.seltatra.gaia.exception.GaiaReportBugEx;
+import com.seltatra.gaia.gserver.GaiaAppManagerService;
 import com.seltatra.gaia.helper.collection.KeyedMap;
 import com.seltatra.gaia.helper.compat.BundleHelper;
 import com.seltatra.gaia.helper.compat.DeviceInfo;
@@ -21,10 +22,13 @@ import com.seltatra.gaia.helper.compat.GuestProcessKiller;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.server.device.DeviceService;
 import com.seltatra.gaia.server.accounts.AccountService;
+import com.seltatra.gaia.server.am.GaiaServiceManager;
+import com.seltatra.gaia.server.am.GuestActivityManager;
 import com.seltatra.gaia.server.content.ContentService;
 import com.seltatra.gaia.server.notification.NotificationService;
 import com.seltatra.gaia.server.job.GaiaJobSchedulerService;
 import com.seltatra.gaia.server.location.GaiaLocationService;
+import com.seltatra.gaia.server.pm.GaiaPackageStore;
 import com.seltatra.gaia.server.pm.GaiaUserManagerService;
 
 import java.util.Arrays;
@@ -98,21 +102,20 @@ public final class GServiceProvider extends ContentProvider {
             GaiaUserManagerService.init(context);
             services.put("user", GaiaUserManagerService.getInstance());
 
-            // "package", "activity" and GaiaServiceManager go here once they exist (package and activity issues):
-            // GaiaPackageStore.init(context);
-            // services.put("package", GaiaPackageStore.getInstance());
-            //
-            // GuestActivityManager.init(context);
-            // services.put("activity", GuestActivityManager.getInstance());
-            //
-            // GaiaServiceManager.init(context);
+            GaiaPackageStore.init(context);
+            services.put("package", GaiaPackageStore.getInstance());
+
+            GuestActivityManager.init(context);
+            services.put("activity", GuestActivityManager.getInstance());
+
+            GaiaServiceManager.init(context);
             if (DeviceInfo.isLollipopOrLater()) {
                 GaiaJobSchedulerService.init(context);
                 services.put("job", GaiaJobSchedulerService.getInstance());
             }
-            // AppManager: "app" goes here once GaiaAppManagerService compiles (package issue):
-            // GaiaAppManagerService.init(context);
-            // services.put("app", GaiaAppManagerService.getInstance());
+            // AppManager
+            GaiaAppManagerService.init(context);
+            services.put("app", GaiaAppManagerService.getInstance());
 
             AccountService.init(context);
             services.put("account", AccountService.getInstance());

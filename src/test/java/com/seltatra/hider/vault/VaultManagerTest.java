@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.launcher3.R;
 import com.seltatra.commons.lazy.Md5Util;
+import com.seltatra.hider.vault.commons.ActivityCounter;
 import com.seltatra.hider.vault.commons.CertificateModel;
 import com.seltatra.hider.vault.commons.VaultConfig;
 
@@ -38,6 +39,10 @@ public class VaultManagerTest {
     @Before
     public void initVault() {
         app = RuntimeEnvironment.getApplication();
+        // activities that earlier tests left started still count: start from none
+        for (int started = ActivityCounter.getInstance().increment(); started > 0; started--) {
+            ActivityCounter.getInstance().decrement();
+        }
         // as HiderApplication.initVault builds it, called twice on start
         for (int i = 0; i < 2; i++) {
             VaultConfig config = new VaultConfig(app, true, "com.app.hider.master.vault.dialer");

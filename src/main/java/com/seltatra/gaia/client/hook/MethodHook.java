@@ -65,9 +65,12 @@ public abstract class MethodHook {
         return ClientCore.get().getBaseVirtualUid();
     }
 
-    /** The guest activity an explicit intent names, for a virtual user; null when none. */
+    /** The guest activity an intent names, or the one of the guest package it names that takes it, for a virtual user; null when none. */
     public static ActivityInfo resolveActivityInfo(Intent intent, int userId) {
         ComponentName component = intent.getComponent();
+        if (component == null && intent.getPackage() != null) {
+            component = GuestPackages.resolveActivity(intent);
+        }
         if (component == null) {
             return null;
         }

@@ -1,6 +1,8 @@
 package com.seltatra.gaia.client.manager;
 
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -10,6 +12,9 @@ import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.gaia.os.GaiaEnvironment;
+import com.seltatra.gaia.remote.ApkInfo;
+import com.seltatra.gaia.server.pm.PackageG;
+import com.seltatra.gaia.server.pm.PackageParserG;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +41,25 @@ public class GuestPackages {
                 result.applicationInfo.dataDir = GaiaEnvironment.getUserAppDataDir(userId, info.packageName).getPath();
                 return result;
             }
+        }
+        return null;
+    }
+
+    /** The activity of the guest package an intent names whose intent filter takes the intent; null when none. */
+    public static ComponentName resolveActivity(Intent intent) {
+        String apk = GaiaEnvironment.getBaseApk(intent.getPackage()).getPath();
+        try {
+            PackageG pkg = PackageParserG.parse(ApkInfo.getApkInfo(apk, false));
+            for (PackageParserG.Activity activity : pkg.activities) {
+                for (IntentFilter filter : activity.intents) {
+                    if (filter.match(intent.getAction(), intent.getType(), intent.getScheme(), intent.getData(),
+                            intent.getCategories(), TAG) >= 0) {
+                        return new ComponentName(pkg.packageName, activity.className);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger.warn(TAG, "no guest package at " + apk, e);
         }
         return null;
     }

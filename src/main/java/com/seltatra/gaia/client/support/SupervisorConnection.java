@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Watches the supervisor: when it has died and answers again, the listeners are told, so that they
- * register again what they had registered with it.
+ * Watches the supervisor: a listener is told once it answers and again each time it has died and answers
+ * again, so that it registers (again) what it registers with it.
  */
 public class SupervisorConnection {
 
@@ -34,9 +34,16 @@ public class SupervisorConnection {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static IBinder watched;
 
-    public static synchronized void addReconnectListener(ReconnectListener listener) {
-        listeners.add(listener);
-        watch();
+    public static void addReconnectListener(ReconnectListener listener) {
+        synchronized (SupervisorConnection.class) {
+            listeners.add(listener);
+        }
+        // told at once when the supervisor answers, as after each of its restarts
+        if (watch()) {
+            listener.onReconnected();
+        } else {
+            handler.postDelayed(SupervisorConnection::reconnect, RETRY_DELAY_MS);
+        }
     }
 
     // links to the death of the supervisor's binder; false while no supervisor answers
