@@ -5,6 +5,7 @@ import static com.seltatra.hider.AppStartTest.icons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import com.seltatra.gaia.apps.GuestAppRegistry;
 import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 import com.seltatra.gaia.remote.BadgerInfo;
 import com.seltatra.gaia.server.am.GuestActivityManagerTest;
+import com.seltatra.hider.launcher2.LauncherConnector;
+import com.seltatra.hider.ui.HowToHideActivity;
 import com.seltatra.hider.ui.LoadingActivity;
 import com.seltatra.hider.util.PackageAlias;
 import com.seltatra.hider.vault.PinSetupActivity;
@@ -184,5 +187,35 @@ public class HomeTest {
             found |= launcher.getString(R.string.module_name_setting).contentEquals(item.getText());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void modulesStandWhereTheirStrategiesPutThemAndATapOpensTheModule() {
+        TextView howToHide = null;
+        for (TextView icon : icons(launcher.getWorkspace())) {
+            ShortcutInfo item = (ShortcutInfo) icon.getTag();
+            // rate us: LAST_NOT_FIRST, the others: FIRST
+            assertEquals(item.getPackageNameInComponent(), item.getPackageNameInComponent().endsWith("rateus"), item.screenId != 0);
+            if (item.getPackageNameInComponent().endsWith("howtohide")) {
+                howToHide = icon;
+            }
+        }
+        howToHide.performClick();
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, open).create().get();
+        assertEquals(HowToHideActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rateUsAppearsOnceTwoHiddenAppOpensWereCounted() {
+        TextView icon = hide();
+        for (int opens = 0; opens < 2; opens++) {
+            LauncherConnector.showRateUsDialogIfNeeded();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            icon.performClick();
+            Robolectric.buildActivity(LoadingActivity.class, shadowOf(launcher).getNextStartedActivity()).create();
+        }
+        LauncherConnector.showRateUsDialogIfNeeded();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

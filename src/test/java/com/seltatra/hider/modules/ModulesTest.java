@@ -8,18 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.Switch;
 
 import com.android.launcher3.R;
 import com.google.gson.Gson;
 import com.seltatra.hider.modules.config.model.LocationStrategy;
 import com.seltatra.hider.modules.config.model.ModuleConfig;
 import com.seltatra.hider.modules.config.model.ModuleConfigList;
+import com.seltatra.hider.modules.config.ModuleConfigs;
+import com.seltatra.hider.modules.config.ModuleRegistry;
 import com.seltatra.hider.ui.HowToHideActivity;
+import com.seltatra.hider.ui.SettingActivity;
+import com.seltatra.hider.utils.preferences.ExcludeFromRecentsPreference;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +83,37 @@ public class ModulesTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void brokenModuleClassIsSkippedAndTheOthersLoad() {
+        String json = "{\"modules\": [{\"moduleId\": \"hider.broken\", \"moduleClass\": \"com.seltatra.hider.modules.NoSuchModule\"},"
+                + " {\"moduleId\": \"hider.setting\", \"moduleClass\": \"com.seltatra.hider.modules.SettingModule\"}]}";
+        Resources res = home.getResources();
+        Resources withBrokenModule = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                return new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
+            }
+        };
+        ModuleRegistry registry = ModuleConfigs.getRegistry(new ContextWrapper(home) {
+            @Override
+            public Resources getResources() {
+                return withBrokenModule;
+            }
+        });
+        assertFalse(registry.hasModule("hider.broken"));
+        assertTrue(registry.getModule("hider.setting").getModule() instanceof SettingModule);
+    }
+
+    @Test
+    public void settingsSwitchKeepsItsPreference() {
+        new SettingModule(home).onLaunch(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        Switch excludeRecents = (Switch) settings.findViewById(R.id.setting_exclude_recents).findViewById(R.id.setting_entry_switch);
+        assertTrue(excludeRecents.isChecked());
+        excludeRecents.setChecked(false);
+        assertEquals(0, (int) ExcludeFromRecentsPreference.get(home).get());
     }
 }
