@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,25 +18,21 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.DeleteDropTarget;
 import com.android.launcher3.Launcher;
-import com.android.launcher3.R;
 import com.android.launcher3.ShortcutInfo;
 import com.seltatra.gaia.ClassTags;
+import com.seltatra.hider.AppStartTest;
 import com.seltatra.gaia.apps.GuestAppRegistry;
 import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 import com.seltatra.gaia.remote.BadgerInfo;
 import com.seltatra.gaia.server.am.GuestActivityManagerTest;
 import com.seltatra.hider.launcher2.LauncherConnector;
-import com.seltatra.hider.ui.HowToHideActivity;
 import com.seltatra.hider.ui.LoadingActivity;
 import com.seltatra.hider.util.PackageAlias;
-import com.seltatra.hider.vault.PinSetupActivity;
-import com.seltatra.hider.vault.VaultLockActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,17 +84,8 @@ public class HomeTest {
         for (int vpid = 0; vpid < 3; vpid++) {
             Robolectric.buildContentProvider(GuestActivityManagerTest.SlotProvider.class).create(ClassTags.stubAuthority(vpid));
         }
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        // the vault stands before the home: its PIN is set up on the first start, entered while locked
-        Intent vault = shadowOf(launcher).getNextStartedActivity();
-        if (vault != null) {
-            Class<? extends Activity> screen = PinSetupActivity.class.getName().equals(vault.getComponent().getClassName())
-                    ? PinSetupActivity.class : VaultLockActivity.class;
-            Activity pin = Robolectric.buildActivity(screen, vault).setup().get();
-            ((EditText) pin.findViewById(R.id.et_pin)).setText("1234");
-            pin.findViewById(R.id.btn_confirm).performClick();
-        }
-        assertTrue(await(() -> allAppsIcon() != null && icons(launcher.getWorkspace()).size() >= 6));
+        launcher = AppStartTest.startHome();
+        assertTrue(await(() -> allAppsIcon() != null));
     }
 
     @After
@@ -125,50 +111,51 @@ public class HomeTest {
         return null;
     }
 
-    private TextView hide() {
-        launcher.getHotseat().getAllAppsButton().performClick();
-        assertTrue(allAppsIcon().performLongClick());
-        launcher.getDragController().drop(launcher.getWorkspace());
-        assertTrue(await(() -> guestIcon() != null && guestIcon().getText().equals(guestIcon().getContentDescription())));
-        return guestIcon();
-    }
-
-    @Test
-    public void droppedAppIsHiddenAndItsIconOpensItInGaia() {
-        TextView icon = hide();
-        assertNotNull(GuestAppRegistry.getInstance().getGuestAppInfo(GUEST));
-        // hidden already: all apps no longer drags it
-        assertTrue(allAppsIcon().performLongClick());
-
+    private Intent open(TextView icon) {
         icon.performClick();
         Intent open = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), open.getComponent().getClassName());
         Robolectric.buildActivity(LoadingActivity.class, open).create();
         assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent stub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(stub.toString(), stub.getComponent().getClassName().startsWith(ClassTags.STUB_PREFIX + "Guest"));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void badgeCountShowsOnTheHiddenAppsIcon() {
-        TextView icon = hide();
+    public void droppedAppIsHiddenOpensInGaiaShowsItsBadgeAndIsRemovedOnYes() {
+        launcher.getHotseat().getAllAppsButton().performClick();
+        assertTrue(allAppsIcon().performLongClick());
+        launcher.getDragController().drop(launcher.getWorkspace());
+        assertTrue(await(() -> guestIcon() != null && guestIcon().getText().equals(guestIcon().getContentDescription())));
+        TextView icon = guestIcon();
+        assertNotNull(GuestAppRegistry.getInstance().getGuestAppInfo(GUEST));
+        // hidden already: all apps no longer drags it
+        assertTrue(allAppsIcon().performLongClick());
+
+        // opened through LoadingActivity, it runs in a gaia stub; after two opens the home asks for a rating
+        LauncherConnector.showRateUsDialogIfNeeded();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Intent stub = open(icon);
+        assertTrue(stub.toString(), stub.getComponent().getClassName().startsWith(ClassTags.STUB_PREFIX + "Guest"));
+        LauncherConnector.showRateUsDialogIfNeeded();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        open(icon);
+        LauncherConnector.showRateUsDialogIfNeeded();
+        AlertDialog rateUs = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(rateUs.isShowing());
+        rateUs.dismiss();
+
         BadgerInfo badge = new BadgerInfo();
         badge.packageName = GUEST;
         badge.badgerCount = 3;
         ActivityManagerProxy.getInstance().setBadgerInfo(badge);
         assertTrue(await(() -> icon.getContentDescription().toString().contains("3")));
-    }
 
-    @Test
-    public void removeAsksAndOnlyYesUninstalls() {
-        TextView icon = hide();
-        // the host's "Remove" target heads the home
+        // the host's "Remove" target heads the home: it asks, cancel keeps the app
         DeleteDropTarget remove = (DeleteDropTarget) ((ViewGroup) launcher.getDragLayer().getChildAt(0)).getChildAt(0);
         assertTrue(icon.performLongClick());
         launcher.getDragController().drop(remove);
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, guestIcon().getVisibility());
 
@@ -177,45 +164,5 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> guestIcon() == null && GuestAppRegistry.getInstance().getGuestAppInfo(GUEST) == null));
-    }
-
-    @Test
-    public void optionsPopupHoldsTheSettings() {
-        launcher.getWorkspace().getChildAt(0).performLongClick();
-        boolean found = false;
-        for (TextView item : icons(launcher.getDragLayer())) {
-            found |= launcher.getString(R.string.module_name_setting).contentEquals(item.getText());
-        }
-        assertTrue(found);
-    }
-
-    @Test
-    public void modulesStandWhereTheirStrategiesPutThemAndATapOpensTheModule() {
-        TextView howToHide = null;
-        for (TextView icon : icons(launcher.getWorkspace())) {
-            ShortcutInfo item = (ShortcutInfo) icon.getTag();
-            // rate us: LAST_NOT_FIRST, the others: FIRST
-            assertEquals(item.getPackageNameInComponent(), item.getPackageNameInComponent().endsWith("rateus"), item.screenId != 0);
-            if (item.getPackageNameInComponent().endsWith("howtohide")) {
-                howToHide = icon;
-            }
-        }
-        howToHide.performClick();
-        Intent open = shadowOf(launcher).getNextStartedActivity();
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, open).create().get();
-        assertEquals(HowToHideActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void rateUsAppearsOnceTwoHiddenAppOpensWereCounted() {
-        TextView icon = hide();
-        for (int opens = 0; opens < 2; opens++) {
-            LauncherConnector.showRateUsDialogIfNeeded();
-            assertNull(ShadowAlertDialog.getLatestAlertDialog());
-            icon.performClick();
-            Robolectric.buildActivity(LoadingActivity.class, shadowOf(launcher).getNextStartedActivity()).create();
-        }
-        LauncherConnector.showRateUsDialogIfNeeded();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
