@@ -14,7 +14,9 @@ import android.os.RemoteException;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
+import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.fix.ContextFixer;
+import com.seltatra.gaia.client.hook.app.ApplicationHandler;
 import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 import com.seltatra.gaia.client.manager.RemoteAppManager;
 import com.seltatra.gaia.helper.utils.Logger;
@@ -64,6 +66,11 @@ public class GuestClient extends GuestProcessHandler.GuestProcessHandlerStub {
             if (app != null) {
                 ContextFixer.fixContext(app);
                 ActivityThreadCAG.G.mInstrumentation().get(ClientCore.get().getMainThread()).callApplicationOnCreate(app);
+                // the host's handler (HiderApplication: the vault) gets the guest's Application
+                ApplicationHandler handler = ClientFeatures.getInstance().getApplicationHandler();
+                if (handler != null) {
+                    handler.onApplicationCreated(app);
+                }
             }
         } catch (NoSuchMethodException e) {
             Logger.error(TAG, "no LoadedApk.makeApplication", e);

@@ -128,4 +128,8 @@ public class ClientFeatures {
     public GuestCrashHandler getGuestCrashHandler() {
         return guestCrashHandler;
     }
+
+    public ApplicationHandler getApplicationHandler() {
+        return applicationHandler;
+    }
 }
