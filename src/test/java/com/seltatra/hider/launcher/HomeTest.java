@@ -128,8 +128,8 @@ public class HomeTest {
         assertTrue(await(() -> guestIcon() != null && guestIcon().getText().equals(guestIcon().getContentDescription())));
         TextView icon = guestIcon();
         assertNotNull(GuestAppRegistry.getInstance().getGuestAppInfo(GUEST));
-        // hidden already: all apps no longer drags it
-        assertTrue(allAppsIcon().performLongClick());
+        // hidden: all apps no longer lists it
+        assertTrue(await(() -> allAppsIcon() == null));
 
         // opened through LoadingActivity, it runs in a gaia stub; after two opens the home asks for a rating
         LauncherConnector.showRateUsDialogIfNeeded();
@@ -164,5 +164,6 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> guestIcon() == null && GuestAppRegistry.getInstance().getGuestAppInfo(GUEST) == null));
+        assertTrue(await(() -> allAppsIcon() != null));
     }
 }

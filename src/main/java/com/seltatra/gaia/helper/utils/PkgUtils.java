@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.GmsSupport;
+import com.seltatra.gaia.client.manager.RemoteAppManager;
 import com.seltatra.gaia.helper.compat.NativeLibraryHelperCompat;
 import com.seltatra.gaia.server.pm.PackageG;
 
@@ -87,9 +88,10 @@ public class PkgUtils {
         return !ClassTags.isTagged(packageName) && !GmsSupport.isGmsPackage(packageName);
     }
 
-    /** An app the launcher lists: all but this product's own. */
+    /** An app the launcher lists: all but this product's own and the ones hidden in gaia. */
     public static boolean isShowable(ApplicationInfo info) {
-        return info != null && !ClassTags.isTagged(info.packageName);
+        return info != null && !ClassTags.isTagged(info.packageName)
+                && RemoteAppManager.getInstance().getGuestAppInfo(info.packageName) == null;
     }
 
     public static boolean isValid(ApplicationInfo info) {
