@@ -235,9 +235,9 @@ public class ClientCore {
         return isGuestProcess();
     }
 
-    /** The supervisor runs as the host's process record of its own services. */
+    /** The supervisor runs as the host's process record of its own services: vpid -1, no stub slot. */
     public void initGuest() {
-        initGuest(getHostPackageName(), getCurrentProcessName(), getHostUid(), getPid());
+        initGuest(getHostPackageName(), getCurrentProcessName(), getHostUid(), -1);
     }
 
     /** The supervisor puts a guest process of a package into this slot. */
