@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.crashlytics.android.Crashlytics;
 import com.lanrelor.ngallery.cache.AlbumCache;
 import com.lanrelor.ngallery.cache.AlbumEntry;
 import com.lanrelor.ngallery.model.AlbumFile;
@@ -23,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTasksTest {
@@ -90,6 +93,21 @@ public class GalleryTasksTest {
         assertEquals(2, exported.size());
         assertEquals("photo", new String(Files.readAllBytes(new File(out, "a.jpg").toPath()), "UTF-8"));
         assertEquals("video", new String(Files.readAllBytes(new File(out, "b.mp4").toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aPickedPhotoDeletedBeforeTheImportIsReportedAsAGalleryError_theOtherIsHidden() throws Exception {
+        File src = tmp.newFolder("src"), album = tmp.newFolder("vault", "Picked");
+        File kept = write(src, "a.jpg", "photo"), gone = write(src, "b.jpg", "photo");
+        assertTrue(gone.delete());
+
+        assertEquals(1, hide(album, false, kept, gone).size());
+        Map<String, String> keys = Crashlytics.getInstance().getKeys();
+        assertEquals(context.getPackageName(), keys.get("PKG"));
+        assertTrue(keys.containsKey("PROCESS_NAME"));
+        assertEquals("GALLERY_ERROR", keys.get("type"));
+        List<Throwable> reported = Crashlytics.getInstance().getExceptions();
+        assertTrue(reported.get(reported.size() - 1) instanceof FileNotFoundException);
     }
 
     @Test

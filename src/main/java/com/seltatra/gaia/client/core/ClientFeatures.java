@@ -61,6 +61,8 @@ public class ClientFeatures {
                 BugReportService.getInstance().initReporter(application, reporter);
                 break;
             case MAIN:
+                // the gallery reports through the same reporter in the main process
+                BugReportService.getInstance().initReporter(application, reporter);
                 onInit.onInitialized();
                 break;
             case GUEST:

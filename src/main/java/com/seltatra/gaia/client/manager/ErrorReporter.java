@@ -53,7 +53,7 @@ public class ErrorReporter {
             Bundle data = extras == null ? new Bundle() : new Bundle(extras);
             data.putString("PACKAGE_NAME", packageName);
             data.putString("PROCESS_NAME", processName);
-            bugReporter.reportCrash(new ParcelableException(throwable), type, Thread.currentThread().getName(), null, data);
+            bugReporter.reportCrash(new ParcelableException(throwable), packageName, processName, type, data);
         } catch (Throwable e) {
             Logger.warn(TAG, "report " + type + " failed: " + e, e);
         }
