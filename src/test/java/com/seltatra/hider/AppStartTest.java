@@ -1,10 +1,13 @@
 package com.seltatra.hider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +85,9 @@ public class AppStartTest {
     public void homeShowsTheModulesWhereTheirStrategiesPutThem() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof HiderApplication);
         Launcher launcher = startHome();
+        // one launcher entry: the icon alias (the home activity is HOME and DEFAULT only)
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(launcher.getPackageName());
+        assertEquals(1, launcher.getPackageManager().queryIntentActivities(main, 0).size());
         System.out.println("Home of " + launcher.getPackageName() + ":");
         for (TextView icon : icons(launcher.getWorkspace())) {
             ShortcutInfo item = (ShortcutInfo) icon.getTag();
@@ -90,17 +97,28 @@ public class AppStartTest {
         }
     }
 
-    @Test
-    public void moduleShortcutOpensItsModuleAndTheOptionsHoldTheSettings() {
-        Launcher launcher = startHome();
+    /** Taps a module's shortcut on the home: the home starts LoadingActivity for it. */
+    private static LoadingActivity openModule(Launcher launcher, String module) {
         for (TextView icon : icons(launcher.getWorkspace())) {
-            if (((ShortcutInfo) icon.getTag()).getPackageNameInComponent().endsWith("howtohide")) {
+            if (((ShortcutInfo) icon.getTag()).getPackageNameInComponent().endsWith(module)) {
                 icon.performClick();
             }
         }
         Intent open = shadowOf(launcher).getNextStartedActivity();
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, open).create().get();
+        return Robolectric.buildActivity(LoadingActivity.class, open).create().get();
+    }
+
+    @Test
+    public void moduleShortcutOpensItsModuleAndTheOptionsHoldTheSettings() {
+        Launcher launcher = startHome();
+        LoadingActivity loading = openModule(launcher, "howtohide");
         assertEquals(HowToHideActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+
+        // rate us: its dialog waits for the user on an activity that stays
+        openModule(launcher, "rateus");
+        AlertDialog rateUs = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(rateUs.isShowing());
+        assertFalse(((Activity) ((ContextWrapper) rateUs.getContext()).getBaseContext()).isFinishing());
 
         launcher.getWorkspace().getChildAt(0).performLongClick();
         boolean found = false;

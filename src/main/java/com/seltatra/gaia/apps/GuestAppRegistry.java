@@ -118,7 +118,7 @@ public class GuestAppRegistry {
     }
 
     /** Starts the guest's launcher activity for the virtual user it runs as. */
-    public void launchApp(String packageName) {
+    public int launchApp(String packageName) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setPackage(packageName);
@@ -127,6 +127,7 @@ public class GuestAppRegistry {
         if (result < 0) {
             Logger.warn(TAG, "launch guest(%s) failed: %d", packageName, result);
         }
+        return result;
     }
 
     /** The app manager's callbacks, told to an {@link AppObserver}. */

@@ -19,6 +19,7 @@ import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.Workspace;
 import com.android.launcher3.model.BaseModelUpdateTask;
 import com.android.launcher3.util.ItemInfoMatcher;
+import com.seltatra.commons.data.Preference;
 import com.seltatra.commons.lazy.LogTags;
 import com.seltatra.commons.observable.Observable;
 import com.seltatra.commons.observable.SimpleObservable;
@@ -41,6 +42,7 @@ import com.seltatra.hider.launcher.ShortcutTasks;
 import com.seltatra.hider.util.DialogButtonStyler;
 import com.seltatra.hider.util.PackageAlias;
 import com.seltatra.hider.util.ShortcutOptions;
+import com.seltatra.hider.utils.preferences.SuccessAppOpenCountPreference;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -499,7 +501,10 @@ public class GuestAppManager implements AppObserver {
       @Override
       public void run() {
         super.run();
-        GuestAppRegistry.getInstance().launchApp(pkgName);
+        if (GuestAppRegistry.getInstance().launchApp(pkgName) >= 0) {
+          Preference<Integer> openCount = SuccessAppOpenCountPreference.get(context);
+          openCount.set(openCount.get() + 1);
+        }
       }
     };
     t.start();

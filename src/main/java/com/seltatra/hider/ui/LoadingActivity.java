@@ -6,11 +6,10 @@ import android.os.Bundle;
 
 import com.seltatra.gaia.helper.utils.Logger;
 import com.seltatra.hider.launcher.HiderLauncherExtension;
+import com.seltatra.hider.launcher.SecureActivityHandler;
 import com.seltatra.hider.modules.config.ModuleConfigs;
 import com.seltatra.hider.modules.config.model.ModuleInfo;
 import com.seltatra.hider.util.PackageAlias;
-import com.seltatra.hider.utils.preferences.SuccessAppOpenCountPreference;
-import com.seltatra.commons.data.Preference;
 import com.seltatra.commons.lazy.LogTags;
 
 /**
@@ -29,12 +28,11 @@ public class LoadingActivity extends Activity {
         if (PackageAlias.isModulePackage(alias)) {
             ModuleInfo info = ModuleConfigs.getRegistry(this).getModule(PackageAlias.decodePackage(alias));
             if (info != null) {
-                info.getModule().onLaunch(this);
+                // on the home, which stays while a module's dialog waits for the user
+                info.getModule().onLaunch(SecureActivityHandler.getInstance().getActivity());
             }
         } else if (PackageAlias.isGuestPackage(alias)) {
             HiderLauncherExtension.getInstance().getLoader().launchGuestApp(PackageAlias.decodePackage(alias));
-            Preference<Integer> openCount = SuccessAppOpenCountPreference.get(this);
-            openCount.set(openCount.get() + 1);
         }
         finish();
     }

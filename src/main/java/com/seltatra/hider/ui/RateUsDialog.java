@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.android.launcher3.R;
+import com.seltatra.hider.utils.preferences.ShowRateUsPreference;
 
 /**
  * Asks the user to rate the app in the store
@@ -16,7 +17,10 @@ public class RateUsDialog {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.rate_us_title)
                 .setMessage(R.string.rate_us_message)
-                .setPositiveButton(R.string.rate_us_rate, (dialog, which) -> openStore(activity))
+                .setPositiveButton(R.string.rate_us_rate, (dialog, which) -> {
+                    ShowRateUsPreference.get(activity).set(false);
+                    openStore(activity);
+                })
                 .setNegativeButton(R.string.rate_us_later, null)
                 .show();
     }

@@ -2,10 +2,8 @@ package com.seltatra.hider.vault;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.lanrelor.ngallery.VaultHook;
 import com.seltatra.commons.ui.ActivityLifecycleForwarder;
@@ -117,22 +115,6 @@ public class VaultManager implements VaultPrompt, ActivityListener, VaultHook {
         if (config != null && config.getListener() != null) {
             config.getListener().onVaultSetup(context);
         }
-    }
-
-    // The config's credentials name the two launcher activity-aliases: the app's own icon and the disguise
-    public void setIconDisguised(Context context, boolean disguised) {
-        PackageManager pm = context.getPackageManager();
-        pm.setComponentEnabledSetting(new ComponentName(context, config.getAccount()), disguised
-                ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED
-                : PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-        pm.setComponentEnabledSetting(new ComponentName(context, config.getSecret()), disguised
-                ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-                : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-    }
-
-    public boolean isIconDisguised(Context context) {
-        return context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, config.getSecret()))
-                == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
     }
 
     @Override

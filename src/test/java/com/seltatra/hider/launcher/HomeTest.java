@@ -5,7 +5,9 @@ import static com.seltatra.hider.AppStartTest.icons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import com.seltatra.gaia.server.am.GuestActivityManagerTest;
 import com.seltatra.hider.launcher2.LauncherConnector;
 import com.seltatra.hider.ui.LoadingActivity;
 import com.seltatra.hider.util.PackageAlias;
+import com.seltatra.hider.utils.preferences.SuccessAppOpenCountPreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,8 +123,17 @@ public class HomeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static int openCount() {
+        return SuccessAppOpenCountPreference.get(RuntimeEnvironment.getApplication()).get();
+    }
+
     @Test
     public void droppedAppIsHiddenOpensInGaiaShowsItsBadgeAndIsRemovedOnYes() {
+        // two opens that gaia refuses (the app is not hidden yet) do not count
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildActivity(LoadingActivity.class,
+                    new Intent().putExtra(Intent.EXTRA_PACKAGE_NAME, PackageAlias.encode(GUEST))).create();
+        }
         launcher.getHotseat().getAllAppsButton().performClick();
         assertTrue(allAppsIcon().performLongClick());
         launcher.getDragController().drop(launcher.getWorkspace());
@@ -136,13 +148,23 @@ public class HomeTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Intent stub = open(icon);
         assertTrue(stub.toString(), stub.getComponent().getClassName().startsWith(ClassTags.STUB_PREFIX + "Guest"));
+        assertTrue(await(() -> openCount() == 1));
         LauncherConnector.showRateUsDialogIfNeeded();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         open(icon);
+        assertTrue(await(() -> openCount() == 2));
         LauncherConnector.showRateUsDialogIfNeeded();
         AlertDialog rateUs = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(rateUs.isShowing());
-        rateUs.dismiss();
+        // "Later": asked again at the next home start; "Rate now": no more
+        rateUs.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        LauncherConnector.showRateUsDialogIfNeeded();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(rateUs, again);
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LauncherConnector.showRateUsDialogIfNeeded();
+        assertSame(again, ShadowAlertDialog.getLatestAlertDialog());
 
         BadgerInfo badge = new BadgerInfo();
         badge.packageName = GUEST;

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,16 +106,5 @@ public class VaultManagerTest {
         Activity next = Robolectric.buildActivity(Activity.class).create().get();
         assertFalse(VaultManager.getInstance().checkSilentPass(next));
         assertEquals(VaultLockActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void disguiseEnablesOneAliasAndDisablesTheOther() {
-        PackageManager pm = app.getPackageManager();
-        VaultManager.getInstance().setIconDisguised(app, true);
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(app, ORIGIN)));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(app, DISGUISE)));
-        VaultManager.getInstance().setIconDisguised(app, false);
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(app, ORIGIN)));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(new ComponentName(app, DISGUISE)));
     }
 }
