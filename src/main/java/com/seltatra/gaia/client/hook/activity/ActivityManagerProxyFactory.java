@@ -185,14 +185,19 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
                 return super.call(who, method, args);
             }
         });
-        // broadcastIntent(caller, [featureId,] Intent, resolvedType, IIntentReceiver resultTo, ...): sent by the supervisor
+        // broadcastIntent(caller, [featureId,] Intent, resolvedType, IIntentReceiver resultTo, ...): sent as the shell
+        // broadcast the supervisor makes of it (none: nothing to send)
         Hook broadcast = new Hook("broadcastIntent") {
             @Override
             public Object call(Object who, Method method, Object... args) {
                 int i = CollectionUtils.indexOfType(args, Intent.class);
                 IInterface resultTo = (IInterface) args[i + 2];
-                am().getIntentFromStub((Intent) args[i], resultTo == null ? null : IntentReceiverDelegate.obtain(resultTo));
-                return 0;
+                Intent shell = am().getIntentFromStub((Intent) args[i], resultTo == null ? null : IntentReceiverDelegate.obtain(resultTo));
+                if (shell == null) {
+                    return 0;
+                }
+                args[i] = shell;
+                return super.call(who, method, args);
             }
         };
         addHook(broadcast);

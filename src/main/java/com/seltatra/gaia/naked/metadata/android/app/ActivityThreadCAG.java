@@ -785,7 +785,7 @@ public final class ActivityThreadCAG {
                                 "handleStopService"));
         private InitOnce<NakedMethod<Object>> __getPackageInfoNoCheck = new InitOnce(() ->
                         new NakedMethod<Object>(ORG_CLASS(),
-                                "getPackageInfoNoCheck"));
+                                "getPackageInfoNoCheck", new String[]{"android.content.pm.ApplicationInfo", "android.content.res.CompatibilityInfo"}));
         private InitOnce<NakedObject<Object>> __mBoundApplication = new InitOnce(() ->
                         new NakedObject<Object>(ORG_CLASS(),
                                 "mBoundApplication"));

@@ -290,6 +290,7 @@ public final class ActivityThreadCAGI {
         NakedMethod<Void> handleStopService();
 
         @InheritedMethodLabel(value = "getPackageInfoNoCheck")
+        @StringArrayAnnotation(value = {"android.content.pm.ApplicationInfo", "android.content.res.CompatibilityInfo"})
         NakedMethod<Object> getPackageInfoNoCheck();
 
         @InheritedMethodNamed(value = "mBoundApplication")
