@@ -124,6 +124,9 @@ public class ImportChoiceFragment extends Fragment {
         });
         recyclerView.setAdapter(adapter);
         Log.d(TAG, "onCreateView files: " + albumFiles.size());
+        for (AlbumFile albumFile: albumFiles) {
+            albumFile.setChecked(false);
+        }
         adapter.setFiles(albumFiles);
         checkedFiles = new ArrayList<>();
         updateSelectionUi();
