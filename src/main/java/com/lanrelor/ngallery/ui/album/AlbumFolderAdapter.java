@@ -53,7 +53,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void removeAt(int position) {
-        this.albums.remove(position);
+        this.albums.remove(headerView != null ? position - 1 : position);
         notifyItemRemoved(position);
     }
 
