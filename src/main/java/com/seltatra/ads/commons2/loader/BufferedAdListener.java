@@ -13,6 +13,7 @@ public class BufferedAdListener implements AdListener {
 	private static final String EVENT_AD_OPENED = "onAdOpened";
 	private static final String EVENT_AD_CLICKED = "adClicked";
 	private static final String EVENT_AD_IMPRESSION = "adImporession";
+	private static final String EVENT_ERROR = "onError";
 	private List<BufferedEvent> pendingEvents = new ArrayList<BufferedAdListener.BufferedEvent>();
 	private AdListener listener;
 
@@ -101,6 +102,9 @@ public class BufferedAdListener implements AdListener {
 			case EVENT_AD_CLICKED:
 				delegate.onAdClicked();
 				break;
+			case EVENT_ERROR:
+				delegate.onError(event.args[0]);
+				break;
 
 			default:
 				break;
@@ -120,6 +124,11 @@ public class BufferedAdListener implements AdListener {
 
 	@Override
 	public void onError(Object arg) {
+		if (listener == null) {
+			pendingEvents.add(new BufferedEvent(EVENT_ERROR, arg));
+		} else {
+			listener.onError(arg);
+		}
 	}
 
 }
