@@ -95,7 +95,7 @@ public abstract class FrequencyControlledAdLoader implements AdRequester {
         long now = System.currentTimeMillis();
 
         if (tokens[0].trim().equalsIgnoreCase("d")) {
-            int dailyCount = Integer.parseInt(tokens[1]);
+            int dailyCount = Integer.parseInt(tokens[1].trim());
             long lastShownTime = this.getLastShownTime();
             if (lastShownTime == 0 || !DateUtils.isToday(lastShownTime)) {
                 return true;
@@ -104,7 +104,7 @@ public abstract class FrequencyControlledAdLoader implements AdRequester {
                 return count < dailyCount;
             }
         } else if (tokens[0].trim().equalsIgnoreCase("h")) {
-            int diff = Integer.parseInt(tokens[1]);
+            int diff = Integer.parseInt(tokens[1].trim());
             long lastShownTime = this.getLastShownTime();
             if (lastShownTime == 0) {
                 return true;
