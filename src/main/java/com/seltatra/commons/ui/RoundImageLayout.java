@@ -68,9 +68,19 @@ public class RoundImageLayout extends FromLayoutFileLayout {
         }
 
         int radius = Math.min(systemAttributes.getLayoutDimension(0, LayoutParams.WRAP_CONTENT), systemAttributes.getLayoutDimension(1, LayoutParams.WRAP_CONTENT)) / 2;
-        maskCard.setRadius(radius);
+        if (radius > 0) {
+            maskCard.setRadius(radius);
+        }
         if (Build.VERSION.SDK_INT >= 21) {
             setOutlineProvider(maskCard.getOutlineProvider());
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (maskCard != null && w > 0 && h > 0) {
+            maskCard.setRadius(Math.min(w, h) / 2);
         }
     }
 
