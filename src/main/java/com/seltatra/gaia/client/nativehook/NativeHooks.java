@@ -143,10 +143,10 @@ class NativeHooks {
         }
 
         private String extractPid(String path) {
-            Pattern pattern = Pattern.compile("\\d+");
+            Pattern pattern = Pattern.compile("^/proc/(\\d+)(?:/|$)");
             Matcher matcher = pattern.matcher(path);
             if (matcher.find()) {
-                return matcher.group(0);
+                return matcher.group(1);
             } else {
                 return "";
             }
