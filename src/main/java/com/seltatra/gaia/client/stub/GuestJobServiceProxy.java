@@ -353,11 +353,12 @@ public class GuestJobServiceProxy extends Service {
     private static void acknowledgeJob(int jobId) {
         int guestJobId = getGuestJobId(jobId);
         //Find existing job session
+        JobSession session;
         synchronized (sessions) {
-            JobSession session = sessions.get(guestJobId);
-            if (session != null) {
-                session.markStarted();
-            }
+            session = sessions.get(guestJobId);
+        }
+        if (session != null) {
+            session.markStarted();
         }
     }
 
@@ -437,12 +438,13 @@ public class GuestJobServiceProxy extends Service {
         public boolean onStopJob(JobParameters jobParams) {
             int jobId = jobParams.getJobId();
 
+            JobSession session;
             synchronized (sessions) {
-                JobSession session = sessions.get(jobId);
-                if (session != null) {
-                    Logger.verbose(TAG, "job session real stop job(%d)", jobId);
-                    session.release();
-                }
+                session = sessions.get(jobId);
+            }
+            if (session != null) {
+                Logger.verbose(TAG, "job session real stop job(%d)", jobId);
+                session.release();
             }
 
             return false;
