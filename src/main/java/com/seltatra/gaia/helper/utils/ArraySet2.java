@@ -9,11 +9,6 @@ import java.util.Iterator;
 public final class ArraySet2<T> extends AbstractSet<T> {
 
     /**
-     * Cached iterator, reset and reused on each call to iterator().
-     */
-    ArrayIterator<T> cachedIterator;
-
-    /**
      * The backing array; each entry is one element of the set.
      */
     T[] elements;
@@ -24,14 +19,7 @@ public final class ArraySet2<T> extends AbstractSet<T> {
 
     @Override
     public Iterator<T> iterator() {
-        ArrayIterator<T> iterator = cachedIterator;
-        if (iterator == null) {
-            iterator = new ArrayIterator<T>(elements);
-            cachedIterator = iterator;
-        } else {
-            iterator.index = 0;
-        }
-        return iterator;
+        return new ArrayIterator<T>(elements);
     }
 
     @Override
