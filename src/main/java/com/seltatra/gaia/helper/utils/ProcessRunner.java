@@ -97,11 +97,15 @@ public class ProcessRunner {
         if (hasOutput) {
             stdoutGobbler = new StreamGobbler(p.getInputStream());
             stdoutGobbler.start2();
+        } else {
+            new StreamGobbler(p.getInputStream()).start2();
         }
         StreamGobbler stderrGobbler = null;
         if (hasError) {
             stderrGobbler = new StreamGobbler(p.getErrorStream());
             stderrGobbler.start2();
+        } else {
+            new StreamGobbler(p.getErrorStream()).start2();
         }
         String stdout = null;
         String stderr = null;
