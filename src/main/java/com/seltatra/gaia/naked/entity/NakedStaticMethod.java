@@ -105,6 +105,8 @@ public class NakedStaticMethod<T> {
             Logger.warnThrowable(TAG, e);
             if (hasArraySet) {
                 method = clazz.getDeclaredMethod(methodName, paramNativeClasses);
+            } else {
+                throw new NoSuchMethodException(methodName);
             }
         }
         method.setAccessible(true);
