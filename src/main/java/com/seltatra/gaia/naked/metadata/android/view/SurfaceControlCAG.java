@@ -22,7 +22,7 @@ public final class SurfaceControlCAG {
             return orgClass.get();
         }
         
-        private InitOnce<NakedStaticMethod<Bitmap>> screnshotMethod = new InitOnce<>(() -> new NakedStaticMethod<Bitmap>(ORG_CLASS(), "screnshot", int.class, int.class));
+        private InitOnce<NakedStaticMethod<Bitmap>> screnshotMethod = new InitOnce<>(() -> new NakedStaticMethod<Bitmap>(ORG_CLASS(), "screenshot", int.class, int.class));
         @Override
         public NakedStaticMethod<Bitmap> screnshot() {
             return this.screnshotMethod.get();

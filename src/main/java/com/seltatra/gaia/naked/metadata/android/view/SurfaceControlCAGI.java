@@ -20,7 +20,7 @@ public final class SurfaceControlCAGI {
     public interface G extends ClassAccessor {
 
 
-        @InheritedMethodId(value = "screnshot")
+        @InheritedMethodId(value = "screenshot")
         @ClassArrayAnnotation(classes = {int.class, int.class})
         NakedStaticMethod<Bitmap> screnshot();
 
