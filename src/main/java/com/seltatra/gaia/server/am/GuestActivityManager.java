@@ -475,11 +475,11 @@ public class GuestActivityManager extends IActivityManager.Stub {
             }
         }
 
-        record.startRequested = start;
+        record.startRequested = record.startRequested || start;
         record.lastActivityTime = SystemClock.uptimeMillis();
         requestServiceBindings(record);
 
-        if (record.startRequested) {
+        if (start) {
             ServiceRecord.ServiceStartArgs args = new ServiceRecord.ServiceStartArgs(record.getStartId(), record, service, vuserId);
             Logger.verbose(TAG, "bringUpServiceLocked scheduleServiceArgs: %s", args);
             try {

@@ -13,6 +13,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
@@ -26,6 +27,7 @@ import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.BadgerChangeListener;
 import com.seltatra.gaia.client.GuestProcessHandler;
 import com.seltatra.gaia.client.core.ClientFeatures;
+import com.seltatra.gaia.client.stub.ServiceConnectionProxy;
 import com.seltatra.gaia.os.GaiaEnvironment;
 import com.seltatra.gaia.remote.BadgerInfo;
 import com.seltatra.gaia.remote.PendingResultData;
@@ -174,6 +176,22 @@ public class GuestActivityManagerTest {
         assertEquals(-1, am.getTaskIdForToken(token));
         assertNull(RunningData.getInstance().getActivityByKey(first.key));
         assertEquals(1, second.task.activities.size());
+    }
+
+    @Test
+    public void startedServiceKeepsRunningAfterABindingThatAutoCreatedItEnds() {
+        Intent sync = new Intent().setComponent(new ComponentName(GUEST, GUEST + ".SyncService"));
+        assertNotNull(am.startService(null, sync, 0));
+        ServiceConnectionProxy connection = new ServiceConnectionProxy.ServiceConnectionProxyStub() {
+            public void onServiceConnected(ComponentName name, IBinder service, boolean isFake) { }
+        };
+        IBinder client = RunningData.getInstance().getProcessByName(GUEST, APP_ID).getAppThread().asBinder();
+        assertEquals(1, am.bindService(client, null, sync, connection, Context.BIND_AUTO_CREATE, 0));
+        assertTrue(am.unbindService(connection));
+        assertEquals(1, am.getRunningServices(10, 0, 0).getList().size());
+
+        am.stopService(null, sync, 0);
+        assertEquals(0, am.getRunningServices(10, 0, 0).getList().size());
     }
 
     @Test
