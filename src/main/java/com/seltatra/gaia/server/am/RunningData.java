@@ -791,6 +791,7 @@ public class RunningData {
                             activityRecord
                     );
                     activityRecord.task = null;
+                    activitiesByToken.remove(activityRecord.token);
                     removeActivityRecord(activityRecord, activityRecordIterator);
                     continue;
                 }
@@ -801,6 +802,7 @@ public class RunningData {
                             activityRecord
                     );
                     activityRecord.task = null;
+                    activitiesByToken.remove(activityRecord.token);
                     removeActivityRecord(activityRecord, activityRecordIterator);
                 }
             }
