@@ -88,18 +88,20 @@ public class ContentService extends IContentService.Stub {
     }
 
     private void notifyStatus(int which) {
-        int n = statusObservers.beginBroadcast();
-        try {
-            for (int i = 0; i < n; i++) {
-                if (((Integer) statusObservers.getBroadcastCookie(i) & which) != 0) {
-                    try {
-                        statusObservers.getBroadcastItem(i).onStatusChanged(which);
-                    } catch (RemoteException ignored) {
+        synchronized (statusObservers) {
+            int n = statusObservers.beginBroadcast();
+            try {
+                for (int i = 0; i < n; i++) {
+                    if (((Integer) statusObservers.getBroadcastCookie(i) & which) != 0) {
+                        try {
+                            statusObservers.getBroadcastItem(i).onStatusChanged(which);
+                        } catch (RemoteException ignored) {
+                        }
                     }
                 }
+            } finally {
+                statusObservers.finishBroadcast();
             }
-        } finally {
-            statusObservers.finishBroadcast();
         }
     }
 
