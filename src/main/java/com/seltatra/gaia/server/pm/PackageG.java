@@ -407,8 +407,8 @@ public class PackageG implements Parcelable {
 
     void fixRuntime() {
         addOwner();
-        requestedPermissionSet = new HashSet<>(requestedPermissions.size());
-        requestedPermissionSet.addAll(requestedPermissions);
+        requestedPermissionSet = new HashSet<>();
+        if (requestedPermissions != null) requestedPermissionSet.addAll(requestedPermissions);
         launchable = false; // Default is false
         for (PackageParserG.Activity activite : activities) {
             if (activite.hasIntentAction(Intent.ACTION_MAIN)) {
