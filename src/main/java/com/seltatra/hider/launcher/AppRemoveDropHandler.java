@@ -48,6 +48,7 @@ public class AppRemoveDropHandler implements DeleteDropTargetExtension {
                                     which));
                     builder.setNegativeButton("CANCEL",
                             (dialog, which) -> cancelRemove(source, dialog, which));
+                    builder.setOnCancelListener(dialog -> source.cancelDrop());
                     builder.show();
                 } else if (PackageAlias.isModulePackage(packageName)) {
                     source.cancelDrop();

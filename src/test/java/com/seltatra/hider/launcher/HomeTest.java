@@ -180,6 +180,13 @@ public class HomeTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, guestIcon().getVisibility());
+        // so does Back
+        assertTrue(guestIcon().performLongClick());
+        launcher.getDragController().drop(remove);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, guestIcon().getVisibility());
 
         assertTrue(guestIcon().performLongClick());
         launcher.getDragController().drop(remove);
