@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -63,7 +64,7 @@ public class GuestAppManager implements AppObserver {
 
   private static final int PROGRESS_POLL_INTERVAL_MS = 500;  // 500ms
   private final Map<String, ApkInfo> apkInfos = new ConcurrentHashMap<>();
-  private final Map<String, Double> progressMap = new ConcurrentHashMap<>();
+  private final ConcurrentMap<String, Double> progressMap = new ConcurrentHashMap<>();
   private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
   private final Map<String, GuestAppInfo> installedApps = new HashMap<>();
   private final Map<String, AppProceedInfo> installingApps = new HashMap<>();
@@ -222,7 +223,9 @@ public class GuestAppManager implements AppObserver {
           }
           Log.d(LOG_TAG, "queryProgressLoop lastP:" + lastP + " progress:" + gProgress.getProgress());
           double computed = computeDisplayProgress(gProgress, lastP);
-          this.progressMap.put(pkg, computed);
+          if (!this.progressMap.replace(pkg, lastP, computed)) {
+            continue;
+          }
           int progress = (int) (computed * 100);
           updateShortcutsFlags(pkg, progress);
         }
