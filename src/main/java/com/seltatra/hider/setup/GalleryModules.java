@@ -32,16 +32,19 @@ public class GalleryModules {
                 .build(), VaultManager.getInstance());
     }
 
-    private static Map<String, ModuleEntry> moduleMap;
+    private static volatile Map<String, ModuleEntry> moduleMap;
 
     public static Map<String, ModuleEntry> getModules(Context context){
         if(moduleMap == null){
             synchronized (GalleryModules.class){
-                moduleMap = new ConcurrentHashMap<>();
-                moduleMap.put("hider.gallery", new GalleryModule(context));
-                moduleMap.put("hider.videocamera", new VideoCameraModule(context));
-                moduleMap.put("hider.camera", new CameraModule(context));
-                moduleMap.put("hider.setting", new SettingModule(context));
+                if(moduleMap == null){
+                    Map<String, ModuleEntry> map = new ConcurrentHashMap<>();
+                    map.put("hider.gallery", new GalleryModule(context));
+                    map.put("hider.videocamera", new VideoCameraModule(context));
+                    map.put("hider.camera", new CameraModule(context));
+                    map.put("hider.setting", new SettingModule(context));
+                    moduleMap = map;
+                }
             }
         }
         return moduleMap;
