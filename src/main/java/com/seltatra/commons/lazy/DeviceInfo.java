@@ -200,7 +200,7 @@ public class DeviceInfo {
         byte[] r = new byte[bytes.size()];
 
         for(i = 0; i < bytes.size(); ++i) {
-            r[i] = (Byte) bytes.get(i);
+            r[i] = bytes.get(i);
         }
 
         return r;

@@ -19,7 +19,7 @@ public abstract class ServiceHook implements Hook {
     protected abstract void onInterfaceReady(IInterface iface);
 
     private IBinder fetchBinder() {
-        return (IBinder) ServiceManagerCAG.G.getService().call(getServiceName());
+        return ServiceManagerCAG.G.getService().call(getServiceName());
     }
 
     private IBinder installed;

@@ -27,10 +27,10 @@ public class ClipboardProxy extends ServiceHook {
         if (DeviceInfo.isNougatMr1OrLaterPreview() && DeviceInfo.isNotSamsung()) {
             // Read the service instance held by the ClipboardManager
             ClipboardManager umm = (ClipboardManager) ClientCore.get().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            return (IInterface)ClipboardManagerCAG.O26.mService().get(umm);
+            return ClipboardManagerCAG.O26.mService().get(umm);
         }
 
-        return (IInterface) ClipboardManagerCAG._N24.getService().call();
+        return ClipboardManagerCAG._N24.getService().call();
     }
 
     @Override

@@ -668,7 +668,7 @@ public class ActivityManagerProxy {
 
     public IInterface getProviderInterface(int userId, ProviderInfo info) throws RemoteException {
         final IBinder providerBinder = getActivityService().getProviderBinder(userId, info);
-        return (IInterface) ContentProviderNativeCAG.G.asInterface().call(providerBinder);
+        return ContentProviderNativeCAG.G.asInterface().call(providerBinder);
     }
 
     public PendingIntent getPendingIntent(int type, int uid, String callerPackageName,

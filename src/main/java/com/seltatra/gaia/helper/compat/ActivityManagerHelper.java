@@ -48,13 +48,13 @@ public class ActivityManagerHelper {
     public static boolean finishActivity(IBinder token, int code, Intent data) {
         boolean success = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            success = (Boolean) IActivityManagerCAG.N24.finishActivity()
+            success = IActivityManagerCAG.N24.finishActivity()
                     .call(ActivityManagerNativeCAG.G.
                                     getDefault().call(),
                             token, code, data,
                             0);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            success = (Boolean) IActivityManagerCAG.L21_M23.finishActivity()
+            success = IActivityManagerCAG.L21_M23.finishActivity()
                     .call(ActivityManagerNativeCAG.G.
                                     getDefault().call(),
                             token, code, data,

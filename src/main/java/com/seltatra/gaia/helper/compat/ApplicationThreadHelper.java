@@ -10,9 +10,9 @@ public class ApplicationThreadHelper {
 
     public static IInterface asApplicationThread(IBinder applicationThreadBinder) {
         if (DeviceInfo.isNougatMr1OrLaterPreview()) {
-            return (IInterface) IApplicationThreadCAG.O26.Stub.asInterface().call(applicationThreadBinder);
+            return IApplicationThreadCAG.O26.Stub.asInterface().call(applicationThreadBinder);
         } else {
-            return (IInterface) ApplicationThreadNativeCAG.G.asInterface().call(applicationThreadBinder);
+            return ApplicationThreadNativeCAG.G.asInterface().call(applicationThreadBinder);
         }
     }
 }

@@ -27,7 +27,7 @@ public class BundleHelper {
         if (Build.VERSION.SDK_INT >= 18) {
             return bundle.getBinder(key);
         } else {
-            return (IBinder) BundleCAG.G.getIBinder().call(bundle, key);
+            return BundleCAG.G.getIBinder().call(bundle, key);
         }
     }
 
@@ -72,7 +72,7 @@ public class BundleHelper {
 
         if (BaseBundleCAG.C.ORG_CLASS() != null) {
 
-            Parcel mParcelledData = (Parcel) BaseBundleCAG.C.mParcelledData().get(bundle);
+            Parcel mParcelledData = BaseBundleCAG.C.mParcelledData().get(bundle);
             if (mParcelledData != null) {
                 mParcelledData.recycle();
 
@@ -80,7 +80,7 @@ public class BundleHelper {
             BaseBundleCAG.C.mParcelledData().set(bundle, parcel);
 
         } else if (BundleCAG.A.BaseBundle.C.ORG_CLASS() != null) {
-            Parcel mParcelledData = (Parcel) BundleCAG.A.BaseBundle.C.mParcelledData().get(bundle);
+            Parcel mParcelledData = BundleCAG.A.BaseBundle.C.mParcelledData().get(bundle);
             if (mParcelledData != null) {
                 mParcelledData.recycle();
 

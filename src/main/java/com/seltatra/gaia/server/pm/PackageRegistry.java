@@ -130,7 +130,7 @@ public class PackageRegistry {
                 return;
             } else if (DeviceInfo.isLollipopOrLater()) {
                 // the system copy now uses an ABI of another bitness than the installed one
-                boolean sysNeed64Bit = NativeLibraryHelperCompat.is64bitAbi((String) ApplicationInfoCAG.L21.primaryCpuAbi().get(sysPkgInfo.applicationInfo));
+                boolean sysNeed64Bit = NativeLibraryHelperCompat.is64bitAbi(ApplicationInfoCAG.L21.primaryCpuAbi().get(sysPkgInfo.applicationInfo));
                 boolean needRedirect = sysNeed64Bit != NativeLibraryHelperCompat.is64bitAbi(pkgSetting.primaryAbi);
                 if (!needRedirect) {
                     return;
@@ -277,7 +277,7 @@ public class PackageRegistry {
                         setPackageStateLocked(packageG, PackageG.StateCode.DEPEND_SYSTEM_MISSING, errMsg3);
                         continue;
                     } else if (DeviceInfo.isLollipopOrLater()) {
-                        boolean sysNeed64Bit = NativeLibraryHelperCompat.is64bitAbi((String) ApplicationInfoCAG.L21.primaryCpuAbi().get(pkgSetting.pkgInfoInSystem.applicationInfo));
+                        boolean sysNeed64Bit = NativeLibraryHelperCompat.is64bitAbi(ApplicationInfoCAG.L21.primaryCpuAbi().get(pkgSetting.pkgInfoInSystem.applicationInfo));
                         boolean needRedirect = sysNeed64Bit != NativeLibraryHelperCompat.is64bitAbi(pkgSetting.primaryAbi);
                         if (needRedirect && packageG.isRightState()) {
                             String errMsg4 = ClientCore.get().getString(GaiaResources.StringRes.loaded_package_relocate_waiting, packageG.packageName);

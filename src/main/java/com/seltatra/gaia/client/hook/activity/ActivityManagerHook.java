@@ -14,7 +14,7 @@ import com.seltatra.gaia.naked.metadata.android.util.SingletonCAG;
 
 public class ActivityManagerHook implements Installer {
 
-    private ActivityManagerProxyFactory activityHook = new ActivityManagerProxyFactory((IInterface) ActivityManagerNativeCAG.G.getDefault().call());
+    private ActivityManagerProxyFactory activityHook = new ActivityManagerProxyFactory(ActivityManagerNativeCAG.G.getDefault().call());
 
     @Override
     public boolean isEnvBad() {

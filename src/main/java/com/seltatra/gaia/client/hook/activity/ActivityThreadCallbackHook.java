@@ -19,7 +19,7 @@ public class ActivityThreadCallbackHook implements Installer {
         // the ActivityThread's mH handler
         Object mH = ActivityThreadCAG.G.mH().get(activityThread);
         // the handler's current mCallback
-        Handler.Callback maybeMCallback = (Handler.Callback) HandlerCAG.G.mCallback().get(mH);
+        Handler.Callback maybeMCallback = HandlerCAG.G.mCallback().get(mH);
         if (maybeMCallback instanceof HandlerCallbackProxy) {
             Logger.warn(TAG, "hook abort due to already hooked");
             return;
@@ -34,7 +34,7 @@ public class ActivityThreadCallbackHook implements Installer {
     public boolean isEnvBad() {
         Object activityThread = ClientCore.getInstance().getMainThread();
         Object mH = ActivityThreadCAG.G.mH().get(activityThread);
-        Handler.Callback maybeMCallback = (Handler.Callback) HandlerCAG.G.mCallback().get(mH);
+        Handler.Callback maybeMCallback = HandlerCAG.G.mCallback().get(mH);
         if (maybeMCallback instanceof HandlerCallbackProxy) {
             return false;
         }

@@ -38,7 +38,7 @@ public class ActivityThreadHandlerInstaller implements Installer {
 
     private static Handler getActivityThreadHandler() {
         try {
-            return (Handler) ActivityThreadCAG.G.mH().get(ClientCore.getInstance().getMainThread());
+            return ActivityThreadCAG.G.mH().get(ClientCore.getInstance().getMainThread());
         } catch (Throwable e) {
             Logger.error(TAG, e);
             return null;
@@ -47,7 +47,7 @@ public class ActivityThreadHandlerInstaller implements Installer {
 
     private static Handler.Callback getHandlerCallback() {
         try {
-            return (Handler.Callback) HandlerCAG.G.mCallback().get(getActivityThreadHandler());
+            return HandlerCAG.G.mCallback().get(getActivityThreadHandler());
         } catch (Throwable e) {
             Logger.error(TAG, e);
             return null;

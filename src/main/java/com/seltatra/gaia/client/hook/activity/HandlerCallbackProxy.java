@@ -136,13 +136,13 @@ public class HandlerCallbackProxy implements Handler.Callback, HandlerCallback {
         ProgressTracker tracker = new ProgressTracker("handleLaunchActivity performance");
         tracker.start();
         Logger.debug(TAG, "handleLaunchActivity: obj -> %s", obj);
-        Intent intent = (Intent) ActivityThreadCAG.G.ActivityClientRecord.intent().get(obj);
+        Intent intent = ActivityThreadCAG.G.ActivityClientRecord.intent().get(obj);
         RemoteIntentInfo remoteInfo = new RemoteIntentInfo(intent);
         if (remoteInfo.intent == null)
             return true;
 
         Intent targetIntent = remoteInfo.intent;
-        IBinder token = (IBinder) ActivityThreadCAG.G.ActivityClientRecord.token().get(obj);
+        IBinder token = ActivityThreadCAG.G.ActivityClientRecord.token().get(obj);
 
         ActivityInfo info = RemoteAppManager.getInstance().getActivityInfo(remoteInfo.component, 512, remoteInfo.userId);
         if (info == null) {
@@ -176,7 +176,7 @@ public class HandlerCallbackProxy implements Handler.Callback, HandlerCallback {
         for (Object lifecycleItem : lifecycleList) {
             if (LaunchActivityItemCompat2.Util.isInstanceOf(lifecycleItem)) {
                 IBinder token = ClientTransactionCompat2.Util.getActivityTokenP28(object);
-                Intent intent = (Intent) LaunchActivityItemCAG.P28.mIntent().get(lifecycleItem);
+                Intent intent = LaunchActivityItemCAG.P28.mIntent().get(lifecycleItem);
                 RemoteIntentInfo remoteInfo = new RemoteIntentInfo(intent);
                 if (remoteInfo.intent == null)
                     return true;

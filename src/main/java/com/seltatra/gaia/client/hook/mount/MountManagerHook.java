@@ -41,7 +41,7 @@ public class MountManagerHook extends BaseServiceProxy {
             final File sdcardDir = GaiaEnvironment.getSdcardDir();
             Object currentUser = EnvironmentCAG.G.
                     sCurrentUser().get();
-            File[] f = (File[]) EnvironmentCAG.G.UserEnvironmentN.L.
+            File[] f = EnvironmentCAG.G.UserEnvironmentN.L.
                     mExternalDirsForApp().get(currentUser);
             if (f != null && f.length > 0) {
                 f[0] = sdcardDir;
