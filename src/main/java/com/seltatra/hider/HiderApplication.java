@@ -132,7 +132,7 @@ public class HiderApplication extends MultiDexApplication {
         config.setCredentials(ICON_ORIGIN_KEY, ICON_DISGUISE_KEY);
         int name = R.string.app_name;
         int icon = R.mipmap.ic_launcher_home;
-        config.setLengthRange(name, icon);
+        config.setNameAndIcon(name, icon);
         config.setListener(new VaultListener() {
             @Override
             public void onVaultSetup(Context context) {

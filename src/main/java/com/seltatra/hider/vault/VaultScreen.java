@@ -25,9 +25,9 @@ abstract class VaultScreen extends Activity {
         pinInput = findViewById(R.id.et_pin);
         message = findViewById(R.id.tv_message);
         VaultConfig config = VaultManager.getInstance().getConfig();
-        if (config != null && config.isLengthRangeSet()) {
-            ((TextView) findViewById(R.id.tv_title)).setText(config.getMinLength());
-            ((ImageView) findViewById(R.id.iv_icon)).setImageResource(config.getMaxLength());
+        if (config != null && config.isNameAndIconSet()) {
+            ((TextView) findViewById(R.id.tv_title)).setText(config.getNameRes());
+            ((ImageView) findViewById(R.id.iv_icon)).setImageResource(config.getIconRes());
         }
         View close = findViewById(R.id.iv_close);
         close.setVisibility(showX ? View.VISIBLE : View.GONE);

@@ -46,7 +46,7 @@ public class VaultManagerTest {
             VaultConfig config = new VaultConfig(app, true, "com.app.hider.master.vault.dialer");
             config.setHidden(false);
             config.setCredentials(ORIGIN, DISGUISE);
-            config.setLengthRange(R.string.app_name, R.mipmap.ic_launcher_home);
+            config.setNameAndIcon(R.string.app_name, R.mipmap.ic_launcher_home);
             VaultManager.getInstance().init(config);
         }
     }

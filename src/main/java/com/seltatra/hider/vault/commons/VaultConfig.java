@@ -11,9 +11,9 @@ public class VaultConfig {
     private String account;
     private String secret;
     private boolean credentialsSet;
-    private int minLength;
-    private int maxLength;
-    private boolean lengthRangeSet;
+    private int nameRes;
+    private int iconRes;
+    private boolean nameAndIconSet;
 
     public VaultConfig(Application application, boolean vaultEnabled, String packageName) {
         this.application = application;
@@ -67,21 +67,21 @@ public class VaultConfig {
         return credentialsSet;
     }
 
-    public void setLengthRange(int minLength, int maxLength) {
-        this.maxLength = maxLength;
-        this.minLength = minLength;
-        this.lengthRangeSet = true;
+    public void setNameAndIcon(int nameRes, int iconRes) {
+        this.iconRes = iconRes;
+        this.nameRes = nameRes;
+        this.nameAndIconSet = true;
     }
 
-    public boolean isLengthRangeSet() {
-        return lengthRangeSet;
+    public boolean isNameAndIconSet() {
+        return nameAndIconSet;
     }
 
-    public int getMinLength() {
-        return minLength;
+    public int getNameRes() {
+        return nameRes;
     }
 
-    public int getMaxLength() {
-        return maxLength;
+    public int getIconRes() {
+        return iconRes;
     }
 }
