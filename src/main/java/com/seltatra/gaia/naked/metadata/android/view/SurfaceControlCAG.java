@@ -22,10 +22,10 @@ public final class SurfaceControlCAG {
             return orgClass.get();
         }
         
-        private InitOnce<NakedStaticMethod<Bitmap>> screnshotMethod = new InitOnce<>(() -> new NakedStaticMethod<Bitmap>(ORG_CLASS(), "screenshot", int.class, int.class));
+        private InitOnce<NakedStaticMethod<Bitmap>> screenshotMethod = new InitOnce<>(() -> new NakedStaticMethod<Bitmap>(ORG_CLASS(), "screenshot", int.class, int.class));
         @Override
-        public NakedStaticMethod<Bitmap> screnshot() {
-            return this.screnshotMethod.get();
+        public NakedStaticMethod<Bitmap> screenshot() {
+            return this.screenshotMethod.get();
         }
 
     }

@@ -22,7 +22,7 @@ public final class SurfaceControlCAGI {
 
         @InheritedMethodId(value = "screenshot")
         @ClassArrayAnnotation(classes = {int.class, int.class})
-        NakedStaticMethod<Bitmap> screnshot();
+        NakedStaticMethod<Bitmap> screenshot();
 
     }
 }
