@@ -83,7 +83,7 @@ public class ProcessRunner {
             return output;
         }
 
-        public void start2() {
+        public void start() {
             thread.start();
         }
 
@@ -96,16 +96,16 @@ public class ProcessRunner {
         StreamGobbler stdoutGobbler = null;
         if (hasOutput) {
             stdoutGobbler = new StreamGobbler(p.getInputStream());
-            stdoutGobbler.start2();
+            stdoutGobbler.start();
         } else {
-            new StreamGobbler(p.getInputStream()).start2();
+            new StreamGobbler(p.getInputStream()).start();
         }
         StreamGobbler stderrGobbler = null;
         if (hasError) {
             stderrGobbler = new StreamGobbler(p.getErrorStream());
-            stderrGobbler.start2();
+            stderrGobbler.start();
         } else {
-            new StreamGobbler(p.getErrorStream()).start2();
+            new StreamGobbler(p.getErrorStream()).start();
         }
         String stdout = null;
         String stderr = null;
