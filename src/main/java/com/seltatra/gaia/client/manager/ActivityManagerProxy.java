@@ -85,9 +85,9 @@ public class ActivityManagerProxy {
     }
 
 
-    public GuestProcessInfo getProcessInfo(int uid) {
+    public GuestProcessInfo getProcessInfo(int vpid) {
         try {
-            return getActivityService().getProcessInfo(uid);
+            return getActivityService().getProcessInfo(vpid);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -98,10 +98,10 @@ public class ActivityManagerProxy {
      *
      * @return start activity result
      */
-    public int startActivityInternal(Intent intent, IBinder resultTo,
-                                     IBinder resultWho, Bundle options, int targetWho) {
+    public int startActivityInternal(Intent intent, IBinder callerToken,
+                                     IBinder resultTo, Bundle options, int userId) {
         try {
-            return getActivityService().startActivityInternal(intent, resultTo, resultWho, options, targetWho);
+            return getActivityService().startActivityInternal(intent, callerToken, resultTo, options, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -113,9 +113,9 @@ public class ActivityManagerProxy {
      * @return start activity result
      */
     public int startActivityWithType(Intent intent, IBinder resultTo, String resolvedType,
-                                     int requestCode, Bundle options, int visibleCallerPid) {
+                                     int requestCode, Bundle options, int userId) {
         try {
-            return getActivityService().startActivityWithType(intent, resultTo, resolvedType, requestCode, options, visibleCallerPid);
+            return getActivityService().startActivityWithType(intent, resultTo, resolvedType, requestCode, options, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -127,9 +127,9 @@ public class ActivityManagerProxy {
      * @return start activity result
      */
     public int startActivities(Intent[] intents, String[] resolvedTypes,
-                               IBinder resultTo, Bundle options, int visibleCallerPid) {
+                               IBinder resultTo, Bundle options, int userId) {
         try {
-            return getActivityService().startActivities(intents, resolvedTypes, resultTo, options, visibleCallerPid);
+            return getActivityService().startActivities(intents, resolvedTypes, resultTo, options, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -179,7 +179,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void activityStarted(IBinder token) {
+    public void activityResumed(IBinder token) {
         try {
             getActivityService().activityResumed(GaiaUserHandle.myVuserId(), token);
         } catch (RemoteException e) {
@@ -187,7 +187,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void activityStopped(IBinder token) {
+    public void activityFinished(IBinder token) {
         try {
             getActivityService().activityFinished(GaiaUserHandle.myVuserId(), token);
         } catch (RemoteException e) {
@@ -239,7 +239,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public String getActivityProcessName(IBinder token) {
+    public String getCallingPackage(IBinder token) {
         try {
             return getActivityService().getCallingPackage(GaiaUserHandle.myVuserId(), token);
         } catch (RemoteException e) {
@@ -255,7 +255,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public boolean isTaskRoot(IBinder token) {
+    public boolean isIntentSenderTargetedToPackage(IBinder token) {
         try {
             return getActivityService().isIntentSenderTargetedToPackage(token);
         } catch (RemoteException e) {
@@ -263,7 +263,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public Intent getLastIntent(Intent base, int userId) {
+    public Intent getServiceShellIntent(Intent base, int userId) {
         try {
             return getActivityService().getServiceShellIntent(base, userId);
         } catch (RemoteException e) {
@@ -271,26 +271,26 @@ public class ActivityManagerProxy {
         }
     }
 
-    public ComponentName resolveComponent(IInterface iIRAI,
-                                          Intent intent, int el) {
+    public ComponentName startService(IInterface caller,
+                                          Intent intent, int userId) {
         try {
-            IBinder resolver = iIRAI != null ? iIRAI.asBinder() : null;
-            return getActivityService().startService(resolver, intent, el);
+            IBinder resolver = caller != null ? caller.asBinder() : null;
+            return getActivityService().startService(resolver, intent, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
     }
 
-    public int queryIntentFlags(IInterface iIRAI, Intent intent) {
+    public int stopService(IInterface caller, Intent intent) {
         try {
-            IBinder resolver = iIRAI != null ? iIRAI.asBinder() : null;
+            IBinder resolver = caller != null ? caller.asBinder() : null;
             return getActivityService().stopService(resolver, intent, GaiaUserHandle.myVuserId());
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
     }
 
-    public boolean checkComponentAccess(ComponentName component, IBinder activityToken, int callerUser) {
+    public boolean stopServiceToken(ComponentName component, IBinder activityToken, int callerUser) {
         try {
             return getActivityService().stopServiceToken(component, activityToken, callerUser, GaiaUserHandle.myVuserId());
         } catch (RemoteException e) {
@@ -299,7 +299,7 @@ public class ActivityManagerProxy {
     }
 
     // service
-    public int startServiceFromStub(IBinder activityToken,
+    public int bindService(IBinder activityToken,
                                     IBinder serviceToken, Intent intent, ServiceConnectionProxy conn,
                                     int flags, int userId) {
         try {
@@ -309,7 +309,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public boolean isRegisteredStub(ServiceConnectionProxy stub) {
+    public boolean unbindService(ServiceConnectionProxy stub) {
         try {
             return getActivityService().unbindService(stub);
         } catch (RemoteException e) {
@@ -317,17 +317,17 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void setServiceConnected(IBinder serviceToken, Intent intent, boolean stop) {
+    public void unbindFinished(IBinder serviceToken, Intent intent, boolean doRebind) {
         try {
-            getActivityService().unbindFinished(serviceToken, intent, stop);
+            getActivityService().unbindFinished(serviceToken, intent, doRebind);
         } catch (RemoteException e) {
             ClientCore.reportError(e);
         }
     }
 
-    public void setProcessState(IBinder token, int pid, int uid, int state) {
+    public void serviceDoneExecuting(IBinder token, int type, int startId, int res) {
         try {
-            getActivityService().serviceDoneExecuting(token, pid, uid, state);
+            getActivityService().serviceDoneExecuting(token, type, startId, res);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -349,7 +349,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public ParceledListSliceG getRunningTasks(int max, int flag, int userId) {
+    public ParceledListSliceG getRunningServices(int max, int flag, int userId) {
         try {
             return getActivityService().getRunningServices(max, flag, userId);
         } catch (RemoteException e) {
@@ -538,7 +538,7 @@ public class ActivityManagerProxy {
     /**
      * get intent
      */
-    public Intent getIntentFromStub(Intent stub, IntentReceiverProxy receiver) {
+    public Intent getIntentForSender(Intent stub, IntentReceiverProxy receiver) {
 
         final ClientCore vcc = ClientCore.get();
 
@@ -552,9 +552,9 @@ public class ActivityManagerProxy {
         }
     }
 
-    public String getCallerPackage(int token) {
+    public String getPackageNameForPid(int vpid) {
         try {
-            return getActivityService().getPackageNameForPid(token);
+            return getActivityService().getPackageNameForPid(vpid);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -569,7 +569,7 @@ public class ActivityManagerProxy {
     }
 
 
-    public void setPackageState(String packageName, int state) {
+    public void killBackgroundApp(String packageName, int state) {
         try {
             getActivityService().killBackgroundApp(packageName, state);
         } catch (RemoteException e) {
@@ -577,7 +577,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void clearPackageState(String packageName, int state) {
+    public void forceStopPackage(String packageName, int state) {
         try {
             getActivityService().forceStopPackage(packageName, state);
         } catch (RemoteException e) {
@@ -626,7 +626,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void clearAllActivities() {
+    public void clearAllData() {
         try {
             getActivityService().clearAllData();
         } catch (RemoteException e) {
@@ -642,17 +642,17 @@ public class ActivityManagerProxy {
         }
     }
 
-    public boolean isProcessRunning(int userId) {
+    public boolean isProcessAlive(int vpid) {
         try {
-            return getActivityService().isProcessAlive(userId);
+            return getActivityService().isProcessAlive(vpid);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
     }
 
-    public int getProcessPid(int userId) {
+    public int getVuidForPid(int vpid) {
         try {
-            return getActivityService().getVuidForPid(userId);
+            return getActivityService().getVuidForPid(vpid);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
@@ -682,7 +682,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void forwardActivityIntent(IBinder target, Intent intent, String resolvedType,
+    public void sendIntentSender(IBinder target, Intent intent, String resolvedType,
                                       IBinder result, String resultWho,
                                       int requestCode, int flags, int userId, Bundle options) {
         try {
@@ -693,14 +693,14 @@ public class ActivityManagerProxy {
         }
     }
 
-    public void notifyActivityDestroyed(IBinder token) {
+    public void removePendingIntent(IBinder token) {
         try {
             getActivityService().removePendingIntent(token);
         } catch (RemoteException e) {
         }
     }
 
-    public boolean isActivityRunning(IBinder token) {
+    public boolean isServiceToken(IBinder token) {
         try {
             return getActivityService().isServiceToken(token);
         } catch (RemoteException e) {
@@ -730,26 +730,26 @@ public class ActivityManagerProxy {
         }
     }
 
-    public int getDefaultResultCode(Intent intent, int defaultCode, int userId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         return 2;
     }
 
-    public void onReceiveIntent(Intent intent) {
+    public void onRebind(Intent intent) {
     }
 
-    public boolean shouldInterceptIntent(Intent intent) {
+    public boolean onUnbind(Intent intent) {
         return false;
     }
 
-    public int checkPackagePermission(String perm, String pkg, int userId) {
+    public int initGuestProcess(String packageName, String processName, int userId) {
         try {
-            return getActivityService().initGuestProcess(perm, pkg, userId);
+            return getActivityService().initGuestProcess(packageName, processName, userId);
         } catch (RemoteException e) {
             return ClientCore.reportError(e);
         }
     }
 
-    public int handleBundleRequest(Bundle data) {
+    public int ensureGuestProcessAttached(Bundle data) {
         try {
             return getActivityService().ensureGuestProcessAttached(data);
         } catch (RemoteException e) {
@@ -757,7 +757,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public String getTaskAffinity(IBinder token) {
+    public String getPackageForIntentSender(IBinder token) {
         try {
             return getActivityService().getPackageForIntentSender(token);
         } catch (RemoteException e) {
@@ -765,7 +765,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public int getStackId(IBinder token) {
+    public int getUidForIntentSender(IBinder token) {
         try {
             return getActivityService().getUidForIntentSender(token);
         } catch (RemoteException e) {
@@ -789,7 +789,7 @@ public class ActivityManagerProxy {
         }
     }
 
-    public int getRunningProcessCount() {
+    public int getCurrentUserId() {
         try {
             return getActivityService().getCurrentUserId();
         } catch (RemoteException e) {

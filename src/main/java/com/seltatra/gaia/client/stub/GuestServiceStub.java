@@ -37,7 +37,7 @@ public class GuestServiceStub extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.info(TAG, "onStartCommand: intent=%s, flags=%s, startId=%s", intent, flags, startId);
-        return ActivityManagerProxy.getInstance().getDefaultResultCode(intent, flags, startId);
+        return ActivityManagerProxy.getInstance().onStartCommand(intent, flags, startId);
     }
 
     @Nullable
@@ -50,13 +50,13 @@ public class GuestServiceStub extends Service {
     @Override
     public void onRebind(Intent intent) {
         Logger.info(TAG, "onRebind: intent=%s", intent);
-        ActivityManagerProxy.getInstance().onReceiveIntent(intent);
+        ActivityManagerProxy.getInstance().onRebind(intent);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
         Logger.info(TAG, "onUnbind: intent=%s", intent);
-        return ActivityManagerProxy.getInstance().shouldInterceptIntent(intent);
+        return ActivityManagerProxy.getInstance().onUnbind(intent);
     }
 
     public static class Guest0 extends GuestServiceStub {

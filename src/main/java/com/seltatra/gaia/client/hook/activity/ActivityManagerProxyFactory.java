@@ -58,7 +58,7 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
             @Override
             public Object call(Object who, Method method, Object... args) {
                 int i = CollectionUtils.indexOfType(args, Intent.class);
-                return am().resolveComponent((IInterface) args[0], (Intent) args[i], userId());
+                return am().startService((IInterface) args[0], (Intent) args[i], userId());
             }
         });
         // stopService(caller, Intent, resolvedType, userId)
@@ -66,7 +66,7 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
             @Override
             public Object call(Object who, Method method, Object... args) {
                 int i = CollectionUtils.indexOfType(args, Intent.class);
-                return am().queryIntentFlags((IInterface) args[0], (Intent) args[i]);
+                return am().stopService((IInterface) args[0], (Intent) args[i]);
             }
         });
         // bindService(caller, token, Intent, resolvedType, IServiceConnection, flags, [instanceName,] callingPackage, userId)
@@ -75,7 +75,7 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
             public Object call(Object who, Method method, Object... args) {
                 int i = CollectionUtils.indexOfType(args, Intent.class);
                 ConnectionDelegate conn = ConnectionDelegate.getDelegate((IInterface) args[i + 2]);
-                return am().startServiceFromStub((IBinder) args[1], null, (Intent) args[i], conn,
+                return am().bindService((IBinder) args[1], null, (Intent) args[i], conn,
                         ((Number) args[i + 3]).intValue(), userId());
             }
         };
@@ -87,7 +87,7 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
             @Override
             public Object call(Object who, Method method, Object... args) {
                 ConnectionDelegate conn = ConnectionDelegate.removeDelegate((IInterface) args[0]);
-                return conn != null && am().isRegisteredStub(conn);
+                return conn != null && am().unbindService(conn);
             }
         });
         // publishService(token, Intent, service)
@@ -109,7 +109,7 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
         addHook(new Hook("serviceDoneExecuting") {
             @Override
             public Object call(Object who, Method method, Object... args) {
-                am().setProcessState((IBinder) args[0], (Integer) args[1], (Integer) args[2], (Integer) args[3]);
+                am().serviceDoneExecuting((IBinder) args[0], (Integer) args[1], (Integer) args[2], (Integer) args[3]);
                 return null;
             }
         });
@@ -117,7 +117,7 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
         addHook(new Hook("unbindFinished") {
             @Override
             public Object call(Object who, Method method, Object... args) {
-                am().setServiceConnected((IBinder) args[0], (Intent) args[1], (Boolean) args[2]);
+                am().unbindFinished((IBinder) args[0], (Intent) args[1], (Boolean) args[2]);
                 return null;
             }
         });
@@ -192,7 +192,7 @@ public class ActivityManagerProxyFactory extends AnnotatedHookBase<IInterface> {
             public Object call(Object who, Method method, Object... args) {
                 int i = CollectionUtils.indexOfType(args, Intent.class);
                 IInterface resultTo = (IInterface) args[i + 2];
-                Intent shell = am().getIntentFromStub((Intent) args[i], resultTo == null ? null : IntentReceiverDelegate.obtain(resultTo));
+                Intent shell = am().getIntentForSender((Intent) args[i], resultTo == null ? null : IntentReceiverDelegate.obtain(resultTo));
                 if (shell == null) {
                     return 0;
                 }
