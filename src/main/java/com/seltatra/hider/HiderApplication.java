@@ -129,7 +129,7 @@ public class HiderApplication extends MultiDexApplication {
         boolean enableVault = isIgnoredHost && ClientCore.getInstance().isMainProcess();
         VaultConfig config = new VaultConfig(application, enableVault, "com.app.hider.master.vault.dialer");
         config.setHidden(false);
-        config.setCredentials(ICON_ORIGIN_KEY, ICON_DISGUISE_KEY);
+        config.setIconAliases(ICON_ORIGIN_KEY, ICON_DISGUISE_KEY);
         int name = R.string.app_name;
         int icon = R.mipmap.ic_launcher_home;
         config.setNameAndIcon(name, icon);

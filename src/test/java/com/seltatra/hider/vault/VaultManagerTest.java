@@ -45,7 +45,7 @@ public class VaultManagerTest {
         for (int i = 0; i < 2; i++) {
             VaultConfig config = new VaultConfig(app, true, "com.app.hider.master.vault.dialer");
             config.setHidden(false);
-            config.setCredentials(ORIGIN, DISGUISE);
+            config.setIconAliases(ORIGIN, DISGUISE);
             config.setNameAndIcon(R.string.app_name, R.mipmap.ic_launcher_home);
             VaultManager.getInstance().init(config);
         }

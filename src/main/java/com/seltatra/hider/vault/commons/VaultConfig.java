@@ -8,9 +8,9 @@ public class VaultConfig {
     private String packageName;
     private VaultListener listener;
     private boolean hidden;
-    private String account;
-    private String secret;
-    private boolean credentialsSet;
+    private String originAlias;
+    private String disguiseAlias;
+    private boolean iconAliasesSet;
     private int nameRes;
     private int iconRes;
     private boolean nameAndIconSet;
@@ -49,22 +49,22 @@ public class VaultConfig {
         this.hidden = hidden;
     }
 
-    public void setCredentials(String account, String secret) {
-        this.account = account;
-        this.secret = secret;
-        this.credentialsSet = true;
+    public void setIconAliases(String originAlias, String disguiseAlias) {
+        this.originAlias = originAlias;
+        this.disguiseAlias = disguiseAlias;
+        this.iconAliasesSet = true;
     }
 
-    public String getAccount() {
-        return account;
+    public String getOriginAlias() {
+        return originAlias;
     }
 
-    public String getSecret() {
-        return secret;
+    public String getDisguiseAlias() {
+        return disguiseAlias;
     }
 
-    public boolean isCredentialsSet() {
-        return credentialsSet;
+    public boolean isIconAliasesSet() {
+        return iconAliasesSet;
     }
 
     public void setNameAndIcon(int nameRes, int iconRes) {
