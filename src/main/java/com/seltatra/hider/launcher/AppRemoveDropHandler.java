@@ -70,7 +70,7 @@ public class AppRemoveDropHandler implements DeleteDropTargetExtension {
             DialogInterface dialog,
             int which) {
         HiderLauncherExtension.getInstance()
-                .getLoader()
+                .getGuestAppManager()
                 .uninstallGuestApp(packageName,
                         (pkg, result) -> postRemoveResult(context, parent, info, source, pkg, result));
     }

@@ -25,7 +25,7 @@ public class BadgeLauncherExtension implements LauncherExtension {
         ProgressTracker progressTracker = new ProgressTracker("####");
         progressTracker.start();
         final boolean forceReload = launcher.getIntent().getBooleanExtra("EXTRA_FORCE_RELOAD", false);
-        HiderLauncherExtension.getInstance().getPrefs().connectLauncher(launcher, forceReload);
+        HiderLauncherExtension.getInstance().getConnector().connectLauncher(launcher, forceReload);
         Log.d(logTag, "" + progressTracker.splitAndRestart("start loader thread"));
 
         badgeUpdateListener = new BadgeUpdateListener(launcher);

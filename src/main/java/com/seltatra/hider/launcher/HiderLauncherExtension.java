@@ -14,9 +14,9 @@ public class HiderLauncherExtension implements LauncherAppStateExtension {
 
     private static HiderLauncherExtension INSTANCE = null;
     private LauncherModel launcherModel;
-    private LauncherConnector prefs;
-    private GuestAppManager loader;
-    private LauncherShortcutManager scheduler;
+    private LauncherConnector connector;
+    private GuestAppManager guestAppManager;
+    private LauncherShortcutManager shortcutManager;
 
     public static HiderLauncherExtension getInstance() {
         if (INSTANCE == null) {
@@ -35,32 +35,32 @@ public class HiderLauncherExtension implements LauncherAppStateExtension {
     @Override
     public void init(Context context, LauncherModel model) {
         this.launcherModel = model;
-        this.loader = new GuestAppManager(context, model);
-        this.scheduler = new LauncherShortcutManager(context, model);
+        this.guestAppManager = new GuestAppManager(context, model);
+        this.shortcutManager = new LauncherShortcutManager(context, model);
 
         new Thread(this::preloadAll).start();
 
-        this.prefs = LauncherConnector.getInstance();
+        this.connector = LauncherConnector.getInstance();
     }
 
     private void preloadAll() {
-        loader.reconnectObserver();
-        scheduler.loadModulesAsync();
+        guestAppManager.reconnectObserver();
+        shortcutManager.loadModulesAsync();
     }
 
     public LauncherModel getLauncherModel() {
         return launcherModel;
     }
 
-    public LauncherConnector getPrefs() {
-        return prefs;
+    public LauncherConnector getConnector() {
+        return connector;
     }
 
-    public GuestAppManager getLoader() {
-        return loader;
+    public GuestAppManager getGuestAppManager() {
+        return guestAppManager;
     }
 
-    public LauncherShortcutManager getScheduler() {
-        return scheduler;
+    public LauncherShortcutManager getShortcutManager() {
+        return shortcutManager;
     }
 }

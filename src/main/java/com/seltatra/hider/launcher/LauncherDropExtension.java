@@ -20,7 +20,7 @@ public class LauncherDropExtension implements OnDropExtension {
         if (!(d.dragInfo instanceof AppInfo)) {
             return false;
         }
-        HiderLauncherExtension.getInstance().getLoader().installAppAsync((AppInfo) d.dragInfo);
+        HiderLauncherExtension.getInstance().getGuestAppManager().installAppAsync((AppInfo) d.dragInfo);
         return true;
     }
 }

@@ -115,11 +115,11 @@ public class LauncherConnector {
   }
 
   private GuestAppManager getGuestAppManager() {
-    return HiderLauncherExtension.getInstance().getLoader();
+    return HiderLauncherExtension.getInstance().getGuestAppManager();
   }
 
   private LauncherShortcutManager getShortcutManager() {
-    return HiderLauncherExtension.getInstance().getScheduler();
+    return HiderLauncherExtension.getInstance().getShortcutManager();
   }
 
   private static void applyRecentsExclusionAsync(Context context) {

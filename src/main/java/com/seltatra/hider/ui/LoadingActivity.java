@@ -32,7 +32,7 @@ public class LoadingActivity extends Activity {
                 info.getModule().onLaunch(SecureActivityHandler.getInstance().getActivity());
             }
         } else if (PackageAlias.isGuestPackage(alias)) {
-            HiderLauncherExtension.getInstance().getLoader().launchGuestApp(PackageAlias.decodePackage(alias));
+            HiderLauncherExtension.getInstance().getGuestAppManager().launchGuestApp(PackageAlias.decodePackage(alias));
         }
         finish();
     }
