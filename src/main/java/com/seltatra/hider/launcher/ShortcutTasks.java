@@ -130,9 +130,9 @@ public abstract class ShortcutTasks extends BaseModelUpdateTask {
     }
 
 
-    public static void markPackagesUnavailable(LauncherModel launcherModel, final String... packages) {
+    public static void markPackagesUpdated(LauncherModel launcherModel, final String... packages) {
         launcherModel.enqueueModelUpdateTask(new PackageUpdatedTask(
-                2, Process.myUserHandle(), packages));
+                PackageUpdatedTask.OP_UPDATE, Process.myUserHandle(), packages));
     }
 
 
@@ -153,13 +153,13 @@ public abstract class ShortcutTasks extends BaseModelUpdateTask {
         return received;
     }
 
-    public static void applyShortcutOption(LauncherModel launcherModel, String pkgName, final int option) {
-        updateShortcutsAsync(launcherModel, ItemInfoMatcher.ofPackage(pkgName), (received) -> ShortcutTasks.applyOptionToList(option, received));
+    public static void updateInstallProgressAsync(LauncherModel launcherModel, String pkgName, final int progress) {
+        updateShortcutsAsync(launcherModel, ItemInfoMatcher.ofPackage(pkgName), (received) -> ShortcutTasks.applyProgressToList(progress, received));
     }
 
-    private static ArrayList applyOptionToList(int option, ArrayList received) {
+    private static ArrayList applyProgressToList(int progress, ArrayList received) {
         for (ShortcutInfo si :  (ArrayList<ShortcutInfo>) received) {
-            ShortcutOptions.updateInstallProgress(si, option);
+            ShortcutOptions.updateInstallProgress(si, progress);
         }
         return received;
     }

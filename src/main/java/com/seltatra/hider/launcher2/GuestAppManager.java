@@ -227,7 +227,7 @@ public class GuestAppManager implements AppObserver {
             continue;
           }
           int progress = (int) (computed * 100);
-          updateShortcutsFlags(pkg, progress);
+          updateShortcutsProgress(pkg, progress);
         }
       } catch (InterruptedException e) {
         Log.d(LOG_TAG, "queryProgressLoop Interrupted", e);
@@ -667,13 +667,13 @@ public class GuestAppManager implements AppObserver {
     ShortcutTasks.resetShortcutStatus(launcherModel, guestPackage);
   }
 
-  private void updateShortcutsFlags(String originalPkg, int progress) {
+  private void updateShortcutsProgress(String originalPkg, int progress) {
     String guestPackage = PackageAlias.encode(originalPkg);
-    ShortcutTasks.applyShortcutOption(launcherModel, guestPackage, progress);
+    ShortcutTasks.updateInstallProgressAsync(launcherModel, guestPackage, progress);
   }
 
   private void refreshPackageShortcuts(String... packageNames) {
-    ShortcutTasks.markPackagesUnavailable(launcherModel, packageNames);
+    ShortcutTasks.markPackagesUpdated(launcherModel, packageNames);
   }
 
   private void updateShortcutsForApk(ApkInfo apkInfo, int progress) {

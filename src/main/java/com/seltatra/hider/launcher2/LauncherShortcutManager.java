@@ -139,7 +139,7 @@ public class LauncherShortcutManager {
         String pkg = PackageAlias.decodePackage(module.getEncodedPkg());
         final ShortcutInfo shortcutInfo = ShortcutOptions.createModuleShortcut(context, module);
 
-        loadShortcuts(pkg, new ShortcutTasks.OnUpdateListener() {
+        updateShortcuts(pkg, new ShortcutTasks.OnUpdateListener() {
             @Override
             public ArrayList onUpdate(ArrayList arrayList) {
                 return mergeShortcut(shortcutInfo, arrayList);
@@ -202,7 +202,7 @@ public class LauncherShortcutManager {
         });
     }
 
-    private void loadShortcuts(String pkg, ShortcutTasks.OnUpdateListener listener) {
+    private void updateShortcuts(String pkg, ShortcutTasks.OnUpdateListener listener) {
         ShortcutTasks.updateShortcutsAsync(model, PackageAlias.encode(pkg), listener);
     }
 
