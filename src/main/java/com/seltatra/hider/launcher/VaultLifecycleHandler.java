@@ -97,10 +97,10 @@ public class VaultLifecycleHandler extends VaultLifecycle {
             return success;
         }
         boolean certificated = resultBundle.getBoolean("KEY_CERTIFICATED", false);
-        boolean isVaultEnable = resultBundle.getBoolean("KEY_ISSETUP", false);
-        Log.d(logTag, "isVaultEnable:" + isVaultEnable + " certificated:" + certificated);
+        boolean isPinSetUp = resultBundle.getBoolean("KEY_ISSETUP", false);
+        Log.d(logTag, "isPinSetUp:" + isPinSetUp + " certificated:" + certificated);
         // A set-up vault that is not yet unlocked shows its prompt
-        if (vaultController != null && isVaultEnable) {
+        if (vaultController != null && isPinSetUp) {
             if (!certificated) {
                 vaultController.onVaultRequired(activity);
                 success = true;

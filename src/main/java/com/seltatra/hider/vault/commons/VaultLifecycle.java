@@ -93,11 +93,11 @@ public class VaultLifecycle implements ActivityListener {
             return false;
         }
         boolean isCertificated = modelBundle.getBoolean("KEY_CERTIFICATED", false);
-        boolean isVaultEnable = modelBundle.getBoolean("KEY_ISSETUP", false);
-        Log.d(TAG, "isVaultEnable:" + isVaultEnable + " certificated:" + isCertificated + " activity:" + activity);
+        boolean isPinSetUp = modelBundle.getBoolean("KEY_ISSETUP", false);
+        Log.d(TAG, "isPinSetUp:" + isPinSetUp + " certificated:" + isCertificated + " activity:" + activity);
 
         // 已设置pin密码,activity未解锁
-        if (prompt != null && isVaultEnable && !isCertificated) {
+        if (prompt != null && isPinSetUp && !isCertificated) {
             prompt.onVaultRequired(activity);
             // consumer the event
             return true;
