@@ -4,15 +4,15 @@ import com.seltatra.firebase.FirebaseConfigClient;
 import com.seltatra.remoteconfig.RemoteConfigClient;
 
 public class TrackerHolder {
-    private static FirebaseConfigClient tracker=null;
-    public static RemoteConfigClient getTracker(){
-        if(tracker==null){
+    private static FirebaseConfigClient configClient=null;
+    public static RemoteConfigClient getConfigClient(){
+        if(configClient==null){
             synchronized (TrackerHolder.class){
-                if(tracker==null){
-                    tracker=new FirebaseConfigClient();
+                if(configClient==null){
+                    configClient=new FirebaseConfigClient();
                 }
             }
         }
-        return tracker;
+        return configClient;
     }
 }

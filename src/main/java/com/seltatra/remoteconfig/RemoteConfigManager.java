@@ -10,6 +10,6 @@ public class RemoteConfigManager {
     }
 
     public RemoteConfigClient getClient() {
-        return TrackerHolder.getTracker();
+        return TrackerHolder.getConfigClient();
     }
 }
