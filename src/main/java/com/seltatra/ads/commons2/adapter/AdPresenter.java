@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class AdPresenter {
 	protected static final String TAG = "ad--" + AdPresenter.class.getSimpleName();
-	private PriorityAdLoader adView;
+	private PriorityAdLoader adLoader;
 
 	protected AdPresenter() {
 	}
@@ -23,17 +23,17 @@ public class AdPresenter {
 	public void showAd(final Context context,
 					   final AdListener listener,
 					   ViewGroup layout) {
-		if (adView == null) {
+		if (adLoader == null) {
 			return;
 		}
-		adView.load(context, layout, getAdList(), new AdListener() {
+		adLoader.load(context, layout, getAdList(), new AdListener() {
 			@Override
-			public void onAdLoaded(Object type) {
+			public void onAdLoaded(Object ad) {
 				if (listener != null) {
-					listener.onAdLoaded(type);
+					listener.onAdLoaded(ad);
 				}
-				if (type instanceof AdProvider) {
-					((AdProvider) type).showAd(context, null);
+				if (ad instanceof AdProvider) {
+					((AdProvider) ad).showAd(context, null);
 				}
 			}
 
@@ -84,6 +84,6 @@ public class AdPresenter {
 				}
 			}
 		});
-		adView = null;
+		adLoader = null;
 	}
 }
