@@ -18,17 +18,17 @@ public class VaultLifecycleHandler extends VaultLifecycle {
 
     private String packageName;
 
-    private VaultPrompt vaultController;
+    private VaultPrompt prompt;
 
-    private LazyValue<Boolean, Application> appLazy = new LazyValue<>(this::registerLifecycleCallbacks);
+    private LazyValue<Boolean, Application> registerCallbacksHolder = new LazyValue<>(this::registerLifecycleCallbacks);
 
     private String vaultAuthority;
 
     private boolean vaultEnabled;
 
-    public VaultLifecycleHandler(VaultPrompt vaultController, boolean vaultEnabled, String packageName) {
-        super(vaultController, vaultEnabled, packageName);
-        this.vaultController = vaultController;
+    public VaultLifecycleHandler(VaultPrompt prompt, boolean vaultEnabled, String packageName) {
+        super(prompt, vaultEnabled, packageName);
+        this.prompt = prompt;
         this.vaultEnabled = vaultEnabled;
         this.packageName = packageName;
         this.vaultAuthority = packageName + ".vault.provider";
@@ -82,7 +82,7 @@ public class VaultLifecycleHandler extends VaultLifecycle {
 
     @Override
     public boolean onCreated(Activity activity) {
-        appLazy.get(activity.getApplication());
+        registerCallbacksHolder.get(activity.getApplication());
         return false;
     }
 
@@ -100,9 +100,9 @@ public class VaultLifecycleHandler extends VaultLifecycle {
         boolean isPinSetUp = resultBundle.getBoolean("KEY_ISSETUP", false);
         Log.d(logTag, "isPinSetUp:" + isPinSetUp + " certificated:" + certificated);
         // A set-up vault that is not yet unlocked shows its prompt
-        if (vaultController != null && isPinSetUp) {
+        if (prompt != null && isPinSetUp) {
             if (!certificated) {
-                vaultController.onVaultRequired(activity);
+                prompt.onVaultRequired(activity);
                 success = true;
             }
         }
