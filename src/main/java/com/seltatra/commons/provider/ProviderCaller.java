@@ -17,7 +17,7 @@ public class ProviderCaller {
     public static Bundle callAuthority(String authority, Context context, String method, String arg, Bundle extrasBundle) {
         Log.d(TAG, "call authority:" + authority);
         Uri uri = Uri.parse("content://" + authority);
-        return ProviderUtils.call2(context, uri, method, arg, extrasBundle);
+        return ProviderUtils.call(context, uri, method, arg, extrasBundle);
     }
 
 

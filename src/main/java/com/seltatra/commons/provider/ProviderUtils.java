@@ -15,7 +15,7 @@ public class ProviderUtils {
 
     private static final String TAG = LogTags.tagOf(ProviderUtils.class);
 
-    public static Bundle call2(Context context, Uri uri, String method, String arg, Bundle extrasBundle) {
+    public static Bundle call(Context context, Uri uri, String method, String arg, Bundle extrasBundle) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return context.getContentResolver().call(uri, method, arg, extrasBundle);
         }
