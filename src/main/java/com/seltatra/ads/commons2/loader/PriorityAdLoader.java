@@ -22,7 +22,7 @@ import java.util.List;
  * </ol>
  */
 public class PriorityAdLoader extends AbstractAdLoader {
-	private static final String TAG2 = "ad--" + PriorityAdLoader.class.getSimpleName();
+	private static final String TAG = "ad--" + PriorityAdLoader.class.getSimpleName();
 	private static final String PREF_USED_NETWORK_RECORD = "used_network_record";
 	private static final String PREF_LATEST_NAME = "latest_name";
 	private static final String PREF_LATEST_USED_DAY = "latest_used_day";
@@ -39,7 +39,7 @@ public class PriorityAdLoader extends AbstractAdLoader {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String useDay = df.format(now).trim();
 		String latestUsedDay = pref.getString(PREF_LATEST_USED_DAY, null);
-		Log.d(TAG2, "lastDayAdNetwork: " + lastDayAdNetwork + "; latestUsedDay=" + latestUsedDay + "; today=" + useDay);
+		Log.d(TAG, "lastDayAdNetwork: " + lastDayAdNetwork + "; latestUsedDay=" + latestUsedDay + "; today=" + useDay);
 		if (lastDayAdNetwork != null && latestUsedDay != null && !latestUsedDay.equals(useDay)) {//the day of the latest usedAd network is not today
 			int i = 0;
 			for (i = 0; i < this.priorityQueue.size(); i++) {
@@ -66,7 +66,7 @@ public class PriorityAdLoader extends AbstractAdLoader {
 			editor.putString(PREF_LATEST_NAME, config.first);
 			editor.putString(PREF_LATEST_USED_DAY, useDay);
 			editor.commit();
-			Log.d(TAG2, "to save network name=" + config.first + "; useDay=" + useDay);
+			Log.d(TAG, "to save network name=" + config.first + "; useDay=" + useDay);
 		}
 		return config;
 	}
@@ -82,7 +82,7 @@ public class PriorityAdLoader extends AbstractAdLoader {
 	 * This method should be called after {@link #priorityQueue} is set
 	 */
 	protected AdProvider createAd(Context context, Object ipctoken) {
-		Log.e(TAG2, "mPriorityQueue.size=" + (this.priorityQueue == null ? 0 : this.priorityQueue.size()));
+		Log.e(TAG, "mPriorityQueue.size=" + (this.priorityQueue == null ? 0 : this.priorityQueue.size()));
 		if (this.priorityQueue == null) {
 			return null;
 		}
@@ -94,11 +94,11 @@ public class PriorityAdLoader extends AbstractAdLoader {
 			Class<?> adClazz = Class.forName(config.first);
 			Constructor<?> adConstructor = adClazz.getConstructor(String.class, Object.class);
 			if (adConstructor != null) {
-				Log.e(TAG2, "use ad with object: " + config.first + "; id = " + config.second);
+				Log.e(TAG, "use ad with object: " + config.first + "; id = " + config.second);
 				return (AdProvider) adConstructor.newInstance(config.second, ipctoken);
 			}
 		} catch (Exception e) {
-			Log.e(TAG2, "load exception: " + config.first + ":key = " + config.second, e);
+			Log.e(TAG, "load exception: " + config.first + ":key = " + config.second, e);
 
 		}
 		return null;
@@ -106,18 +106,18 @@ public class PriorityAdLoader extends AbstractAdLoader {
 
 	@Override
 	public void doLoad(final Context context, final Object ipctoken, List<Pair<String, String>> adsList, AdListener listener) {
-		Log.d(TAG2, "enter doload");
+		Log.d(TAG, "enter doload");
 		if (adsList == null || adsList.size() == 0) {
-			Log.e(TAG2, "config is empty, exit");
+			Log.e(TAG, "config is empty, exit");
 			listener.onAdLoadCanceled();
 			return;
 		}
 		this.priorityQueue = adsList;
 		this.listener = listener;
-		Log.d(TAG2, "enter doload");
+		Log.d(TAG, "enter doload");
 		currentAd = createAd(context, ipctoken);
 		if (currentAd == null) {
-			Log.e(TAG2, "network is null, exit");
+			Log.e(TAG, "network is null, exit");
 			listener.onError("internal error");
 			return;
 		}
