@@ -83,13 +83,13 @@ public class DeviceInfo {
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getDeviceId2(Context ctx) {
+    public static String getDeviceId(Context ctx) {
         TelephonyManager tm = getTelephonyManager(ctx);
         return tm.getDeviceId();
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getImei2(Context ctx) {
+    public static String getImei(Context ctx) {
         String imei = null;
         if (Build.VERSION.SDK_INT >= 26) {
             imei = getTelephonyManager(ctx).getImei();
@@ -97,9 +97,9 @@ public class DeviceInfo {
 
         // Fall back to the device id when it looks like an IMEI
         if (imei == null) {
-            String deviceId2 = getDeviceId2(ctx);
-            if (isValidImei(deviceId2)) {
-                imei = deviceId2;
+            String deviceId = getDeviceId(ctx);
+            if (isValidImei(deviceId)) {
+                imei = deviceId;
             }
         }
 
@@ -107,7 +107,7 @@ public class DeviceInfo {
     }
 
     @SuppressLint({"MissingPermission"})
-    public static String getMeid2(Context ctx) {
+    public static String getMeid(Context ctx) {
         String meid = null;
         if (Build.VERSION.SDK_INT >= 26) {
             meid = getTelephonyManager(ctx).getMeid();
@@ -115,9 +115,9 @@ public class DeviceInfo {
 
         // Fall back to the device id when it looks like a MEID rather than an IMEI
         if (meid == null) {
-            String deviceId2 = getDeviceId2(ctx);
-            if (!isValidImei(deviceId2) && isValidMeid(deviceId2)) {
-                meid = deviceId2;
+            String deviceId = getDeviceId(ctx);
+            if (!isValidImei(deviceId) && isValidMeid(deviceId)) {
+                meid = deviceId;
             }
         }
 
