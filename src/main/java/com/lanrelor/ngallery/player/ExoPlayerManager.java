@@ -49,10 +49,10 @@ public class ExoPlayerManager {
     private AlbumFile albumFile;
     private AspectRatioFrameLayout contentFrame;
     private View surfaceView;
-    private int index;
+    private int orientation;
 
-    public int getIndex() {
-        return index;
+    public int getOrientation() {
+        return orientation;
     }
 
     private ExoPlayerManager() {
@@ -78,14 +78,14 @@ public class ExoPlayerManager {
         return player != null;
     }
 
-    public void play(Context context, AlbumFile albumFile, int index) {
+    public void play(Context context, AlbumFile albumFile, int orientation) {
 
         if (isPrepared()) {
             release();
         }
 
         this.albumFile = albumFile;
-        this.index = index;
+        this.orientation = orientation;
 
         Uri uri = Uri.parse(albumFile.getAbsolutePath());
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();

@@ -87,7 +87,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 throw new IllegalStateException("no video to play");
             } else {
                 input = playerController.getAlbumFile();
-                videoOrientation = playerController.getIndex();
+                videoOrientation = playerController.getOrientation();
                 shouldPlay = false;
             }
         }
