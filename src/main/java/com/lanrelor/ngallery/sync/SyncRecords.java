@@ -9,8 +9,8 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * The last sync of each album folder and file, kept by path: folders through getSyncInfo / saveFolderSyncInfo /
- * removeSyncInfo, files through getFileSyncInfo / saveSyncInfo / removeFileSyncInfo.
+ * The last sync of each album folder and file, kept by path: folders through getFolderSyncInfo / saveFolderSyncInfo /
+ * removeFolderSyncInfo, files through getFileSyncInfo / saveFileSyncInfo / removeFileSyncInfo.
  */
 public class SyncRecords {
     private static final String FOLDERS = "gallery_sync_folders";
@@ -21,7 +21,7 @@ public class SyncRecords {
         return instance;
     }
 
-    public FileLastSyncedInfo getSyncInfo(Context context, File folder) {
+    public FileLastSyncedInfo getFolderSyncInfo(Context context, File folder) {
         return read(prefs(context, FOLDERS), folder);
     }
 
@@ -33,14 +33,14 @@ public class SyncRecords {
         write(prefs(context, FOLDERS), folder, info);
     }
 
-    public void saveSyncInfo(Context context, File file, FileLastSyncedInfo info) {
+    public void saveFileSyncInfo(Context context, File file, FileLastSyncedInfo info) {
         write(prefs(context, FILES), file, info);
     }
 
     /**
      * Forgets a folder and the files in it.
      */
-    public void removeSyncInfo(Context context, File folder) {
+    public void removeFolderSyncInfo(Context context, File folder) {
         prefs(context, FOLDERS).edit().remove(folder.getAbsolutePath()).apply();
         SharedPreferences files = prefs(context, FILES);
         SharedPreferences.Editor editor = files.edit();

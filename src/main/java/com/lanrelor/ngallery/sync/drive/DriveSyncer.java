@@ -451,9 +451,9 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
 
     private FileLastSyncedInfo getFolderSyncInfo(Context context, Metadata m, AlbumFolder al) {
         if (al != null) {
-            return SyncRecords.getInstance().getSyncInfo(context, al.getFile());
+            return SyncRecords.getInstance().getFolderSyncInfo(context, al.getFile());
         } else if (m != null) {
-            return SyncRecords.getInstance().getSyncInfo(context, new File(AlbumClassifier.getRoot().getDirectory(), m.getTitle()));
+            return SyncRecords.getInstance().getFolderSyncInfo(context, new File(AlbumClassifier.getRoot().getDirectory(), m.getTitle()));
         }
         return null;
     }
@@ -504,7 +504,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         FileLastSyncedInfo syncInfo = new FileLastSyncedInfo();
         syncInfo.setLastModifedFromServer(lastModified);
         syncInfo.setLastSyncedTime(System.currentTimeMillis());
-        SyncRecords.getInstance().saveSyncInfo(context, file, syncInfo);
+        SyncRecords.getInstance().saveFileSyncInfo(context, file, syncInfo);
     }
 
     public Task<Void> saveFileSyncTimeAsync(Context context, File file, long lastModified) {
@@ -633,7 +633,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
     private void onLocalFolderRemoved(AlbumFolder al, Boolean v) {
         uncountFolder(al);
         reportCounts();
-        SyncRecords.getInstance().removeSyncInfo(context, al.getFile());
+        SyncRecords.getInstance().removeFolderSyncInfo(context, al.getFile());
         Log.d(TAG, "remove Local folder success " + al.getName());
     }
 
@@ -651,7 +651,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
     }
 
     private void onRemoteFolderRemoved(Metadata m, Void v) {
-        SyncRecords.getInstance().removeSyncInfo(context, new File(AlbumClassifier.getRoot().getDirectory(), m.getTitle()));
+        SyncRecords.getInstance().removeFolderSyncInfo(context, new File(AlbumClassifier.getRoot().getDirectory(), m.getTitle()));
         Log.e(TAG, "remote remote folder success " + m.getTitle());
     }
 

@@ -143,7 +143,7 @@ public class DriveSyncerTest {
         assertArrayEquals("photo a".getBytes("UTF-8"), remoteBytes(child(remote, "a.x.22")));
         File a = new File(album, "a.x.22");
         assertNotNull(SyncRecords.getInstance().getFileSyncInfo(context, a));
-        assertNotNull(SyncRecords.getInstance().getSyncInfo(context, album));
+        assertNotNull(SyncRecords.getInstance().getFolderSyncInfo(context, album));
         assertEquals(2, SyncStateStore.getInstance().getState(context, new AlbumFile(a)));
     }
 
