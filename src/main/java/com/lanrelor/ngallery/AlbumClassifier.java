@@ -38,7 +38,7 @@ public class AlbumClassifier {
         return instance;
     }
 
-    public static GalleryConfig getRoot() {
+    public static GalleryConfig getConfig() {
         return instance.config;
     }
 

@@ -12,7 +12,7 @@ public class ErrorReporter {
     private static final String TYPE = "GALLERY_ERROR";
 
     public static void report(Context context, Throwable error) {
-        BugReporter reporter = AlbumClassifier.getRoot().getBugReporter();
+        BugReporter reporter = AlbumClassifier.getConfig().getBugReporter();
         if (reporter != null) {
             reporter.report(context, new BugReport.Builder().setContext(context).setException(error).setType(TYPE).build());
         }

@@ -367,7 +367,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
 
     private Task<Void> syncLocalAndRemote(MetadataBuffer children) {
         ArrayList<AlbumFolder> lfolders = new ArrayList<>();
-        FileScanner.scanFolders(lfolders, AlbumClassifier.getRoot().getDirectory().getAbsolutePath(), true);
+        FileScanner.scanFolders(lfolders, AlbumClassifier.getConfig().getDirectory().getAbsolutePath(), true);
 
         remoteImageCount = 0;
         remoteVideoCount = 0;
@@ -453,7 +453,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         if (al != null) {
             return SyncRecords.getInstance().getFolderSyncInfo(context, al.getFile());
         } else if (m != null) {
-            return SyncRecords.getInstance().getFolderSyncInfo(context, new File(AlbumClassifier.getRoot().getDirectory(), m.getTitle()));
+            return SyncRecords.getInstance().getFolderSyncInfo(context, new File(AlbumClassifier.getConfig().getDirectory(), m.getTitle()));
         }
         return null;
     }
@@ -651,7 +651,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
     }
 
     private void onRemoteFolderRemoved(Metadata m, Void v) {
-        SyncRecords.getInstance().removeFolderSyncInfo(context, new File(AlbumClassifier.getRoot().getDirectory(), m.getTitle()));
+        SyncRecords.getInstance().removeFolderSyncInfo(context, new File(AlbumClassifier.getConfig().getDirectory(), m.getTitle()));
         Log.e(TAG, "remote remote folder success " + m.getTitle());
     }
 
@@ -778,7 +778,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
     }
 
     private static AlbumFolder createLocalFolder(Metadata m) {
-        File folder = childOf(AlbumClassifier.getRoot().getDirectory(), m.getTitle());
+        File folder = childOf(AlbumClassifier.getConfig().getDirectory(), m.getTitle());
         FileUtils.ensureDirectory(folder);
         AlbumFolder al = new AlbumFolder();
         al.setName(folder.getName());
