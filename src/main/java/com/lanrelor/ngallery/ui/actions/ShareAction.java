@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareAction extends BaseAction<List<ExportedFile>> {
-    private static final String TAG_SUFFIX = ".share.fileprovider";
+    private static final String PROVIDER_SUFFIX = ".share.fileprovider";
     private static final String LOG_TAG = DebugLog.tagFor(ShareAction.class);
 
     private List<AlbumFile> albumFiles;
@@ -58,7 +58,7 @@ public class ShareAction extends BaseAction<List<ExportedFile>> {
     }
 
     private static String buildAuthority(Context context) {
-        return context.getPackageName() + TAG_SUFFIX;
+        return context.getPackageName() + PROVIDER_SUFFIX;
     }
 
     private Intent buildSingleIntent(Context context, String authority, ExportedFile exportFile) {
