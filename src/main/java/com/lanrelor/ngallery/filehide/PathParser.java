@@ -8,16 +8,16 @@ import java.io.File;
 public class PathParser implements NameParts {
 
     private String name;
-    private String encodedHash;
+    private String encodedExtension;
     private String suffix;
 
 
     public PathParser(PathInfo pathInfo) {
         name = pathInfo.getName();
         String extension = pathInfo.getExtension();
-        encodedHash = ByteCodec.encode(extension.getBytes());
+        encodedExtension = ByteCodec.encode(extension.getBytes());
 
-        suffix = "." + encodedHash + (MimeUtils.isImageExtension(extension) ? ".22" : ".11");
+        suffix = "." + encodedExtension + (MimeUtils.isImageExtension(extension) ? ".22" : ".11");
     }
 
     public PathParser(String path) {
@@ -33,12 +33,12 @@ public class PathParser implements NameParts {
 
         name = path.substring(0, pointSuffix);
         suffix = path.substring(pointSuffix);
-        encodedHash = path.substring(pointSuffix + 1, point);
+        encodedExtension = path.substring(pointSuffix + 1, point);
 
     }
 
     public PathInfo decode() {
-        String extension = new String(ByteCodec.decode(encodedHash));
+        String extension = new String(ByteCodec.decode(encodedExtension));
         return new PathInfo(name, extension);
     }
 
