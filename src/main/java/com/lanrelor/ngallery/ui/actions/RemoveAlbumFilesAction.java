@@ -21,18 +21,18 @@ import java.util.List;
 public class RemoveAlbumFilesAction extends BaseAction<List<AlbumFile>> {
     private static final String LOG_TAG = DebugLog.tagFor(RemoveAlbumFilesAction.class);
 
-    private List<AlbumFile> albums;
+    private List<AlbumFile> files;
     private RemoveFilesTask removeTask;
 
-    public RemoveAlbumFilesAction(List<AlbumFile> albums) {
-        this.albums = albums;
+    public RemoveAlbumFilesAction(List<AlbumFile> files) {
+        this.files = files;
     }
 
     @Override
     public void start(Activity activity) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(activity.getString(R.string.dialog_title_remove, albums.size()))
-                .setMessage(activity.getString(R.string.dialog_content_remove, albums.size()))
+                .setTitle(activity.getString(R.string.dialog_title_remove, files.size()))
+                .setMessage(activity.getString(R.string.dialog_content_remove, files.size()))
                 .setPositiveButton(R.string.dialog_button_positive_remove, (dialog1, which) -> onConfirmRemove(activity, dialog1, which))
                 .setNegativeButton(R.string.cancel, (dialog12, which) -> onCancelRemove(dialog12, which))
                 .create();
@@ -54,11 +54,11 @@ public class RemoveAlbumFilesAction extends BaseAction<List<AlbumFile>> {
         notifyStarted();
 
         removeTask = new RemoveFilesTask();
-        removeTask.execute(albums);
+        removeTask.execute(files);
     }
 
     private class RemoveFilesTask extends AsyncTask<List<AlbumFile>, Void, Integer> {
-        private List<AlbumFile> removedAlbums;
+        private List<AlbumFile> removedFiles;
 
         @Override
         protected Integer doInBackground(List<AlbumFile>... albumLists) {
@@ -82,7 +82,7 @@ public class RemoveAlbumFilesAction extends BaseAction<List<AlbumFile>> {
                     }
                 }
 
-                removedAlbums = albumList;
+                removedFiles = albumList;
             }
 
             return errorCount;
@@ -95,16 +95,16 @@ public class RemoveAlbumFilesAction extends BaseAction<List<AlbumFile>> {
             if(errorCount == 0) {
 
                 // update the cached album entry
-                if(removedAlbums.size() > 0) {
+                if(removedFiles.size() > 0) {
                     AlbumCache cache = AlbumCache.getInstance();
-                    AlbumEntry entry = cache.getAlbumOf(removedAlbums.get(0));
-                    for (AlbumFile af : removedAlbums) {
+                    AlbumEntry entry = cache.getAlbumOf(removedFiles.get(0));
+                    for (AlbumFile af : removedFiles) {
                         entry.removeFile(af);
                     }
                     entry.setUpdateTime(System.currentTimeMillis());
                 }
 
-                notifySuccess(removedAlbums);
+                notifySuccess(removedFiles);
             } else {
                 String msg = "failed files: " + errorCount;
                 notifyError(new IllegalStateException(msg), msg);
