@@ -20,12 +20,12 @@ public class PrepareShareAction extends BaseAction<List<ExportedFile>>{
 
     private DecryptExportTask loadTask;
 
-    private boolean copyFlag;
+    private boolean keepFileNames;
 
-    public PrepareShareAction(List<AlbumFile> items, String storagePath, boolean copyFlag) {
+    public PrepareShareAction(List<AlbumFile> items, String storagePath, boolean keepFileNames) {
         this.albumFiles = items;
         this.storagePath = storagePath;
-        this.copyFlag = copyFlag;
+        this.keepFileNames = keepFileNames;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PrepareShareAction extends BaseAction<List<ExportedFile>>{
                 notifyCancelled();
             }
         });
-        loadTask.setKeepFileNames(copyFlag);
+        loadTask.setKeepFileNames(keepFileNames);
         DecryptExportTask.ExportRequest request = new DecryptExportTask.ExportRequest();
         File storageFile = new File(storagePath);
         request.files = items;
