@@ -53,7 +53,7 @@ public class MediaImageLoader {
     public static void loadAlbumFile(ImageView target, AlbumFile file, boolean ftcenter, boolean needRotation) {
         switch (file.getMediaType()) {
             case 1:
-                if (file.isEncript()) {
+                if (file.isEncrypted()) {
                     float rotateAngle = 0;
                     if (needRotation) {
                         rotateAngle = file.getRotation() * 90;
@@ -64,7 +64,7 @@ public class MediaImageLoader {
                 }
                 break;
             case 2:
-                if (file.isEncript()) {
+                if (file.isEncrypted()) {
                     loadEncryptedVideo(target, file.getAbsolutePath(), ftcenter);
                 } else {
                     loadVideo(target, file.getAbsolutePath(), ftcenter);

@@ -19,7 +19,7 @@ public class AlbumFile implements Parcelable {
     private float longitude;
     private long size;
     private int rotation;
-    private boolean encript;
+    private boolean encrypted;
     private boolean checked;
 
     public AlbumFile() {
@@ -44,7 +44,7 @@ public class AlbumFile implements Parcelable {
         longitude = in.readFloat();
         size = in.readLong();
         rotation = in.readInt();
-        encript = in.readByte() != 0;
+        encrypted = in.readByte() != 0;
         checked = in.readByte() != 0;
     }
 
@@ -60,7 +60,7 @@ public class AlbumFile implements Parcelable {
         dest.writeFloat(longitude);
         dest.writeLong(size);
         dest.writeInt(rotation);
-        dest.writeByte((byte) (encript ? 1 : 0));
+        dest.writeByte((byte) (encrypted ? 1 : 0));
         dest.writeByte((byte) (checked ? 1 : 0));
     }
 
@@ -133,12 +133,12 @@ public class AlbumFile implements Parcelable {
         return rotation;
     }
 
-    public boolean isEncript() {
-        return encript;
+    public boolean isEncrypted() {
+        return encrypted;
     }
 
-    public void setEncript(boolean encript) {
-        this.encript = encript;
+    public void setEncrypted(boolean encrypted) {
+        this.encrypted = encrypted;
     }
 
     public boolean isChecked() {

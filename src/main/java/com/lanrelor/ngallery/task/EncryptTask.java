@@ -83,7 +83,7 @@ public class EncryptTask extends AsyncTask<EncryptTask.EncryptRequest, Void, Lis
                 ((RemovableMediaItem) item).delete();
             }
 
-            file.setEncript(true);
+            file.setEncrypted(true);
             files.add(file);
         }
 

@@ -60,9 +60,9 @@ public class FileScanner {
             albumFile.setLongitude(0);
             albumFile.setSize(file.length());
             if(FileTypes.isPlain(file.getAbsolutePath())) {
-                albumFile.setEncript(false);
+                albumFile.setEncrypted(false);
             } else {
-                albumFile.setEncript(true);
+                albumFile.setEncrypted(true);
             }
 
             albumFiles.add(albumFile);

@@ -144,8 +144,8 @@ public class GalleryTasksTest {
         int[] types = new int[4];
         for (int i = 0; i < 4; i++) types[i] = files.get(i).getMediaType();
         assertArrayEquals(new int[]{1, 2, 1, 2}, types);
-        assertTrue(files.get(0).isEncript());
-        assertFalse(files.get(2).isEncript());
+        assertTrue(files.get(0).isEncrypted());
+        assertFalse(files.get(2).isEncrypted());
     }
 
     @Test

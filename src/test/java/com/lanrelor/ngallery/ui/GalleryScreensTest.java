@@ -251,7 +251,7 @@ public class GalleryScreensTest {
     public void sharingSendsAReadableShownCopyThroughTheFileProvider() throws Exception {
         AlbumFile file = new AlbumFile(new File(hide(new File(albums, "Trips"), "a.jpg", new byte[]{5, 6})));
         file.setMediaType(1);
-        file.setEncript(true);
+        file.setEncrypted(true);
 
         new ShareAction(file).start(home);
         shadowOf(Looper.getMainLooper()).idle();
