@@ -40,7 +40,7 @@ public class ImportChoiceFragment extends Fragment {
 
     private EditMediaAdapter adapter;
     private ArrayList<AlbumFile> albumFiles;
-    private String galleryPath;
+    private String albumName;
     private TextView selectedCountText;
     private TextView cancelText;
     private TextView unselectAllText;
@@ -49,11 +49,11 @@ public class ImportChoiceFragment extends Fragment {
     private TextView selectAllText;
     private MediaChoiceListener listener;
 
-    public static ImportChoiceFragment newInstance(ArrayList<AlbumFile> albumFiles, String destGalleryPath) {
+    public static ImportChoiceFragment newInstance(ArrayList<AlbumFile> albumFiles, String albumName) {
         ImportChoiceFragment fragment = new ImportChoiceFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList(ARG_KEY_ALBUM_FILES, albumFiles);
-        args.putString(ARG_KEY_GALLERY_PATH, destGalleryPath);
+        args.putString(ARG_KEY_GALLERY_PATH, albumName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,7 +67,7 @@ public class ImportChoiceFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             albumFiles = getArguments().getParcelableArrayList(ARG_KEY_ALBUM_FILES);
-            galleryPath = getArguments().getString(ARG_KEY_GALLERY_PATH);
+            albumName = getArguments().getString(ARG_KEY_GALLERY_PATH);
         }
     }
 
