@@ -27,30 +27,30 @@ public class MediaImageLoader {
 
     private static final String TAG = DebugLog.tagFor(MediaImageLoader.class);
 
-    private static void loadEncryptedImage(ImageView imageThumvnailView, String encryptedPath, float rotateAngle, boolean ftcenter) {
+    private static void loadEncryptedImage(ImageView imageThumbnailView, String encryptedPath, float rotateAngle, boolean fitCenter) {
         RequestOptions requestOptions = new RequestOptions();
-        DebugLog.debug(TAG, "loadEncryptImage: path = " + encryptedPath + " ftcenter:" + ftcenter);
-        if (ftcenter) {
+        DebugLog.debug(TAG, "loadEncryptImage: path = " + encryptedPath + " fitCenter:" + fitCenter);
+        if (fitCenter) {
             requestOptions.fitCenter();
         } else {
             requestOptions.centerCrop();
         }
 
-        EncryptedOriginModel encryOriginLoadModel =
+        EncryptedOriginModel encryptedOriginModel =
                 new EncryptedOriginModel(encryptedPath);
 
 
-        imageThumvnailView.setTag(R.id.glide_tag_id, encryptedPath);
+        imageThumbnailView.setTag(R.id.glide_tag_id, encryptedPath);
         GalleryRequest<Drawable> builder =
-                GalleryGlide.with(imageThumvnailView.getContext()).loadModel(encryOriginLoadModel).apply(requestOptions);
+                GalleryGlide.with(imageThumbnailView.getContext()).loadModel(encryptedOriginModel).apply(requestOptions);
         if (rotateAngle > 0) {
             builder.transform(new RotateTransformation(rotateAngle));
         }
-        builder.into(imageThumvnailView);
+        builder.into(imageThumbnailView);
 
     }
 
-    public static void loadAlbumFile(ImageView target, AlbumFile file, boolean ftcenter, boolean needRotation) {
+    public static void loadAlbumFile(ImageView target, AlbumFile file, boolean fitCenter, boolean needRotation) {
         switch (file.getMediaType()) {
             case 1:
                 if (file.isEncrypted()) {
@@ -58,26 +58,26 @@ public class MediaImageLoader {
                     if (needRotation) {
                         rotateAngle = file.getRotation() * 90;
                     }
-                    loadEncryptedImage(target, file.getAbsolutePath(), rotateAngle, ftcenter);
+                    loadEncryptedImage(target, file.getAbsolutePath(), rotateAngle, fitCenter);
                 } else {
-                    loadImage(target, file.getAbsolutePath(), ftcenter);
+                    loadImage(target, file.getAbsolutePath(), fitCenter);
                 }
                 break;
             case 2:
                 if (file.isEncrypted()) {
-                    loadEncryptedVideo(target, file.getAbsolutePath(), ftcenter);
+                    loadEncryptedVideo(target, file.getAbsolutePath(), fitCenter);
                 } else {
-                    loadVideo(target, file.getAbsolutePath(), ftcenter);
+                    loadVideo(target, file.getAbsolutePath(), fitCenter);
                 }
                 break;
         }
 
     }
 
-    public static void loadResourceImage(ImageView imageThumvnailView, int vRes, boolean ftcenter) {
+    public static void loadResourceImage(ImageView imageThumbnailView, int vRes, boolean fitCenter) {
 
         RequestOptions requestOptions = new RequestOptions();
-        if (ftcenter) {
+        if (fitCenter) {
             requestOptions.fitCenter();
         } else {
             requestOptions.centerCrop();
@@ -86,29 +86,29 @@ public class MediaImageLoader {
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
-        imageThumvnailView.setTag(R.id.glide_tag_id, vRes);
-        GalleryGlide.with(imageThumvnailView.getContext()).load(vRes).apply(requestOptions).into(imageThumvnailView);
+        imageThumbnailView.setTag(R.id.glide_tag_id, vRes);
+        GalleryGlide.with(imageThumbnailView.getContext()).load(vRes).apply(requestOptions).into(imageThumbnailView);
 
     }
 
 
-    private static void loadEncryptedVideo(ImageView imageThumvnailView, String encryptedPath, boolean ftcenter) {
+    private static void loadEncryptedVideo(ImageView imageThumbnailView, String encryptedPath, boolean fitCenter) {
 
 
         RequestOptions requestOptions = new RequestOptions();
         DebugLog.debug(TAG, "loadEncryptImage: path = " + encryptedPath);
-        if (ftcenter) {
+        if (fitCenter) {
             requestOptions.fitCenter();
         } else {
             requestOptions.centerCrop();
         }
 
-        EncryptedVideoModel encryVideoLoadModel =
+        EncryptedVideoModel encryptedVideoModel =
                 new EncryptedVideoModel(encryptedPath);
 
 
-        imageThumvnailView.setTag(R.id.glide_tag_id, encryptedPath);
-        Glide.with(imageThumvnailView.getContext()).asBitmap().load(encryVideoLoadModel).apply(requestOptions).into(imageThumvnailView);
+        imageThumbnailView.setTag(R.id.glide_tag_id, encryptedPath);
+        Glide.with(imageThumbnailView.getContext()).asBitmap().load(encryptedVideoModel).apply(requestOptions).into(imageThumbnailView);
 
     }
 
@@ -126,12 +126,12 @@ public class MediaImageLoader {
         }
     }
 
-    public static void loadImage(ImageView imageThumvnailView, String originPath, boolean ftcenter) {
+    public static void loadImage(ImageView imageThumbnailView, String originPath, boolean fitCenter) {
 
 
         RequestOptions requestOptions = new RequestOptions();
         DebugLog.debug(TAG, "loadImage: path = " + originPath);
-        if (ftcenter) {
+        if (fitCenter) {
             requestOptions.fitCenter();
         } else {
             requestOptions.centerCrop();
@@ -140,27 +140,27 @@ public class MediaImageLoader {
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         requestOptions.skipMemoryCache(true);
 
-        imageThumvnailView.setTag(R.id.glide_tag_id, originPath);
-        GalleryGlide.with(imageThumvnailView.getContext()).load(originPath).apply(requestOptions).into(imageThumvnailView);
+        imageThumbnailView.setTag(R.id.glide_tag_id, originPath);
+        GalleryGlide.with(imageThumbnailView.getContext()).load(originPath).apply(requestOptions).into(imageThumbnailView);
 
     }
 
-    public static void loadVideo(final ImageView videoThumvnailView, String originPath, boolean ftcenter) {
+    public static void loadVideo(final ImageView videoThumbnailView, String originPath, boolean fitCenter) {
 
 
         RequestOptions requestOptions = new RequestOptions();
         DebugLog.debug(TAG, "loadVideo: path = " + originPath);
-        if (ftcenter) {
+        if (fitCenter) {
             requestOptions.fitCenter();
         } else {
             requestOptions.centerCrop();
         }
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        videoThumvnailView.setTag(R.id.glide_tag_id, originPath);
+        videoThumbnailView.setTag(R.id.glide_tag_id, originPath);
         Uri uri = Uri.fromFile(new File(originPath));
-        Glide.with(videoThumvnailView.getContext()).load(uri).apply(requestOptions)
-                .into(videoThumvnailView);
+        Glide.with(videoThumbnailView.getContext()).load(uri).apply(requestOptions)
+                .into(videoThumbnailView);
 
     }
 
