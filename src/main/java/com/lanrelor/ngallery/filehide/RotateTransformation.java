@@ -10,10 +10,10 @@ import java.security.MessageDigest;
 
 public class RotateTransformation extends BitmapTransformation {
 
-    private float rotateRotationAngle = 0f;
+    private float rotationAngle = 0f;
 
-    public RotateTransformation(float rotateRotationAngle) {
-        this.rotateRotationAngle = rotateRotationAngle;
+    public RotateTransformation(float rotationAngle) {
+        this.rotationAngle = rotationAngle;
     }
 
     @Override
@@ -21,14 +21,14 @@ public class RotateTransformation extends BitmapTransformation {
                                int outHeight) {
 
         Matrix matrix = new Matrix();
-        matrix.postRotate(rotateRotationAngle);
+        matrix.postRotate(rotationAngle);
 
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        String rotate = "rotate" + rotateRotationAngle;
+        String rotate = "rotate" + rotationAngle;
         messageDigest.update(rotate.getBytes());
     }
 }

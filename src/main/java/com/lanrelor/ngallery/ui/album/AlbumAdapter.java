@@ -317,12 +317,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             int maxElementInRow = 5;
             int numCol = Math.max(1, Math.min(maxElementInRow, (int)Math.sqrt(fileCount)));
-            int coalbumCount = numCol * numCol;
+            int coverCount = numCol * numCol;
             GridLayoutManager gridLayoutManager = new GridLayoutManager(itemView.getContext(), numCol);
             coverList.setLayoutManager(gridLayoutManager);
-            coverAdapter = new CameraCoverAdapter(coalbumCount);
+            coverAdapter = new CameraCoverAdapter(coverCount);
             coverList.setAdapter(coverAdapter);
-            for (int i = 0; i < coalbumCount; i++) {
+            for (int i = 0; i < coverCount; i++) {
                 int index = fileCount - i - 1;
                 if (index < 0) {
                     break;
