@@ -474,15 +474,15 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 new ComparisonInput(folder, lastSyncedInfo));
         // 1: add local, 2: remove local, 5: add remote, 6: remove remote, 9: sync contents
         switch (compareResult) {
-            case 1:
+            case SyncComparator.ADD_LOCAL:
                 return addLocalFolder(m);
-            case 2:
+            case SyncComparator.REMOVE_LOCAL:
                 return removeLocalFolder(al);
-            case 5:
+            case SyncComparator.ADD_REMOTE:
                 return addRemoteFolder(al);
-            case 6:
+            case SyncComparator.REMOVE_REMOTE:
                 return removeRemoteFolder(m);
-            case 9:
+            case SyncComparator.SYNC:
                 return syncFolderChildren(m, al, false).addOnSuccessListener((r) -> updateFolderSyncTime(al, m, r));
             default:
                 throw new IllegalStateException("UNKNOWN Compara result: " + compareResult);
@@ -592,15 +592,15 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
 
         // 1: download, 2: remove local, 5: upload, 6: remove remote, 9: already in sync
         switch (compareResult) {
-            case 1:
+            case SyncComparator.ADD_LOCAL:
                 return downloadFile(m1, al);
-            case 2:
+            case SyncComparator.REMOVE_LOCAL:
                 return removeLocalFile(af);
-            case 5:
+            case SyncComparator.ADD_REMOTE:
                 return uploadFile(af, folder);
-            case 6:
+            case SyncComparator.REMOVE_REMOTE:
                 return removeRemoteFile(m1, al);
-            case 9:
+            case SyncComparator.SYNC:
                 return nullTask
                         .addOnSuccessListener(SyncExecutors.BACKGROUND, (v) ->
                                 onFileSynced(af, m1, v));
