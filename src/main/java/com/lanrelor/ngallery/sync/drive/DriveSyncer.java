@@ -231,8 +231,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         List<Task<Metadata>> mergeTasks = new ArrayList<>();
         for (List<Metadata> mfiles : names.values()) {
             if (mfiles.size() > 1) {
-                Task<Metadata> mrgetask = mergeDuplicates(mfiles);
-                mergeTasks.add(mrgetask);
+                Task<Metadata> mergeTask = mergeDuplicates(mfiles);
+                mergeTasks.add(mergeTask);
             } else if (mfiles.size() == 1) {
                 Metadata mdata = mfiles.get(0);
                 result.add(mdata);
@@ -549,18 +549,18 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
 
 
     private Task syncAlbumFiles(List<Metadata> mfiles, DriveFolder folder, AlbumFolder al) {
-        List<AlbumFile> afiles0 = al.getAlbumFiles();
+        List<AlbumFile> allFiles = al.getAlbumFiles();
         List<AlbumFile> afiles = new ArrayList<>();
         // Videos are not synced
-        for (AlbumFile af : afiles0) {
+        for (AlbumFile af : allFiles) {
             if (af.getMediaType() == 2) {
                 continue;
             }
             afiles.add(af);
         }
         FileMatcher filematcher = new FileMatcher();
-        return Tasks.whenAll(filematcher.match(mfiles, afiles, (m, microAF) -> {
-            return syncFilePair(folder, al, m, microAF);
+        return Tasks.whenAll(filematcher.match(mfiles, afiles, (m, albumFile) -> {
+            return syncFilePair(folder, al, m, albumFile);
         })).addOnSuccessListener((v) -> {
             logAlbumSynced(al, v);
         }).addOnFailureListener((ex) -> {
@@ -568,8 +568,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         });
     }
 
-    private Task syncFilePair(DriveFolder folder, AlbumFolder al, Metadata m, AlbumFile microAF) {
-        return syncFile(m, folder, microAF, al);
+    private Task syncFilePair(DriveFolder folder, AlbumFolder al, Metadata m, AlbumFile albumFile) {
+        return syncFile(m, folder, albumFile, al);
     }
 
     private static void logAlbumSynced(AlbumFolder al, Void v) {
@@ -845,8 +845,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         Log.d(changeTag, "TASK Add remote file : " + af.getAbsolutePath());
         if (NetworkUtils.isWifiOnly(context)) {
             if (!NetworkMonitor.getInstance().isWifi()) {
-                String mgs = "SYNC OVER WIFI ONLY AND NETWORK is NOT WIFI";
-                throw new IllegalStateException(mgs);
+                String msg = "SYNC OVER WIFI ONLY AND NETWORK is NOT WIFI";
+                throw new IllegalStateException(msg);
             }
         }
         SyncStateStore.getInstance().setState(context, af, 1);
@@ -863,8 +863,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
 
     private Task<Metadata> writeUpload(AlbumFile af, DriveFolder folder, DriveContents c) throws IOException {
         try (OutputStream os = c.getOutputStream();
-             FileInputStream fiis = new FileInputStream(af.getAbsolutePath())) {
-            copyStream(fiis, os);
+             FileInputStream fis = new FileInputStream(af.getAbsolutePath())) {
+            copyStream(fis, os);
         }
         MetadataChangeSet changeSet = new MetadataChangeSet.Builder()
                 .setTitle(af.getName())
