@@ -348,8 +348,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
                 .addOnSuccessListener((v) -> {
                     onSyncSuccess(context, v);
                 })
-                .addOnFailureListener((task) -> {
-                    onSyncFailure(context, task);
+                .addOnFailureListener((error) -> {
+                    onSyncFailure(context, error);
                 });
 
     }
@@ -418,13 +418,13 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         SyncStatus.getInstance().setStatus(1);
     }
 
-    private static void onSyncFailure(Context context, Exception task) {
+    private static void onSyncFailure(Context context, Exception error) {
         Stats.syncFailed(context);
-        Log.e(TAG, "SYNC COMPLETE ################################# FAILED:", task);
-        String msg = "Sync failed due to " + task.getMessage();
+        Log.e(TAG, "SYNC COMPLETE ################################# FAILED:", error);
+        String msg = "Sync failed due to " + error.getMessage();
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         SyncStatus.getInstance().setStatus(3);
-        ErrorReporter.report(context, task);
+        ErrorReporter.report(context, error);
     }
 
     private String describeMetadata(Metadata metadata) {
@@ -527,7 +527,7 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         }
         return syncTask
                 .addOnSuccessListener(SyncExecutors.BACKGROUND, (s) -> logAlbumSyncSuccess(al, s))
-                .addOnFailureListener((task) -> logAlbumSyncFailure(al, task));
+                .addOnFailureListener((error) -> logAlbumSyncFailure(al, error));
     }
 
     private Task syncRemoteAlbum(Metadata m, DriveFolder folder, AlbumFolder al, MetadataBuffer children) {
@@ -543,8 +543,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         Log.d(TAG, "sync files for album success:" + al.getName());
     }
 
-    private static void logAlbumSyncFailure(AlbumFolder al, Exception task) {
-        Log.e(TAG, "sync files for album failed:" + al.getName(), task);
+    private static void logAlbumSyncFailure(AlbumFolder al, Exception error) {
+        Log.e(TAG, "sync files for album failed:" + al.getName(), error);
     }
 
 
@@ -733,8 +733,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
             saveFolderSyncTime(context, al, m1.getModifiedDate().getTime());
             return syncFolderChildren(m1, al, true).addOnSuccessListener((s) -> {
                 logRemoteFolderUploaded(al, s);
-            }).addOnFailureListener((task) -> {
-                logRemoteFolderUploadFailed(al, task);
+            }).addOnFailureListener((error) -> {
+                logRemoteFolderUploadFailed(al, error);
             });
         } else {
             Log.d(TAG, "remove error new remote folder " + m1.getTitle());
@@ -746,8 +746,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         Log.d(TAG, "addRemoteFolderTask upload folder success " + al.getName());
     }
 
-    private static void logRemoteFolderUploadFailed(AlbumFolder al, Exception task) {
-        Log.e(TAG, "addRemoteFolderTask upload folder failed " + al.getName(), task);
+    private static void logRemoteFolderUploadFailed(AlbumFolder al, Exception error) {
+        Log.e(TAG, "addRemoteFolderTask upload folder failed " + al.getName(), error);
     }
 
     private Task addLocalFolder(final Metadata m) {
@@ -756,8 +756,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
             return createLocalFolder(m);
         }).addOnSuccessListener(SyncExecutors.BACKGROUND, (folder) -> {
             onLocalFolderAdded(m, folder);
-        }).addOnFailureListener((task) -> {
-            logLocalFolderAddFailed(m, task);
+        }).addOnFailureListener((error) -> {
+            logLocalFolderAddFailed(m, error);
         }).onSuccessTask(SyncExecutors.BACKGROUND, (folder) -> {
             return syncFolderContents(m, folder);
         });
@@ -793,8 +793,8 @@ public class DriveSyncer implements Syncer<GoogleSignInAccount> {
         Log.d(TAG, "add local folder success : " + folder.getName());
     }
 
-    private static void logLocalFolderAddFailed(Metadata m, Exception task) {
-        Log.d(TAG, "add local File folder failed : " + m.getTitle(), task);
+    private static void logLocalFolderAddFailed(Metadata m, Exception error) {
+        Log.d(TAG, "add local File folder failed : " + m.getTitle(), error);
     }
 
     private Task syncFolderContents(final Metadata m, final AlbumFolder al) {
