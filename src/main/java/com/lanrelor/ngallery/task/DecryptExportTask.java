@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.lanrelor.ngallery.crypto.FileEncryptor;
 import com.lanrelor.ngallery.filehide.FileTypes;
 import com.lanrelor.ngallery.filehide.NameCodec;
 import com.lanrelor.ngallery.filehide.NameEncryptor;
@@ -68,7 +69,7 @@ public class DecryptExportTask extends AsyncTask<DecryptExportTask.ExportRequest
                     });
 
                 } else {
-                    FileUtils.copyFile(file.getAbsolutePath(), path, 32);
+                    FileUtils.copyFile(file.getAbsolutePath(), path, FileEncryptor.HEADER_SIZE);
                 }
 
                 files.add(new ExportedFile(file, path));

@@ -28,6 +28,7 @@ import com.lanrelor.ngallery.util.DebugLog;
 import com.lanrelor.ngallery.model.AlbumFile;
 import com.lanrelor.ngallery.player.ExoPlayerManager;
 import com.lanrelor.ngallery.filehide.FileTypes;
+import com.lanrelor.ngallery.ui.layout.ThumbnailLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.seltatra.commons.lazy.DensityUtil;
@@ -213,8 +214,8 @@ public class VideoPlayActivity extends AppCompatActivity {
             playerView.hideController();
             final int originWidth = playerView.getWidth();
             final int originHeight = playerView.getHeight();
-            int thumbnailWidth = DensityUtil.dpToPx(this, 80);
-            int thumbnailHeight = DensityUtil.dpToPx(this, 80);
+            int thumbnailWidth = DensityUtil.dpToPx(this, ThumbnailLayout.SIZE_DP);
+            int thumbnailHeight = DensityUtil.dpToPx(this, ThumbnailLayout.SIZE_DP);
             float xScale = (float) thumbnailWidth / originWidth;
             float yScale = (float) thumbnailHeight / originHeight;
             PointF topoint = com.lanrelor.ngallery.ui.layout.ThumbnailLayout.getThumbnailPosition(this);
