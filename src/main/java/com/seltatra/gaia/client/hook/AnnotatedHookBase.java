@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
  */
 public abstract class AnnotatedHookBase<T> extends ProxyFactory<T> {
     
-    private static final String TAG4 = ClassTags.tagOf(AnnotatedHookBase.class);
+    private static final String TAG = ClassTags.tagOf(AnnotatedHookBase.class);
 
     public AnnotatedHookBase(T target) {
         super(target);

@@ -14,7 +14,7 @@ import com.seltatra.gaia.naked.compat.android.content.BroadcastReceiverCompat2;
  * Receives broadcasts that wrap a guest intent and hands the inner intent to {@link #handleIntent}.
  */
 public abstract class GuestReceiver extends BroadcastReceiver {
-    private static final String TAG2 = ClassTags.tagOf(GuestReceiver.class);
+    private static final String TAG = ClassTags.tagOf(GuestReceiver.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -30,7 +30,7 @@ public abstract class GuestReceiver extends BroadcastReceiver {
 
         BroadcastReceiverCompat2.Util.setPendingResult(this, goAsync());
 
-        Logger.info(TAG2, "inner handle intent: %s", intent);
+        Logger.info(TAG, "inner handle intent: %s", intent);
         handleIntent(context, payload);
     }
 

@@ -82,10 +82,10 @@ public class MediaSessionHook extends BaseServiceProxy {
 
     private static class SessionControllerHooks extends ProxyFactory<Object> {
 
-        private static final HookRegistry hooks3 = new HookRegistry();
+        private static final HookRegistry hooks = new HookRegistry();
 
         static {
-            hooks3.addHook(new MethodHook() {
+            hooks.addHook(new MethodHook() {
                 @SneakyThrows
                 @Override
                 public Object call(Object who, Method method, Object... args) {
@@ -104,44 +104,44 @@ public class MediaSessionHook extends BaseServiceProxy {
         }
 
         private SessionControllerHooks(Object obj) {
-            super(hooks3, obj);
+            super(hooks, obj);
         }
     }
 
     private static class TransportControlHooks extends ProxyFactory<Object> {
 
-        private static final HookRegistry hooks2 = new HookRegistry();
+        private static final HookRegistry hooks = new HookRegistry();
 
         static {
 
-            hooks2.addHook(new NamedMethodHook("sendCommand"));
-            hooks2.addHook(new NamedMethodHook("sendMediaButton"));
-            hooks2.addHook(new NamedMethodHook("registerCallbackListener"));
-            hooks2.addHook(new NamedMethodHook("adjustVolume"));
-            hooks2.addHook(new NamedMethodHook("setVolumeTo"));
+            hooks.addHook(new NamedMethodHook("sendCommand"));
+            hooks.addHook(new NamedMethodHook("sendMediaButton"));
+            hooks.addHook(new NamedMethodHook("registerCallbackListener"));
+            hooks.addHook(new NamedMethodHook("adjustVolume"));
+            hooks.addHook(new NamedMethodHook("setVolumeTo"));
 
-            hooks2.addHook(new NamedMethodHook("prepare"));
-            hooks2.addHook(new NamedMethodHook("prepareFromMediaId"));
-            hooks2.addHook(new NamedMethodHook("prepareFromSearch"));
-            hooks2.addHook(new NamedMethodHook("prepareFromUri"));
-            hooks2.addHook(new NamedMethodHook("play"));
-            hooks2.addHook(new NamedMethodHook("playFromMediaId"));
-            hooks2.addHook(new NamedMethodHook("playFromSearch"));
-            hooks2.addHook(new NamedMethodHook("playFromUri"));
-            hooks2.addHook(new NamedMethodHook("skipToQueueItem"));
-            hooks2.addHook(new NamedMethodHook("pause"));
-            hooks2.addHook(new NamedMethodHook("stop"));
-            hooks2.addHook(new NamedMethodHook("next"));
-            hooks2.addHook(new NamedMethodHook("previous"));
-            hooks2.addHook(new NamedMethodHook("fastForward"));
-            hooks2.addHook(new NamedMethodHook("rewind"));
-            hooks2.addHook(new NamedMethodHook("seekTo"));
-            hooks2.addHook(new NamedMethodHook("rate"));
-            hooks2.addHook(new NamedMethodHook("sendCustomAction"));
+            hooks.addHook(new NamedMethodHook("prepare"));
+            hooks.addHook(new NamedMethodHook("prepareFromMediaId"));
+            hooks.addHook(new NamedMethodHook("prepareFromSearch"));
+            hooks.addHook(new NamedMethodHook("prepareFromUri"));
+            hooks.addHook(new NamedMethodHook("play"));
+            hooks.addHook(new NamedMethodHook("playFromMediaId"));
+            hooks.addHook(new NamedMethodHook("playFromSearch"));
+            hooks.addHook(new NamedMethodHook("playFromUri"));
+            hooks.addHook(new NamedMethodHook("skipToQueueItem"));
+            hooks.addHook(new NamedMethodHook("pause"));
+            hooks.addHook(new NamedMethodHook("stop"));
+            hooks.addHook(new NamedMethodHook("next"));
+            hooks.addHook(new NamedMethodHook("previous"));
+            hooks.addHook(new NamedMethodHook("fastForward"));
+            hooks.addHook(new NamedMethodHook("rewind"));
+            hooks.addHook(new NamedMethodHook("seekTo"));
+            hooks.addHook(new NamedMethodHook("rate"));
+            hooks.addHook(new NamedMethodHook("sendCustomAction"));
         }
 
         private TransportControlHooks(Object service) {
-            super(hooks2, service);
+            super(hooks, service);
         }
     }
 }

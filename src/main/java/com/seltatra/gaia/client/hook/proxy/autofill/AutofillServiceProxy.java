@@ -32,7 +32,7 @@ public class AutofillServiceProxy extends BaseServiceProxy {
     }
 
     protected AnnotatedHookBase<IInterface> createHandler(IInterface hookObj) {
-        final AnnotatedHookBase<IInterface> ubh = new AnnotatedHookBase<IInterface>(hookObj) {
+        final AnnotatedHookBase<IInterface> hook = new AnnotatedHookBase<IInterface>(hookObj) {
             @Override
             protected void init() {
                 addHook(new MethodHook() {
@@ -82,6 +82,6 @@ public class AutofillServiceProxy extends BaseServiceProxy {
         };
 
 
-        return ubh;
+        return hook;
     }
 }

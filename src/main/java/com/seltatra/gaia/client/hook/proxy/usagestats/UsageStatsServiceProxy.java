@@ -22,7 +22,7 @@ public class UsageStatsServiceProxy extends BaseServiceProxy {
     }
 
     protected AnnotatedHookBase<IInterface> createHandler(IInterface hookObj) {
-        final AnnotatedHookBase<IInterface> ubh = new UsageStatsHookHandler(hookObj);
-        return ubh;
+        final AnnotatedHookBase<IInterface> hook = new UsageStatsHookHandler(hookObj);
+        return hook;
     }
 }

@@ -19,8 +19,8 @@ public class WifiServiceProxy extends BaseServiceProxy {
     }
 
     protected AnnotatedHookBase<IInterface> createHandler(IInterface hookObj) {
-        final AnnotatedHookBase<IInterface> ubh = new WifiHookHandler(hookObj);
-        return ubh;
+        final AnnotatedHookBase<IInterface> hook = new WifiHookHandler(hookObj);
+        return hook;
     }
 
 }
