@@ -80,7 +80,7 @@ public class SupervisorTest {
         assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), "com.seltatra.gaia.client.stub.GuestJobServiceProxy"),
                 hostJob.getService());
         GaiaJobSchedulerService service = GaiaJobSchedulerService.getInstance();
-        assertEquals(hostJob.getId(), service.getGuestJobId(7));
+        assertEquals(hostJob.getId(), service.getHostJobId(7));
         Map.Entry<GaiaJobSchedulerService.JobId, GaiaJobSchedulerService.JobConfig> found = service.findJob(hostJob.getId());
         assertEquals(7, found.getKey().jobIdGuest);
         assertEquals(GUEST, found.getKey().packageName);

@@ -68,22 +68,22 @@ public class GuestJobServiceProxy extends Service {
         }
 
         @Override
-        public void onServiceConnected(ComponentName saName, IBinder saBinder) {
+        public void onServiceConnected(ComponentName name, IBinder binder) {
             synchronized (this) {
                 bound = true;
             }
-            Logger.info(TAG, "job(%s) onServiceConnected: name=%s, service=%s", jobId, saName, saBinder);
+            Logger.info(TAG, "job(%s) onServiceConnected: name=%s, service=%s", jobId, name, binder);
             try {
-                service = IJobServiceCompat2.Util.asInterface(saBinder);
+                service = IJobServiceCompat2.Util.asInterface(binder);
                 if (service == null) {
                     Logger.warn(TAG, "job(%d) session connected failed", jobId);
                     release();
                     return;
                 }
-                saBinder.linkToDeath(new IBinder.DeathRecipient() {
+                binder.linkToDeath(new IBinder.DeathRecipient() {
                     @Override
                     public void binderDied() {
-                        saBinder.unlinkToDeath(this, 0);
+                        binder.unlinkToDeath(this, 0);
                         service = null;
                         release();
                     }
@@ -104,8 +104,8 @@ public class GuestJobServiceProxy extends Service {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName saName) {
-            Logger.info(TAG, "job(%s) onServiceDisconnected: name=%s", jobId, saName);
+        public void onServiceDisconnected(ComponentName name) {
+            Logger.info(TAG, "job(%s) onServiceDisconnected: name=%s", jobId, name);
             release();
         }
 
@@ -287,14 +287,14 @@ public class GuestJobServiceProxy extends Service {
 
         private static abstract class MethodProxyBase extends MethodHook {
             @Override
-            public Object call(Object jcBinderProxy, Method method, Object... args) {
+            public Object call(Object callback, Method method, Object... args) {
                 try {
-                    int jobId = CollectionUtils.indexOfType(args, Integer.class);
-                    if (jobId >= 0) {
-                        int guestJobId = getGuestJobId((Integer) args[jobId]);
-                        args[jobId] = guestJobId;
+                    int jobIdIndex = CollectionUtils.indexOfType(args, Integer.class);
+                    if (jobIdIndex >= 0) {
+                        int hostJobId = getHostJobId((Integer) args[jobIdIndex]);
+                        args[jobIdIndex] = hostJobId;
                     }
-                    return method.invoke(jcBinderProxy, args);
+                    return method.invoke(callback, args);
                 } catch (Throwable e) {
                     throw sneakyThrow(e);
                 }
@@ -313,10 +313,10 @@ public class GuestJobServiceProxy extends Service {
                 return "acknowledgeStartMessage";
             }
             @Override
-            public Object call(Object jcBinderProxy, Method method, Object... args) {
+            public Object call(Object callback, Method method, Object... args) {
                 int jobId = (int)args[0];
                 acknowledgeJob(jobId);
-                return super.call(jcBinderProxy, method, args);
+                return super.call(callback, method, args);
             }
         }
 
@@ -351,19 +351,19 @@ public class GuestJobServiceProxy extends Service {
     }
 
     private static void acknowledgeJob(int jobId) {
-        int guestJobId = getGuestJobId(jobId);
+        int hostJobId = getHostJobId(jobId);
         //Find existing job session
         JobSession session;
         synchronized (sessions) {
-            session = sessions.get(guestJobId);
+            session = sessions.get(hostJobId);
         }
         if (session != null) {
             session.markStarted();
         }
     }
 
-    private static int getGuestJobId(int jobId) {
-        return GaiaJobSchedulerService.getInstance().getGuestJobId(jobId);
+    private static int getHostJobId(int jobId) {
+        return GaiaJobSchedulerService.getInstance().getHostJobId(jobId);
     }
 
     private final class JobServiceHost extends JobService {
@@ -392,7 +392,7 @@ public class GuestJobServiceProxy extends Service {
                 Logger.warn(TAG, "job(id=%d) not found", jobId);
                 return false;
             }
-            GaiaJobSchedulerService.JobId outer = job.getKey();
+            GaiaJobSchedulerService.JobId jobKey = job.getKey();
             GaiaJobSchedulerService.JobConfig config = job.getValue();
 
             synchronized (sessions) {
@@ -406,12 +406,12 @@ public class GuestJobServiceProxy extends Service {
                 JobParameters wrappedParams = ParcelUtils.copyJobParameters(jobParams);
                 JobParametersCAG.G.callback().set(jobParams, null);
                 JobParametersCAG.G.callback().set(wrappedParams, jcBinderProxy.getBinder());
-                JobParametersCAG.G.jobId().set(wrappedParams, outer.jobIdGuest);
+                JobParametersCAG.G.jobId().set(wrappedParams, jobKey.jobIdGuest);
                 session = new JobSession(jobId, wrappedParams, jcBinderProxy);
 
                 Intent bindIntent = new Intent();
-                bindIntent.setComponent(new ComponentName(outer.packageName, config.serviceName));
-                bindIntent.putExtra("GaiaKey@_vuser_id_", GaiaUserHandle.getVuserId(outer.vuid));
+                bindIntent.setComponent(new ComponentName(jobKey.packageName, config.serviceName));
+                bindIntent.putExtra("GaiaKey@_vuser_id_", GaiaUserHandle.getVuserId(jobKey.vuid));
 
                 boolean isBound;
                 try {

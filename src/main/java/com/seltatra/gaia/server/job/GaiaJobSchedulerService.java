@@ -212,7 +212,7 @@ public class GaiaJobSchedulerService extends IGaiaJobScheduler.Stub {
      * The host job id of the guest job the guest knows as jobId (the guest's job service calls back with its own
      * id, the system expects the host's); jobId itself when no guest job has it.
      */
-    public synchronized int getGuestJobId(int jobId) {
+    public synchronized int getHostJobId(int jobId) {
         for (Map.Entry<JobId, JobConfig> e : jobs.entrySet()) {
             if (e.getKey().jobIdGuest == jobId) {
                 return e.getValue().jobIdHost;
