@@ -265,7 +265,7 @@ public class ClientCore {
                 handler != null ? handler : new Handler(Looper.getMainLooper()), null, true);
     }
 
-    public void unregister(BroadcastReceiver receiver) {
+    public void unregisterReceiver(BroadcastReceiver receiver) {
         callLoadedApk("forgetReceiverDispatcher", context, receiver);
     }
 

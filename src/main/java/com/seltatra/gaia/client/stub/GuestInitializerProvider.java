@@ -46,7 +46,7 @@ public class GuestInitializerProvider extends ContentProvider {
         ProgressTracker progressTracker = new ProgressTracker("initGuestProcess performance");
         progressTracker.start();
 
-        boolean newProcess = false;
+        boolean processChanged = false;
         GuestClient guestClient = GuestClient.getInstance();
         String processName = extras.getString("GaiaKey@_process_name_");
         String pkgName = extras.getString("GaiaKey@_package_name_");
@@ -60,7 +60,7 @@ public class GuestInitializerProvider extends ContentProvider {
         if (processNameOld != null
                 && (vuid != vuidOld
                 || !TextUtils.equals(processName, processNameOld))) {
-            newProcess = true;
+            processChanged = true;
             Logger.info(TAG, "initGuestProcess() processChanged");
         } else {
             Logger.error(TAG, "initGuestProcess() init guest process with pkg(%s) processName(%s) vuid(%s) vpid(%s)",
@@ -71,8 +71,8 @@ public class GuestInitializerProvider extends ContentProvider {
         Bundle res = new Bundle();
         BundleHelper.putBinder(res, "GaiaKey@_guest_client_", guestClient.asBinder());
         res.putInt("GaiaKey@_pid_", ClientCore.getInstance().getPid());
-        res.putBoolean("GaiaKey@_guest_process_changed_", newProcess);
-        if(newProcess) {
+        res.putBoolean("GaiaKey@_guest_process_changed_", processChanged);
+        if(processChanged) {
             res.putString("GaiaKey@_process_name_", ClientCore.getInstance().getProcessName());
             res.putString("GaiaKey@_package_name_", ClientCore.getInstance().getPackageName());
 

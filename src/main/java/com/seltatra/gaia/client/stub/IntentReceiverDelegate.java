@@ -71,7 +71,7 @@ public class IntentReceiverDelegate extends IntentReceiverProxy.IntentReceiverPr
 
     private void unregister() {
         registeredDelegates.remove(registration.asBinder());
-        ClientCore.getInstance().unregister(guestReceiver);
+        ClientCore.getInstance().unregisterReceiver(guestReceiver);
     }
 
     public BroadcastReceiver getReceiver() {

@@ -51,10 +51,10 @@ public class PermissionActivity extends AppCompatActivity {
 
     private AlertDialog permissionDialog ;
 
-    public static Intent createIntent(String pkgName, String appName, Bitmap appIcon, String[] permission,boolean enableplugins) {
+    public static Intent createIntent(String pkgName, String appName, Bitmap appIcon, String[] permission,boolean runInHelper) {
         Intent intent = new Intent();
 
-        if(enableplugins){
+        if(runInHelper){
             intent.setComponent(new ComponentName("com.app.hider.master.vault.dialer.helper32",
                     PermissionActivity.class.getCanonicalName()));
         }else{
@@ -119,9 +119,9 @@ public class PermissionActivity extends AppCompatActivity {
         }
         if (ClassTags.isHostPackage(packageName)) {
             guestIconView.setImageDrawable(reflContext.getApplicationInfo().loadIcon(reflContext.getPackageManager()));
-            String permissionDecsText = resourceHelper.getString("launcher_need_permission_decs");
-            TextView permissionDecsTextView = (TextView) resourceHelper.findView(absContentView, "tv_permission_decs");
-            permissionDecsTextView.setText(permissionDecsText);
+            String permissionDescText = resourceHelper.getString("launcher_need_permission_decs");
+            TextView permissionDescTextView = (TextView) resourceHelper.findView(absContentView, "tv_permission_decs");
+            permissionDescTextView.setText(permissionDescText);
         } else {
             Bitmap guestIconBitmap = intent.getParcelableExtra(appIconKey);
             String guestName = intent.getStringExtra(appNameKey);
@@ -244,12 +244,12 @@ public class PermissionActivity extends AppCompatActivity {
 
 
     private void showPermissionDialog(final String[] permissions){
-        ArrayList<String> pm = new ArrayList<>();
+        ArrayList<String> rationalePermissions = new ArrayList<>();
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             for (String permission : permissions) {
-                boolean showNever = shouldShowRequestPermissionRationale(permission);
-                if(showNever){
-                    pm.add(permission);
+                boolean showRationale = shouldShowRequestPermissionRationale(permission);
+                if(showRationale){
+                    rationalePermissions.add(permission);
                 }
             }
         }
@@ -259,7 +259,7 @@ public class PermissionActivity extends AppCompatActivity {
         msg.append(resourceHelper.getString("launcher_need_permission_decs"))
                 .append("\n")
                 .append(getPermissionLabels(permissions).toString());
-        if(pm.isEmpty()){
+        if(rationalePermissions.isEmpty()){
             permissionDialog = new AlertDialog.Builder(this)
                     .setTitle(resourceHelper.getString("permission_need_dialog_header"))
                     .setMessage(msg.toString())

@@ -14,13 +14,13 @@ public class ResolverGrid {
     ListAdapter adapter;
 
     public void show(Context context, ListAdapter adapter,
-                     final ResolverActivity.ResolverLongClickListener clickListener, final AdapterView.OnItemClickListener itemClickListener) {
+                     final ResolverActivity.ResolverLongClickListener longClickListener, final AdapterView.OnItemClickListener itemClickListener) {
         gridView = new GridView(context);
         gridView.setNumColumns(3);
         this.adapter = adapter;
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(itemClickListener);
-        gridView.setOnItemLongClickListener(clickListener);
+        gridView.setOnItemLongClickListener(longClickListener);
         dialog = DialogFactory.createViewDialog(context, gridView, true, true);
     }
 
