@@ -120,7 +120,7 @@ public class GuestClient extends GuestProcessHandler.GuestProcessHandlerStub {
     }
 
     @Override
-    public void bindService(IBinder token, ServiceInfo info) {
+    public void scheduleCreateService(IBinder token, ServiceInfo info) {
         bindPackage(info.packageName, info.processName);
         ActivityManagerProxy.getInstance().createStubService(token, info);
     }
@@ -149,7 +149,7 @@ public class GuestClient extends GuestProcessHandler.GuestProcessHandlerStub {
     }
 
     @Override
-    public void deliverResult(String processName, ComponentName component, Intent intent, PendingResultData result) {
+    public void scheduleReceiver(String processName, ComponentName component, Intent intent, PendingResultData result) {
         bindPackage(component.getPackageName(), processName);
         try {
             intent.setExtrasClassLoader(getClassLoader());

@@ -24,7 +24,7 @@ public interface GuestProcessHandler extends IInterface {
 
     IBinder getProviderBinder(ProviderInfo info) throws RemoteException;
 
-    void bindService(IBinder token, ServiceInfo info) throws RemoteException;
+    void scheduleCreateService(IBinder token, ServiceInfo info) throws RemoteException;
 
     void startService(IBinder token, ServiceInfo info, int startId, int flags, Intent intent) throws RemoteException;
 
@@ -35,7 +35,7 @@ public interface GuestProcessHandler extends IInterface {
     void scheduleBindService(IBinder token, Intent intent, boolean rebind) throws RemoteException;
 
     /** A broadcast for a static receiver of the guest; the result is finished once the receiver ran. */
-    void deliverResult(String processName, ComponentName component, Intent intent, PendingResultData result)
+    void scheduleReceiver(String processName, ComponentName component, Intent intent, PendingResultData result)
             throws RemoteException;
 
     void sendIntent(Intent intent) throws RemoteException;
@@ -44,12 +44,12 @@ public interface GuestProcessHandler extends IInterface {
         private static final String DESCRIPTOR = "com.seltatra.gaia.client.GuestProcessHandler";
         static final int TRANSACTION_getProcessBinder = IBinder.FIRST_CALL_TRANSACTION + 0;
         static final int TRANSACTION_getProviderBinder = IBinder.FIRST_CALL_TRANSACTION + 1;
-        static final int TRANSACTION_bindService = IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_scheduleCreateService = IBinder.FIRST_CALL_TRANSACTION + 2;
         static final int TRANSACTION_startService = IBinder.FIRST_CALL_TRANSACTION + 3;
         static final int TRANSACTION_stopService = IBinder.FIRST_CALL_TRANSACTION + 4;
         static final int TRANSACTION_detachClient = IBinder.FIRST_CALL_TRANSACTION + 5;
         static final int TRANSACTION_scheduleBindService = IBinder.FIRST_CALL_TRANSACTION + 6;
-        static final int TRANSACTION_deliverResult = IBinder.FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_scheduleReceiver = IBinder.FIRST_CALL_TRANSACTION + 7;
         static final int TRANSACTION_sendIntent = IBinder.FIRST_CALL_TRANSACTION + 8;
         static final int TRANSACTION_finishResult = IBinder.FIRST_CALL_TRANSACTION;
 
@@ -88,8 +88,8 @@ public interface GuestProcessHandler extends IInterface {
                 case TRANSACTION_getProviderBinder:
                     result = getProviderBinder(read(data, ProviderInfo.CREATOR));
                     break;
-                case TRANSACTION_bindService:
-                    bindService(data.readStrongBinder(), read(data, ServiceInfo.CREATOR));
+                case TRANSACTION_scheduleCreateService:
+                    scheduleCreateService(data.readStrongBinder(), read(data, ServiceInfo.CREATOR));
                     break;
                 case TRANSACTION_startService:
                     startService(data.readStrongBinder(), read(data, ServiceInfo.CREATOR), data.readInt(), data.readInt(),
@@ -104,13 +104,13 @@ public interface GuestProcessHandler extends IInterface {
                 case TRANSACTION_scheduleBindService:
                     scheduleBindService(data.readStrongBinder(), read(data, Intent.CREATOR), data.readInt() != 0);
                     break;
-                case TRANSACTION_deliverResult:
+                case TRANSACTION_scheduleReceiver:
                     String processName = data.readString();
                     ComponentName component = read(data, ComponentName.CREATOR);
                     Intent intent = read(data, Intent.CREATOR);
                     IBinder finisher = data.readStrongBinder();
                     try {
-                        deliverResult(processName, component, intent, null);
+                        scheduleReceiver(processName, component, intent, null);
                     } finally {
                         if (finisher != null) {
                             Parcel none = Parcel.obtain();
@@ -192,8 +192,8 @@ public interface GuestProcessHandler extends IInterface {
             }
 
             @Override
-            public void bindService(IBinder token, ServiceInfo info) throws RemoteException {
-                call(TRANSACTION_bindService, token, info);
+            public void scheduleCreateService(IBinder token, ServiceInfo info) throws RemoteException {
+                call(TRANSACTION_scheduleCreateService, token, info);
             }
 
             @Override
@@ -218,7 +218,7 @@ public interface GuestProcessHandler extends IInterface {
             }
 
             @Override
-            public void deliverResult(String processName, ComponentName component, Intent intent,
+            public void scheduleReceiver(String processName, ComponentName component, Intent intent,
                                       final PendingResultData result) throws RemoteException {
                 // the guest finishes the broadcast through this binder once its receiver ran
                 IBinder finisher = new Binder() {
@@ -238,7 +238,7 @@ public interface GuestProcessHandler extends IInterface {
                     writeParcelable(in, component);
                     writeParcelable(in, intent);
                     in.writeStrongBinder(finisher);
-                    remote.transact(TRANSACTION_deliverResult, in, out, 0);
+                    remote.transact(TRANSACTION_scheduleReceiver, in, out, 0);
                     out.readException();
                 } finally {
                     out.recycle();

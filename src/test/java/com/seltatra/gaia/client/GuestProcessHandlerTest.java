@@ -45,7 +45,7 @@ public class GuestProcessHandlerTest {
         }
 
         @Override
-        public void bindService(IBinder token, ServiceInfo info) {
+        public void scheduleCreateService(IBinder token, ServiceInfo info) {
         }
 
         @Override
@@ -69,7 +69,7 @@ public class GuestProcessHandlerTest {
         }
 
         @Override
-        public void deliverResult(String processName, ComponentName component, Intent intent, PendingResultData result) {
+        public void scheduleReceiver(String processName, ComponentName component, Intent intent, PendingResultData result) {
             receiver = component;
             receiverRan = true;
         }
@@ -117,7 +117,7 @@ public class GuestProcessHandlerTest {
             }
         };
         ComponentName receiver = new ComponentName("com.guest", "com.guest.BootReceiver");
-        handler.deliverResult("com.guest", receiver, new Intent(Intent.ACTION_BOOT_COMPLETED), result);
+        handler.scheduleReceiver("com.guest", receiver, new Intent(Intent.ACTION_BOOT_COMPLETED), result);
         assertEquals(receiver, guest.receiver);
         assertTrue(finishedAfterReceiver[0]);
     }

@@ -467,7 +467,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
 
             Logger.verbose(TAG, "bringUpServiceLocked scheduleCreateService for record: %s", record);
             try {
-                record.process.getProcessHandler().bindService(record, record.serviceInfo);
+                record.process.getProcessHandler().scheduleCreateService(record, record.serviceInfo);
                 record.createdAt = SystemClock.elapsedRealtime();
             } catch (Exception e) {
                 Logger.warn(TAG, "bringUpServiceLocked scheduleCreateService failed: " + e.getMessage(), e);
@@ -1088,7 +1088,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
                                        PendingResultData pendingResultData) {
         ComponentName componentName = ComponentUtils.toComponentName(info);
         try {
-            handler.deliverResult(info.processName, componentName, intent, pendingResultData);
+            handler.scheduleReceiver(info.processName, componentName, intent, pendingResultData);
         } catch (Throwable e) {
             if (pendingResultData != null) {
                 pendingResultData.finish();

@@ -90,12 +90,12 @@ public class GuestActivityManagerTest {
     static class Handler extends GuestProcessHandler.GuestProcessHandlerStub {
         public IBinder getProcessBinder() { return new Binder(); }
         public IBinder getProviderBinder(ProviderInfo info) { return null; }
-        public void bindService(IBinder token, ServiceInfo info) { }
+        public void scheduleCreateService(IBinder token, ServiceInfo info) { }
         public void startService(IBinder token, ServiceInfo info, int startId, int flags, Intent intent) { }
         public void stopService(IBinder token, Intent intent) { }
         public void detachClient(IBinder token) { }
         public void scheduleBindService(IBinder token, Intent intent, boolean rebind) { }
-        public void deliverResult(String processName, ComponentName component, Intent intent, PendingResultData result) { }
+        public void scheduleReceiver(String processName, ComponentName component, Intent intent, PendingResultData result) { }
         public void sendIntent(Intent intent) { }
     }
 
