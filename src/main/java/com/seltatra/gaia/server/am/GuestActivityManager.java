@@ -1114,7 +1114,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
         ClientCore.get().getContext().sendBroadcast(shellIntent);
     }
 
-    public void sendOrderedBroadcast2(Intent intent, GaiaUserHandle user, String permission,
+    public void sendOrderedBroadcastAsUser(Intent intent, GaiaUserHandle user, String permission,
                                       BroadcastReceiver resultReceiver, Handler scheduler, int initialCode,
                                       String initialData, Bundle initialExtras) {
         Intent newIntent = IntentRedirector.redirect(intent, user == null ? 0 : user.getIdentifier());
@@ -1212,7 +1212,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
     }
 
     private int allocateStub(boolean inMirror, int vuid, String pkgName, String processName) {
-        return runningData.queryGuestProcessVpid2(inMirror, vuid, pkgName, processName);
+        return runningData.queryGuestProcessVpid(inMirror, vuid, pkgName, processName);
     }
 
     @Override
@@ -1290,7 +1290,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
         boolean isHost = packageSetting.isInstalledInMirror();
         if (getFreeStubCount(isHost) < 3) {
             Logger.warn(TAG, "startProcessIfNeedLocked: stub count is not enough, begin to kill app!");
-            killGuestAppsAll2();
+            killGuestAppsAll();
         }
 
         int vpid = allocateStub(isHost, vuid, pkgName, procName);
@@ -1320,7 +1320,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
     /**
      * Call from binder thread when guest process death were detected
      */
-    private void onProcessDead2(ProcessRecordG r) {
+    private void onProcessDead(ProcessRecordG r) {
         synchronized (this) {
             Logger.info(TAG, "onProcessDead(receive DeathRecipient): %s", r);
             runningData.removeProcess(r);
@@ -1447,7 +1447,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
                         } catch (Throwable tr) {
                             Logger.info(TAG, "%s unlinkToDeath failed: %s", uu, tr.getMessage());
                         } finally {
-                            onProcessDead2(uu);
+                            onProcessDead(uu);
                         }
                     }
                 }, 0);
@@ -1510,7 +1510,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
         r.markDead();
     }
 
-    private void killGuestAppsAll2() {
+    private void killGuestAppsAll() {
         Logger.warn(TAG, "killGuestAppsAll() called");
 
         for (ProcessRecordG r : runningData.getAllProcesses()) {
@@ -1549,7 +1549,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
         handler.sendIntent(intent);
     }
 
-    public int notifyBadgerListener2(int userId, GaiaUserManagerService.UserStopCallback callback) {
+    public int stopUser(int userId, GaiaUserManagerService.UserStopCallback callback) {
         Logger.verbose(TAG, "what? why stop user(%d)", userId);
         for(ProcessRecordG process: runningData.getAllProcesses()) {
             if (process.userId == userId) {
@@ -1601,7 +1601,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
 
     // ===============static helper====================================
 
-    private static ContentResolver getContentResolver2() {
+    private static ContentResolver getContentResolver() {
         return ClientCore.get().getContext().getContentResolver();
     }
 
@@ -1611,7 +1611,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
         }
 
         ResolveInfo resolveInfo = GaiaPackageStore.getInstance().resolveIntent(intent,
-                intent.resolveTypeIfNeeded(getContentResolver2()), 0, userId);
+                intent.resolveTypeIfNeeded(getContentResolver()), 0, userId);
         if (resolveInfo == null)
             return null;
 

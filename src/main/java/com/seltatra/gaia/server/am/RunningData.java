@@ -231,7 +231,7 @@ public class RunningData {
         }
     }
 
-    public int queryGuestProcessVpid2(
+    public int queryGuestProcessVpid(
             final boolean isHideMirrorProcess,
             final int vuid,
             final String packageName,
