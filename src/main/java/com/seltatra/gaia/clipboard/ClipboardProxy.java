@@ -26,8 +26,8 @@ public class ClipboardProxy extends ServiceHook {
         Logger.debug(TAG, "getIInterfaceBase: brand:", Build.BRAND);
         if (DeviceInfo.isNougatMr1OrLaterPreview() && DeviceInfo.isNotSamsung()) {
             // Read the service instance held by the ClipboardManager
-            ClipboardManager umm = (ClipboardManager) ClientCore.get().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            return ClipboardManagerCAG.O26.mService().get(umm);
+            ClipboardManager clipboardManager = (ClipboardManager) ClientCore.get().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            return ClipboardManagerCAG.O26.mService().get(clipboardManager);
         }
 
         return ClipboardManagerCAG._N24.getService().call();
@@ -37,8 +37,8 @@ public class ClipboardProxy extends ServiceHook {
     protected void onInterfaceReady(IInterface object) {
         if (DeviceInfo.isNougatMr1OrLaterPreview() && DeviceInfo.isNotSamsung()) {
             // Replace the service instance held by the ClipboardManager
-            ClipboardManager umm = (ClipboardManager) ClientCore.get().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipboardManagerCAG.O26.mService().set(umm, object);
+            ClipboardManager clipboardManager = (ClipboardManager) ClientCore.get().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManagerCAG.O26.mService().set(clipboardManager, object);
             return;
         }
 

@@ -35,10 +35,10 @@ public class GaiaGuestContentProviderProxy extends android.support.v4.content.Fi
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         Uri targetUri = toTargetUri(uri);
-        Logger.debug(TAG, "delete: uri=" + (null == uri ? "null" : uri.toString()) + "; selection=" + (null == s ? "null" : s) + "; selectionArgs=" + (null == strings ? "null" : strings.toString()) + "; targetUri=" + targetUri.toString());
-        return getContext().getContentResolver().delete(targetUri, s, strings);
+        Logger.debug(TAG, "delete: uri=" + (null == uri ? "null" : uri.toString()) + "; selection=" + (null == selection ? "null" : selection) + "; selectionArgs=" + (null == selectionArgs ? "null" : selectionArgs.toString()) + "; targetUri=" + targetUri.toString());
+        return getContext().getContentResolver().delete(targetUri, selection, selectionArgs);
     }
 
     @Override
@@ -56,19 +56,19 @@ public class GaiaGuestContentProviderProxy extends android.support.v4.content.Fi
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
         Uri targetUri = toTargetUri(uri);
 
-        Logger.debug(TAG, "query: uri=" + (null == uri ? "null" : uri.toString()) + "; selection=" + (null == s ? "null" : s) + "; selectionArgs=" + (null == strings1 ? "null" : strings1.toString()) + "; projection=" + (null == strings ? "null" : strings.toString()) + "; sortOrder=" + (null == s1 ? "null" : s1) + "; targetUri" + targetUri.toString());
-        return getContext().getContentResolver().query(targetUri, strings, s, strings1, s1);
+        Logger.debug(TAG, "query: uri=" + (null == uri ? "null" : uri.toString()) + "; selection=" + (null == selection ? "null" : selection) + "; selectionArgs=" + (null == selectionArgs ? "null" : selectionArgs.toString()) + "; projection=" + (null == projection ? "null" : projection.toString()) + "; sortOrder=" + (null == sortOrder ? "null" : sortOrder) + "; targetUri" + targetUri.toString());
+        return getContext().getContentResolver().query(targetUri, projection, selection, selectionArgs, sortOrder);
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         Uri targetUri = toTargetUri(uri);
-        Logger.debug(TAG, "update: uri=" + (null == uri ? "null" : uri.toString()) + "; selection=" + (null == s ? "null" : s) + "; selectionArgs=" + (null == strings ? "null" : strings.toString()) + "; values=" + (null == contentValues ? "null" : contentValues.toString()) + "; targetUri=" + targetUri.toString());
-        return getContext().getContentResolver().update(targetUri, contentValues, s, strings);
+        Logger.debug(TAG, "update: uri=" + (null == uri ? "null" : uri.toString()) + "; selection=" + (null == selection ? "null" : selection) + "; selectionArgs=" + (null == selectionArgs ? "null" : selectionArgs.toString()) + "; values=" + (null == contentValues ? "null" : contentValues.toString()) + "; targetUri=" + targetUri.toString());
+        return getContext().getContentResolver().update(targetUri, contentValues, selection, selectionArgs);
     }
 
     @Nullable

@@ -410,8 +410,8 @@ public class PackageG implements Parcelable {
         requestedPermissionSet = new HashSet<>();
         if (requestedPermissions != null) requestedPermissionSet.addAll(requestedPermissions);
         launchable = false; // Default is false
-        for (PackageParserG.Activity activite : activities) {
-            if (activite.hasIntentAction(Intent.ACTION_MAIN)) {
+        for (PackageParserG.Activity activity : activities) {
+            if (activity.hasIntentAction(Intent.ACTION_MAIN)) {
                 launchable = true;
                 break;
             }
@@ -468,8 +468,8 @@ public class PackageG implements Parcelable {
             dest.writeBundle(a.metaData);
             dest.writeInt(a.intents != null ? a.intents.size() : 0);
             if (a.intents != null) {
-                for (PackageParserG.ActivityIntentInfo activity : a.intents) {
-                    activity.writeToParcel(dest, flags);
+                for (PackageParserG.ActivityIntentInfo intentInfo : a.intents) {
+                    intentInfo.writeToParcel(dest, flags);
                 }
             }
         }
@@ -480,8 +480,8 @@ public class PackageG implements Parcelable {
             dest.writeBundle(a.metaData);
             dest.writeInt(a.intents != null ? a.intents.size() : 0);
             if (a.intents != null) {
-                for (PackageParserG.ActivityIntentInfo activity : a.intents) {
-                    activity.writeToParcel(dest, flags);
+                for (PackageParserG.ActivityIntentInfo intentInfo : a.intents) {
+                    intentInfo.writeToParcel(dest, flags);
                 }
             }
         }
