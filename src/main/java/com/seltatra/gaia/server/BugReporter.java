@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.seltatra.bugreport.commons.ParcelableException;
 
 public interface BugReporter extends IInterface {
-    void reportCrash(ParcelableException ex, String title, String message, String file, Bundle extras)
+    void reportCrash(ParcelableException ex, String packageName, String processName, String type, Bundle extras)
             throws RemoteException;
 
     void cancelReport() throws RemoteException;
@@ -45,14 +45,14 @@ public interface BugReporter extends IInterface {
                     if (data.readInt() != 0) {
                         ex = ParcelableException.CREATOR.createFromParcel(data);
                     } else ex = null;
-                    String tile = data.readString();
-                    String message = data.readString();
-                    String file = data.readString();
+                    String packageName = data.readString();
+                    String processName = data.readString();
+                    String type = data.readString();
                     Bundle extras;
                     if (data.readInt() != 0) {
                         extras = Bundle.CREATOR.createFromParcel(data);
                     } else extras = null;
-                    reportCrash(ex, tile, message, file, extras);
+                    reportCrash(ex, packageName, processName, type, extras);
                     reply.writeNoException();
                     return true;
 
@@ -85,7 +85,7 @@ public interface BugReporter extends IInterface {
                 return BugReporterStub.DESCRIPTOR;
             }
 
-            public void reportCrash(ParcelableException ex, String title, String message, String file, Bundle extras)
+            public void reportCrash(ParcelableException ex, String packageName, String processName, String type, Bundle extras)
                     throws RemoteException {
                 Parcel in = Parcel.obtain();
                 Parcel out = Parcel.obtain();
@@ -95,9 +95,9 @@ public interface BugReporter extends IInterface {
                         in.writeInt(1);
                         ex.writeToParcel(in, 0);
                     } else in.writeInt(0);
-                    in.writeString(title);
-                    in.writeString(message);
-                    in.writeString(file);
+                    in.writeString(packageName);
+                    in.writeString(processName);
+                    in.writeString(type);
                     if (extras != null) {
                         in.writeInt(1);
                         extras.writeToParcel(in, 0);
