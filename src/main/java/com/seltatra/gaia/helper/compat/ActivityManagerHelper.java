@@ -28,7 +28,7 @@ public class ActivityManagerHelper {
     public static final int START_INTENT_NOT_RESOLVED = ActivityManagerCAG.G.START_INTENT_NOT_RESOLVED().get();
 
 
-    public static final int START_ERROR_NEGATIVE_FOUR = -4;
+    public static final int START_PERMISSION_DENIED = -4;
 
     public static final int START_FLAG_NONE = 0;
 
@@ -36,7 +36,7 @@ public class ActivityManagerHelper {
 
     public static final int START_SUCCESS_TWO = 2;
 
-    public static final int START_SUCCESS_THREE = 3;
+    public static final int START_DELIVERED_TO_TOP = 3;
 
     public static final int START_SUCCESS_FOUR = 4;
 

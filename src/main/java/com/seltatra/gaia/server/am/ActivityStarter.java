@@ -78,7 +78,7 @@ class ActivityStarter {
         ProcessRecordG process = activityManager.startProcessForComponent(info, userId);
         if (process == null) {
             Logger.info(TAG, "startActivity no process for %s", info.name);
-            return ActivityManagerHelper.START_ERROR_NEGATIVE_FOUR;
+            return ActivityManagerHelper.START_PERMISSION_DENIED;
         }
 
         Intent guestIntent = new Intent(intent);
@@ -115,7 +115,7 @@ class ActivityStarter {
                 stub.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(stub, options);
                 lastStarted = top;
-                return ActivityManagerHelper.START_SUCCESS_THREE;
+                return ActivityManagerHelper.START_DELIVERED_TO_TOP;
             }
         } else {
             task = new TaskRecord(provisionalTaskId--, r.affinity, guestIntent);
