@@ -200,13 +200,13 @@ class ActivityStarter {
     }
 
     /** The package of the activity that started this one. */
-    String getRecordPackageName(int vuserId, IBinder token) {
-        ComponentName caller = getRecordComponent(vuserId, token);
+    String getCallerPackageName(int vuserId, IBinder token) {
+        ComponentName caller = getCallerComponent(vuserId, token);
         return caller == null ? null : caller.getPackageName();
     }
 
     /** The activity that started this one. */
-    ComponentName getRecordComponent(int vuserId, IBinder token) {
+    ComponentName getCallerComponent(int vuserId, IBinder token) {
         ActivityRecordG r = runningData.getActivityByToken(token);
         return r == null || r.caller == null ? null : r.caller.component;
     }

@@ -289,23 +289,23 @@ public class GuestActivityManager extends IActivityManager.Stub {
     }
 
     @Override
-    public void activityCreated(int guestPid, IBinder shellToken) {
-        activityStarter.onActivityCreated(guestPid, shellToken);
+    public void activityCreated(int vuserId, IBinder shellToken) {
+        activityStarter.onActivityCreated(vuserId, shellToken);
     }
 
     @Override
-    public void activityResumed(int guestPid, IBinder shellToken) {
-        activityStarter.onActivityResumed(guestPid, shellToken);
+    public void activityResumed(int vuserId, IBinder shellToken) {
+        activityStarter.onActivityResumed(vuserId, shellToken);
     }
 
     @Override
-    public void activityFinished(int guestPid, IBinder shellToken) {
-        activityStarter.onActivityFinished(guestPid, shellToken);
+    public void activityFinished(int vuserId, IBinder shellToken) {
+        activityStarter.onActivityFinished(vuserId, shellToken);
     }
 
     @Override
-    public boolean removeActivity(int guestPid, IBinder shellToken) {
-        return activityStarter.onActivityDestroyed(guestPid, shellToken) != null;
+    public boolean removeActivity(int vuserId, IBinder shellToken) {
+        return activityStarter.onActivityDestroyed(vuserId, shellToken) != null;
     }
 
     @Override
@@ -327,23 +327,23 @@ public class GuestActivityManager extends IActivityManager.Stub {
     }
 
     @Override
-    public String getActivityPackageName(int pid, IBinder shellToken) {
-        return activityStarter.getPackageName(pid, shellToken);
+    public String getActivityPackageName(int vuserId, IBinder shellToken) {
+        return activityStarter.getPackageName(vuserId, shellToken);
     }
 
     @Override
-    public ComponentName getActivityComponent(int pid, IBinder shellToken) {
-        return activityStarter.getComponentName(pid, shellToken);
+    public ComponentName getActivityComponent(int vuserId, IBinder shellToken) {
+        return activityStarter.getComponentName(vuserId, shellToken);
     }
 
     @Override
-    public String getCallingPackage(int pid, IBinder shellToken) {
-        return activityStarter.getRecordPackageName(pid, shellToken);
+    public String getCallingPackage(int vuserId, IBinder shellToken) {
+        return activityStarter.getCallerPackageName(vuserId, shellToken);
     }
 
     @Override
-    public ComponentName getCallingComponent(int pid, IBinder shellToken) {
-        return activityStarter.getRecordComponent(pid, shellToken);
+    public ComponentName getCallingComponent(int vuserId, IBinder shellToken) {
+        return activityStarter.getCallerComponent(vuserId, shellToken);
     }
 
     private void enforceGuestCaller() {
