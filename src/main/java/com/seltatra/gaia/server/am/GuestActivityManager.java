@@ -1194,8 +1194,8 @@ public class GuestActivityManager extends IActivityManager.Stub {
     }
 
     @Override
-    public int getFreeStubCount(boolean b) {
-        return runningData.getProcessCount(b);
+    public int getFreeStubCount(boolean inMirror) {
+        return runningData.getFreeSlotCount(inMirror);
     }
 
     private int getVpidForComponent(ComponentInfo info, int userId) {
@@ -1287,13 +1287,13 @@ public class GuestActivityManager extends IActivityManager.Stub {
             Logger.info(TAG, "startProcessIfNeedLocked: process(%s) not found", procName);
         }
 
-        boolean isHost = packageSetting.isInstalledInMirror();
-        if (getFreeStubCount(isHost) < 3) {
+        boolean inMirror = packageSetting.isInstalledInMirror();
+        if (getFreeStubCount(inMirror) < 3) {
             Logger.warn(TAG, "startProcessIfNeedLocked: stub count is not enough, begin to kill app!");
             killGuestAppsAll();
         }
 
-        int vpid = allocateStub(isHost, vuid, pkgName, procName);
+        int vpid = allocateStub(inMirror, vuid, pkgName, procName);
         if (vpid == -1) {
             Logger.error(TAG, "startProcessIfNeedLocked: no stub to start process(%s)", new Object[]{procName});
             return null;
@@ -1399,7 +1399,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
         ProcessRecordG oldProcessRecord = runningData.getProcessByName(r.processName, r.vuid);
 
         boolean recreated = res.getBoolean("GaiaKey@_guest_process_changed_");
-        boolean prepareToKill = false;
+        boolean watchForDeath = false;
         ProcessRecordG u = null;
 
         if (oldProcessRecord == null) {
@@ -1417,7 +1417,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
             } else {
                 u = r;
             }
-            prepareToKill = true;
+            watchForDeath = true;
         } else {
             if (recreated) {
                 Logger.error(TAG, "NEVER HAPPEN: not start app from old exist ProcessRecord(processName, vuid)", new Object[0]);
@@ -1436,7 +1436,7 @@ public class GuestActivityManager extends IActivityManager.Stub {
         }
 
         // watch the guest client binder to clean up when the process dies
-        if (prepareToKill) {
+        if (watchForDeath) {
             try {
                 final ProcessRecordG uu = u;
                 handlerBinder.linkToDeath(new IBinder.DeathRecipient() {

@@ -121,17 +121,17 @@ public class RunningData {
                 vpids.add(i);
             }
 
-            final Set<Integer> setForUnusedVpidRecord = new HashSet<>(vpidMaxCount);
+            final Set<Integer> usedVpids = new HashSet<>(vpidMaxCount);
             dists = new BoundedMap<>(vpidMaxCount);
             for (PidDist pidDist : pidDists) {
                 if (!vpids.contains(pidDist.vpid)) {
                     continue;
                 }
-                setForUnusedVpidRecord.add(pidDist.vpid);
+                usedVpids.add(pidDist.vpid);
             }
             for (int vpid : vpids) {
                 // it's in use, skip
-                if (setForUnusedVpidRecord.contains(vpid)) {
+                if (usedVpids.contains(vpid)) {
                     continue;
                 }
                 String uuid = fakeUuid(vpid);
@@ -214,7 +214,7 @@ public class RunningData {
         }
     }
 
-    public int getProcessCount(boolean isHideMirrorProcess) {
+    public int getFreeSlotCount(boolean isHideMirrorProcess) {
         refreshPidState();
         final Lock lock = processLock.readLock();
         lock.lock();
@@ -773,17 +773,17 @@ public class RunningData {
     }
 
     public void purgeStaleRecords() {
-        final Set<Integer> runningPids = AliveTaskIdsProvider.mergeAliveTaskIds();
+        final Set<Integer> aliveTaskIds = AliveTaskIdsProvider.mergeAliveTaskIds();
         int taskIndex = taskRecords.size();
         while (--taskIndex >= 0) {
             TaskRecord taskRecord = taskRecords.valueAt(taskIndex);
 
-            final boolean isKnownPid =
-                    !runningPids.isEmpty() && runningPids.contains(taskRecord.taskId);
+            final boolean isTaskAlive =
+                    !aliveTaskIds.isEmpty() && aliveTaskIds.contains(taskRecord.taskId);
             Iterator<ActivityRecordG> activityRecordIterator = taskRecord.activities.iterator();
             while (activityRecordIterator.hasNext()) {
                 ActivityRecordG activityRecord = activityRecordIterator.next();
-                if (!isKnownPid) {
+                if (!isTaskAlive) {
                     Logger.verbose(
                             LOG_TAG,
                             "task(%s) not alive already, release activity record: %s",
@@ -964,14 +964,14 @@ public class RunningData {
     }
 
     public ServiceRecord
-    getServiceRecord(ServiceInfo info, boolean isStarted) {
+    getServiceRecord(ServiceInfo info, boolean includeDestroying) {
         ComponentName comp = ComponentUtils.toComponentName(info);
         final int vuid = GaiaUserHandle.getVuserId(info.applicationInfo.uid);
-        return findServiceRecord(comp, vuid, isStarted);
+        return findServiceRecord(comp, vuid, includeDestroying);
     }
 
     public ServiceRecord
-    findServiceRecord(ComponentName name, int vuid, boolean isStarted) {
+    findServiceRecord(ComponentName name, int vuid, boolean includeDestroying) {
         final Lock lock = serviceLock.readLock();
         lock.lock();
         try {
@@ -979,7 +979,7 @@ public class RunningData {
             if (record == null) {
                 return null;
             }
-            if (!(!record.destroying || isStarted)) {
+            if (!(!record.destroying || includeDestroying)) {
                 return null;
             }
             return record;
@@ -1103,7 +1103,7 @@ public class RunningData {
     public ParceledListSliceG<ActivityManager.RunningServiceInfo> getRunningServices(
             int maxNum,
             int flags,
-            int callingUid
+            int userId
     ) {
         final Lock lock = serviceLock.readLock();
         lock.lock();
@@ -1113,7 +1113,7 @@ public class RunningData {
             KeyedIndex.Cursor<ComponentName, ServiceRecord> cursor = services.iterator();
             while (cursor.hasNext()) {
                 ServiceRecord r = cursor.next();
-                if (r.process != null && r.process.userId == callingUid) {
+                if (r.process != null && r.process.userId == userId) {
                     ActivityManager.RunningServiceInfo info =
                             new ActivityManager.RunningServiceInfo();
                     info.uid = r.process.vuid;
