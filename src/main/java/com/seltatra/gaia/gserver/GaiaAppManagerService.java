@@ -109,7 +109,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
 
     private void scanApps() {
         Logger.debug(TAG, "scanApps start ");
-        packageManager.setListener(this);
+        packageManager.loadPackages(this);
         Logger.debug(TAG, "scanApps over ");
     }
 
@@ -932,15 +932,15 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
         String primaryAbi = session.abiHelper.getPrimaryAbi();
         for (String installFile : session.installFiles) {
             File installFileAsFile = new File(installFile);
-            String oatDir = OatUtils.getOdexPath(installFileAsFile, session.parsedPackage.packageName, primaryAbi);
+            String odexPath = OatUtils.getOdexPath(installFileAsFile, session.parsedPackage.packageName, primaryAbi);
             try {
-                OatUtils.generateOat(installFileAsFile, oatDir, primaryAbi, session.installToMirror);
+                OatUtils.generateOat(installFileAsFile, odexPath, primaryAbi, session.installToMirror);
             } catch (Throwable e) {
-                String error = "generate optimized file(" + oatDir + ") failed";
+                String error = "generate optimized file(" + odexPath + ") failed";
                 Logger.error(TAG, error, e);
                 session.failWith(AppProceedInfo.Code.OAT_GEN_FAIL, "Generate optimized apk failed.");
                 Bundle extra = new Bundle();
-                extra.putString("odex-path", oatDir);
+                extra.putString("odex-path", odexPath);
                 ErrorReporter.getInstance().report(e, session.parsedPackage.packageName, "supervisor", "INSTALL", extra);
                 return;
             }
@@ -1121,7 +1121,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
 
         private void beginStep(String client, int stepCount, boolean sendUpdate) {
             if (sendUpdate) {
-                GaiaAppManagerService.getInstance().broadcastInstallResult(proceedInfo);
+                GaiaAppManagerService.getInstance().broadcastProceedStart(proceedInfo);
             }
             progressStarted = sendUpdate;
             finished = false;
@@ -1133,7 +1133,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
 
         private void endStep() {
             if (progressStarted && !finished) {
-                GaiaAppManagerService.getInstance().broadcastInstallFailure(proceedInfo);
+                GaiaAppManagerService.getInstance().broadcastProceedEnd(proceedInfo);
 
             }
             finished = true;
@@ -1387,7 +1387,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
         putProceedInfo(ps.packageName, info);
 
         if (sendUpdate) {
-            broadcastInstallResult(info);
+            broadcastProceedStart(info);
         }
 
         try {
@@ -1400,7 +1400,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
                     "Weired fail to uninstall package(" + ps.packageName + "): " + e.getMessage());
         } finally {
             if (sendUpdate) {
-                broadcastInstallFailure(info);
+                broadcastProceedEnd(info);
             }
         }
     }
@@ -1447,7 +1447,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
         }
     }
 
-    private void broadcastInstallResult(AppProceedInfo info) {
+    private void broadcastProceedStart(AppProceedInfo info) {
         Lock lock = rwLock.writeLock();
         lock.lock();
         try {
@@ -1466,7 +1466,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
         }
     }
 
-    private void broadcastInstallFailure(AppProceedInfo info) {
+    private void broadcastProceedEnd(AppProceedInfo info) {
         Lock lock = rwLock.writeLock();
         lock.lock();
         try {
@@ -1567,14 +1567,14 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
             for (PackageG pkg : packages.values()) {
                 pkgList.add(pkg.getAppInfo());
             }
-            List<AppProceedInfo> doneList = new LinkedList<AppProceedInfo>();
+            List<AppProceedInfo> proceedingList = new LinkedList<AppProceedInfo>();
             for (AppProceedInfo info : proceedInfos.values()) {
                 if (!info.isProceeding()) {
                     continue;
                 }
-                doneList.add(info);
+                proceedingList.add(info);
             }
-            cb.onRegistered(pkgList, doneList);
+            cb.onRegistered(pkgList, proceedingList);
         } catch (Throwable e) {
             Logger.warn(TAG, e);
         } finally {

@@ -40,7 +40,7 @@ public final class GServiceProvider extends ContentProvider {
     public static final String PROVIDER_CLASS_NAME           = "com.seltatra.gaia.server.GServiceProvider";
 
     public static final String ENSURE_INIT_METHOD            = "ensureInit";
-    public static final String CALL_KEY_PREFIX = "@";
+    public static final String FETCHER_METHOD = "@";
 
     private static Map<String, IBinder> services;
 
@@ -90,7 +90,7 @@ public final class GServiceProvider extends ContentProvider {
             services.put("bug_reporter", BugReportService.getInstance());
             services.put("guest_crash", GuestCrashService.getInstance());
             ClientCore.getInstance().initGuest();
-            services.put("device", DeviceService.getDeviceInfo());
+            services.put("device", DeviceService.getInstance());
             services.put("virtual-loc", GaiaLocationService.getInstance());
             // Setting Feature Manager
             ModeService.init(context);
@@ -172,7 +172,7 @@ public final class GServiceProvider extends ContentProvider {
     public Bundle call(@NonNull String method, String arg, Bundle extras) {
         Bundle bundle = null;
 
-        if (CALL_KEY_PREFIX.equals(method)) {
+        if (FETCHER_METHOD.equals(method)) {
             bundle = new Bundle();
             BundleHelper.putBinder(bundle, "GaiaKey@_service_fetcher_binder_", fetcher);
             bundle.putInt("GaiaKey@_supervisor_pid_", android.os.Process.myPid());

@@ -15,7 +15,7 @@ public class DeviceService extends Binder {
         attachInterface(null, DESCRIPTOR);
     }
 
-    public static IBinder getDeviceInfo() {
+    public static IBinder getInstance() {
         return INSTANCE;
     }
 }

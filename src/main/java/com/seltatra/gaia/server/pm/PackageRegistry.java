@@ -215,7 +215,7 @@ public class PackageRegistry {
         }
     }
 
-    public synchronized void setListener(PackageListener listener) {
+    public synchronized void loadPackages(PackageListener listener) {
         if (this.loaded) {
             return;
         }
