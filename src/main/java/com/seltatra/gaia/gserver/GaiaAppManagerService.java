@@ -282,7 +282,7 @@ public class GaiaAppManagerService extends AppManager.AppManagerStub implements 
         if (sysInfo != null && new File(apkInfo.apkPath).equals(new File(sysInfo.apkPath))){
             apkInfo = sysInfo;
         } else {
-            apkInfo.splitApk = PkgUtils.findSplitApks(apkInfo.apkPath);
+            apkInfo.splitApk = PkgUtils.hasSplitApks(apkInfo.apkPath);
             if (!DexExtractor.hasDex(apkInfo.apkPath, apkInfo.splitApk)) {
                 return info.make(AppProceedInfo.Code.APK_INVALID, "apkFile dex not exist");
             }

@@ -56,7 +56,7 @@ public class ApkInfo implements Parcelable {
         if (pi == null) {
             return null;
         }
-        ApkInfo info = new ApkInfo(pi.packageName, apkPath, findSplits && PkgUtils.findSplitApks(apkPath));
+        ApkInfo info = new ApkInfo(pi.packageName, apkPath, findSplits && PkgUtils.hasSplitApks(apkPath));
         info.packageInfo = pi;
         return info;
     }

@@ -36,8 +36,8 @@ public class PermissionHelper {
             return new PermissionRequest();
         }
 
-        Set<String> granted4Launcher = new HashSet<>();
-        Set<String> granted4Helper = new HashSet<>();
+        Set<String> requested4Launcher = new HashSet<>();
+        Set<String> requested4Helper = new HashSet<>();
         Map<String, HashSet<String>> denied4Launcher = new LinkedHashMap<>();
         Map<String, HashSet<String>> denied4Helper = new LinkedHashMap<>();
 
@@ -47,7 +47,7 @@ public class PermissionHelper {
                 for (String permission : p.mustPermissions) {
 
 
-                    if (granted4Helper.contains(permission)
+                    if (requested4Helper.contains(permission)
                             || isHelperPermissionGranted(ClientCore.get().getContext(), permission)) {
                         Logger.debug(LOG_TAG, "helper have been granted permission:" + permission);
                         continue;
@@ -60,14 +60,14 @@ public class PermissionHelper {
                     }
 
                     permissionList.add(permission);
-                    granted4Helper.add(permission);
+                    requested4Helper.add(permission);
 
                 }
             } else {
                 for (String permission : p.mustPermissions) {
 
 
-                    if (granted4Launcher.contains(permission)
+                    if (requested4Launcher.contains(permission)
                             || isLauncherPermissionGranted(ClientCore.get().getContext(), permission)) {
 
                         Logger.debug(LOG_TAG, "launcher have been granted permission:" + permission);
@@ -83,7 +83,7 @@ public class PermissionHelper {
                     }
 
                     permissionList.add(permission);
-                    granted4Launcher.add(permission);
+                    requested4Launcher.add(permission);
 
                 }
             }
@@ -160,7 +160,7 @@ public class PermissionHelper {
 
     public static class PermissionRequest {
         private LinkedList<PermissionGroup> pendingGroups;
-        private HashSet<String> grantedPermissions = new HashSet<>();
+        private HashSet<String> deniedPermissions = new HashSet<>();
 
         private int requestCode = REQUEST_CODE;
         private Context context = null;
@@ -212,7 +212,7 @@ public class PermissionHelper {
             if (pendingGroups.isEmpty()) {
                 Logger.debug(LOG_TAG, "all permission was granted");
                 callback.onPermissionsResult(requestCode,
-                        grantedPermissions.toArray(new String[grantedPermissions.size()]));
+                        deniedPermissions.toArray(new String[deniedPermissions.size()]));
                 return;
             }
 
@@ -240,7 +240,7 @@ public class PermissionHelper {
                 String[] deniedPermissionList = data.getStringArrayExtra("rlt_permissions_denied");
                 if (deniedPermissionList != null) {
 
-                    grantedPermissions.addAll(Arrays.asList(deniedPermissionList));
+                    deniedPermissions.addAll(Arrays.asList(deniedPermissionList));
                 }
             }
 

@@ -72,19 +72,19 @@ public class DexExtractor {
     /**
      * 宿主apk是否有dex，有些app把dex和so都放到了apk外面
      *
-     * @param targetPackage 目标apk路径
+     * @param apkPath 目标apk路径
      * @param multidex      是否多dex模式
      * @return false 无dex，true 有dex
      */
-    public static boolean hasDex(String targetPackage, boolean multidex) {
+    public static boolean hasDex(String apkPath, boolean multidex) {
         if (multidex) {
-            return hasDexInApkDir(targetPackage);
+            return hasDexInApkDir(apkPath);
         }
-        return hasDexInApk(targetPackage);
+        return hasDexInApk(apkPath);
     }
 
-    public static boolean hasDexInApkDir(String targetPackage) {
-        File apkFile = new File(targetPackage);
+    public static boolean hasDexInApkDir(String apkPath) {
+        File apkFile = new File(apkPath);
         File apkDir = apkFile.getParentFile();
         File[] files = apkDir.listFiles(new FilenameFilter() {
             @Override
@@ -100,8 +100,8 @@ public class DexExtractor {
         return false;
     }
 
-    public static boolean hasDexInApk(String targetPackage) {
-        File apkFile = new File(targetPackage);
+    public static boolean hasDexInApk(String apkPath) {
+        File apkFile = new File(apkPath);
         return hasClassesDex(apkFile);
     }
 

@@ -49,7 +49,7 @@ public class PkgUtils {
     }
 
     /** Split apks (split_*.apk) lie beside the base apk. */
-    public static boolean findSplitApks(String apkPath) {
+    public static boolean hasSplitApks(String apkPath) {
         File[] files = new File(apkPath).getParentFile().listFiles();
         if (files != null) {
             for (File f : files) {
