@@ -52,7 +52,7 @@ public class HookManager {
     static {
         HOOKS.put(ClientCore.ProcessType.MAIN, Collections.<Class<? extends Installer>>emptyList());
         HOOKS.put(ClientCore.ProcessType.SUPERVISOR, Collections.<Class<? extends Installer>>emptyList());
-        // still to list once it compiles: binder.HookManager in place of ClipboardProxy (it needs Sdk24Hook);
+        // binder.HookManager, left out of the build (README), is not listed;
         // ActivityThreadCallbackHook installs the same handler callback as ActivityThreadHandlerInstaller: not both
         HOOKS.put(ClientCore.ProcessType.GUEST, Arrays.<Class<? extends Installer>>asList(
                 ActivityThreadHandlerInstaller.class,
