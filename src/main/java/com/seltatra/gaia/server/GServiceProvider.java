@@ -13,6 +13,7 @@ import com.seltatra.gaia.ClassTags;
 import com.seltatra.gaia.client.core.ClientCore;
 import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.manager.ErrorReporter;
+import com.seltatra.gaia.client.stub.HostSupervisorDaemonService;
 import com.seltatra.gaia.exception.GaiaReportBugEx;
 import com.seltatra.gaia.gserver.GaiaAppManagerService;
 import com.seltatra.gaia.helper.collection.KeyedMap;
@@ -135,8 +136,7 @@ public final class GServiceProvider extends ContentProvider {
         }
         try {
             GuestProcessKiller.killOldGuestProcesses();
-            // the daemon starts here once it compiles (it waits on ActivityManagerProxy and PackageRegistry):
-            // HostSupervisorDaemonService.start(getContext());
+            HostSupervisorDaemonService.start(getContext());
         } catch (Throwable t) {
             ErrorReporter.getInstance().report(t, ClientCore.getInstance().getPackageName(), "supervisor", "SUPERVISOR_INIT_SERVICES_AFTER", null);
         }

@@ -11,6 +11,7 @@ import android.os.ParcelFileDescriptor;
 import android.support.annotation.NonNull;
 
 import com.seltatra.gaia.ClassTags;
+import com.seltatra.gaia.gserver.GaiaAppManagerService;
 import com.seltatra.gaia.helper.compat.bit32bit64.AliveTaskIdsProvider;
 import com.seltatra.gaia.helper.compat.bit32bit64.MirrorRunnable;
 import com.seltatra.gaia.helper.compat.bit32bit64.RecentTasksProvider;
@@ -75,10 +76,9 @@ public class Gaia32bit64bitProvider extends ContentProvider {
             case MirrorRunnable.METHOD:
                 new MirrorRunnable.Handler().handleCall(args, out);
                 break;
-            // "md_unhide_guest" goes here once GaiaAppManagerService compiles (package issue):
-            // case "md_unhide_guest":
-            //     GaiaAppManagerService.onUnhideRequest(getContext(), args, out);
-            //     break;
+            case "md_unhide_guest":
+                GaiaAppManagerService.onUnhideRequest(getContext(), args, out);
+                break;
             default:
                 Logger.warn(TAG, "unknown call: %s", method);
                 return null;
