@@ -1,6 +1,7 @@
 package com.seltatra.gaia.os;
 
 import com.seltatra.gaia.client.core.ClientCore;
+import com.seltatra.gaia.client.manager.ActivityManagerProxy;
 
 /**
  * Virtual users of gaia, with the uid arithmetic of android.os.UserHandle: a vuid is
@@ -43,6 +44,7 @@ public class GaiaUserHandle {
 
     /** The virtual user of the caller; outside a call from another guest, this process's. */
     public static int getCallingVuserId() {
-        return getVuserId(ClientCore.get().getVuid());
+        int callingVuid = ActivityManagerProxy.getInstance().getVuidForPid(CallerIdentity.getCallingPid());
+        return getVuserId(callingVuid > 0 ? callingVuid : ClientCore.get().getVuid());
     }
 }

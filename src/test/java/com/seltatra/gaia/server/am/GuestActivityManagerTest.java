@@ -1,6 +1,7 @@
 package com.seltatra.gaia.server.am;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -29,8 +31,10 @@ import com.seltatra.gaia.client.GuestProcessHandler;
 import com.seltatra.gaia.client.core.ClientFeatures;
 import com.seltatra.gaia.client.stub.ServiceConnectionProxy;
 import com.seltatra.gaia.os.GaiaEnvironment;
+import com.seltatra.gaia.os.GaiaUserHandle;
 import com.seltatra.gaia.remote.BadgerInfo;
 import com.seltatra.gaia.remote.PendingResultData;
+import com.seltatra.gaia.server.content.ContentService;
 import com.seltatra.gaia.server.pm.GaiaPackageStore;
 import com.seltatra.gaia.server.pm.PackageG;
 import com.seltatra.gaia.server.pm.PackageParserG;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -226,5 +231,17 @@ public class GuestActivityManagerTest {
         assertEquals(1, received.size());
         assertEquals(GUEST, received.get(0).packageName);
         assertEquals(4, received.get(0).badgerCount);
+    }
+
+    @Test
+    public void syncSettingOfAGuestInAnotherUserIsKeptForThatUser() {
+        am.startActivityWithType(launcher(), null, null, -1, null, 1);
+        ProcessRecordG process = RunningData.getInstance().getProcessByName(GUEST, GaiaUserHandle.getVuid(1, APP_ID));
+        ShadowBinder.setCallingPid(process.vpid);
+        ContentService.init(app);
+        Account account = new Account("me", GUEST);
+        ContentService.getInstance().setSyncAutomatically(account, GUEST, true);
+        assertTrue(ContentService.getInstance().getSyncAutomaticallyForUser(account, GUEST, 1));
+        assertFalse(ContentService.getInstance().getSyncAutomaticallyForUser(account, GUEST, 0));
     }
 }
