@@ -48,6 +48,10 @@ public class PackageParserG {
         }
         if (DeviceInfo.isPieOrLater()) {
             PackageParserCAG.P28.collectCertificates().call(p, false);
+        } else if (DeviceInfo.isNougatOrLater()) {
+            PackageParserCAG.N24_O27.collectCertificates().call(p, 0);
+        } else {
+            PackageParserCAG._M23.collectCertificates().call(parser, p, 0);
         }
         PackageParserCAG.Impl_G.Impl_Package pp = PackageParserCAG.G.Package;
         PackageG pkg = new PackageG(pp.packageName().get(p), PackageG.State.DEFAULT);
