@@ -1,6 +1,7 @@
 package com.seltatra.gaia.client.policy;
 
 import java.util.ArrayList;
+import java.util.BitSet;
 import java.util.List;
 
 public class ItemTable {
@@ -10,16 +11,16 @@ public class ItemTable {
     private float[] weights;
     private float[] thresholds;
     private float[] ranges;
-    private int primaryMask;
-    private int secondaryMask;
-    private int tertiaryMask;
+    private BitSet primaryMask;
+    private BitSet secondaryMask;
+    private BitSet tertiaryMask;
     private int[] packedFlags;
 
     static {
         instance = new ItemTable();
     }
 
-    public int getSecondaryMask() {
+    public BitSet getSecondaryMask() {
         return secondaryMask;
     }
 
@@ -31,7 +32,7 @@ public class ItemTable {
         return thresholds;
     }
 
-    public int getPrimaryMask() {
+    public BitSet getPrimaryMask() {
         return primaryMask;
     }
 
@@ -43,7 +44,7 @@ public class ItemTable {
         return weights;
     }
 
-    public int getTertiaryMask() {
+    public BitSet getTertiaryMask() {
         return tertiaryMask;
     }
     
@@ -103,27 +104,27 @@ public class ItemTable {
             this.ranges[index] = (float)((Item)mItems.get(index)).getRange();
         }
 
-        this.primaryMask = 0;
+        this.primaryMask = new BitSet();
 
         for(index = 0; index < mItems.size(); ++index) {
             if(((Item)mItems.get(index)).isPrimary()) {
-                this.primaryMask |= 1 << ((Item)mItems.get(index)).getId() - 1;
+                this.primaryMask.set(((Item)mItems.get(index)).getId() - 1);
             }
         }
 
-        this.secondaryMask = 0;
+        this.secondaryMask = new BitSet();
 
         for(index = 0; index < mItems.size(); ++index) {
             if(((Item)mItems.get(index)).isSecondary()) {
-                this.secondaryMask |= 1 << ((Item)mItems.get(index)).getId() - 1;
+                this.secondaryMask.set(((Item)mItems.get(index)).getId() - 1);
             }
         }
 
-        this.tertiaryMask = 0;
+        this.tertiaryMask = new BitSet();
 
         for(index = 0; mItems.size() > index; ++index) {
             if(((Item)mItems.get(index)).isTertiary()) {
-                this.tertiaryMask |= 1 << ((Item)mItems.get(index)).getId() - 1;
+                this.tertiaryMask.set(((Item)mItems.get(index)).getId() - 1);
             }
         }
 
