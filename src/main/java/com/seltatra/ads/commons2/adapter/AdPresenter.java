@@ -24,7 +24,7 @@ public class AdPresenter {
 					   final AdListener listener,
 					   ViewGroup layout) {
 		if (adLoader == null) {
-			return;
+			adLoader = new PriorityAdLoader();
 		}
 		adLoader.load(context, layout, getAdList(), new AdListener() {
 			@Override
